@@ -1,0 +1,56 @@
+package com.melnomex.okhttplibrary.callback;
+
+import com.melnomex.okhttplibrary.exception.HttpException;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+
+import okhttp3.ac;
+import okhttp3.e;
+
+/**
+ * Writes the body to directory/fileName and delivers that File.
+ */
+public abstract class FileCallback extends ResultCallback {
+
+    private String directory;
+    private String fileName;
+
+    public FileCallback(String directory, String fileName) {
+        this.directory = directory;
+        this.fileName = fileName;
+    }
+
+    @Override
+    public File parseResponse(e call, ac response) throws Exception {
+        return parseFile(call, response);
+    }
+
+    public File parseFile(e call, ac response) throws Exception {
+        File file = null;
+        InputStream is = null;
+        FileOutputStream fos = null;
+        File dir = new File(directory);
+        // A directory that is missing and cannot be created becomes an HttpException, delivered
+        // through onException.
+        if (!dir.exists() && !dir.mkdirs()) {
+            throw new HttpException("File can't create");
+        }
+        file = new File(dir, fileName);
+        is = response.h().d();
+        // An existing file with this name is truncated and overwritten.
+        fos = new FileOutputStream(file);
+        int length = -1;
+        byte[] buffer = new byte[1024];
+        // Copies in 1024-byte chunks until read returns -1.
+        while ((length = is.read(buffer)) != -1) {
+            fos.write(buffer, 0, length);
+        }
+        fos.flush();
+        fos.close();
+        is.close();
+        return file;
+    }
+
+}

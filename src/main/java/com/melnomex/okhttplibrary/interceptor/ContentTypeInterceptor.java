@@ -1,0 +1,44 @@
+package com.melnomex.okhttplibrary.interceptor;
+
+import android.text.TextUtils;
+
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * @category Content-Type 拦截器
+ */
+
+public class ContentTypeInterceptor implements Interceptor {
+    /**
+     * contentyType类型
+     */
+    private String contentType;
+
+    /**
+     * contentType is shared by every request through this interceptor. Once postForm sets it, it
+     * stays for all later requests.
+     */
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
+        // A null or empty contentType means the request passes through untouched.
+        if (TextUtils.isEmpty(contentType)) {
+            return chain.proceed(request);
+        }
+        Request newRequest =request.newBuilder().b("Content-Type").b("Content-Type", contentType).build();
+        return chain.proceed(newRequest);
+    }
+
+    /**
+     * 设置contentType类型
+     *
+     * @param contentType
+     */
+    public void setContentType(String contentType) {
+        this.contentType = contentType;
+    }
+}

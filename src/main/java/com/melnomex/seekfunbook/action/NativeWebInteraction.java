@@ -1,0 +1,6 @@
+package com.melnomex.seekfunbook.action;
+
+public interface NativeWebInteraction extends WebInteraction{
+    void onWebReady();
+    void onWebClosed();
+}

@@ -1,0 +1,4 @@
+package com.melnomex.seekfunbook.action;
+
+public interface WebInteraction extends UserWebActions,WebUiActions {
+}

@@ -1,0 +1,71 @@
+package com.melnomex.seekfunbook.binding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.AppCompatImageView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.melnomex.seekfunbook.R;
+
+/**
+ * Binding for R.layout.page_guideline. The only view it exposes is image, which a subclass passes
+ * in through the constructor.
+ */
+public abstract class PageGuidelineBinding extends ViewDataBinding {
+
+    @NonNull
+    public final AppCompatImageView image;
+
+    protected PageGuidelineBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount
+            , AppCompatImageView image) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.image = image;
+    }
+
+    @Nullable
+    public static PageGuidelineBinding inflate(
+            @NonNull LayoutInflater inflater) {
+        // Uses the component set through DataBindingUtil.setDefaultComponent, which is null when
+        // none was set.
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static PageGuidelineBinding inflate(
+            @NonNull LayoutInflater inflater, @Nullable DataBindingComponent _bindingComponent) {
+        // With a null parent and attachToRoot false, the root comes back detached, so no parent
+        // layout params are applied to it.
+        return (PageGuidelineBinding) DataBindingUtil.inflate(inflater, R.layout.page_guideline, null, false, _bindingComponent);
+    }
+
+    @NonNull
+    public static PageGuidelineBinding inflate(
+            @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static PageGuidelineBinding inflate(
+            @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+            @Nullable DataBindingComponent _bindingComponent) {
+        return (PageGuidelineBinding) DataBindingUtil.inflate(inflater, R.layout.page_guideline, root, attachToRoot, _bindingComponent);
+    }
+
+    @NonNull
+    public static PageGuidelineBinding bind(
+            @NonNull View view, @Nullable DataBindingComponent _bindingComponent) {
+        // view must be the root view of a page_guideline layout. The result is cast to this type.
+        return (PageGuidelineBinding) bind(_bindingComponent, view, R.layout.page_guideline);
+    }
+
+    @NonNull
+    public static PageGuidelineBinding bind(
+            @NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+}

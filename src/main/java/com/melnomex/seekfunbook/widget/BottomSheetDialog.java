@@ -1,0 +1,229 @@
+package com.melnomex.seekfunbook.widget;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.res.TypedArray;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.annotation.LayoutRes;
+import android.support.annotation.NonNull;
+import android.support.annotation.StyleRes;
+import android.support.design.widget.BottomSheetBehavior;
+import android.support.design.widget.CoordinatorLayout;
+import android.support.v4.view.AccessibilityDelegateCompat;
+import android.support.v4.view.ViewCompat;
+import android.support.v4.view.accessibility.AccessibilityNodeInfoCompat;
+import android.support.v7.app.AppCompatDialog;
+import android.util.TypedValue;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.FrameLayout;
+
+import com.melnomex.seekfunbook.R;
+
+/**
+ * Shows its content in a bottom sheet. Swiping the sheet hidden, tapping outside or the
+ * accessibility dismiss action cancels it, each only while cancelable is true.
+ */
+public class BottomSheetDialog extends AppCompatDialog {
+    private BottomSheetBehavior<FrameLayout> behavior;
+    private boolean cancelOnTouchOutside = true;
+    boolean cancelable = true;
+    private BottomSheetBehavior.BottomSheetCallback bottomSheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
+        public void onSlide(@NonNull View paramAnonymousView, float paramAnonymousFloat) {
+        }
+
+        public void onStateChanged(@NonNull View paramAnonymousView, int paramAnonymousInt) {
+            // 5 == hidden: the sheet was swiped away
+            if (paramAnonymousInt == 5)
+                cancel();
+        }
+    };
+
+    private boolean touchOutsideResolved;
+
+    public BottomSheetDialog(@NonNull Context paramContext) {
+        // 0 means no explicit theme, so resolveTheme picks one.
+        this(paramContext, 0);
+    }
+
+    public BottomSheetDialog(@NonNull Context paramContext, @StyleRes int paramInt) {
+        super(paramContext, resolveTheme(paramContext, paramInt));
+        supportRequestWindowFeature(1);
+    }
+
+    protected BottomSheetDialog(@NonNull Context paramContext, boolean paramBoolean, DialogInterface.OnCancelListener paramOnCancelListener) {
+        super(paramContext, paramBoolean, paramOnCancelListener);
+        supportRequestWindowFeature(1);
+        // This flag later decides whether the sheet is hideable.
+        this.cancelable = paramBoolean;
+    }
+
+    /**
+     * A passed view wins over the layout id. The id is inflated into the coordinator only when the
+     * view is null.
+     */
+    private View createContentView(int paramInt, View paramView, ViewGroup.LayoutParams paramLayoutParams) {
+        FrameLayout frameLayout = (FrameLayout) View.inflate(getContext(), R.layout.design_bottom_sheet_dialog, null);
+        CoordinatorLayout coordinatorLayout = (CoordinatorLayout) frameLayout.findViewById(R.id.coordinator);
+        Object object = paramView;
+        if (paramInt != 0) {
+            object = paramView;
+            if (paramView == null)
+                object = getLayoutInflater().inflate(paramInt, coordinatorLayout, false);
+        }
+        FrameLayout frameLayout1 = (FrameLayout) coordinatorLayout.findViewById(R.id.design_bottom_sheet);
+        // behavior is assigned only here, so hideSheet, onStart and setCancelable affect the sheet
+        // only after setContentView.
+        this.behavior = BottomSheetBehavior.from(frameLayout1);
+        this.behavior.setBottomSheetCallback(this.bottomSheetCallback);
+        // Hideable follows cancelable: a dialog that cannot be cancelled cannot be swiped away
+        // either.
+        this.behavior.setHideable(this.cancelable);
+        if (paramLayoutParams == null) {
+            frameLayout1.addView((View) object);
+        } else {
+            frameLayout1.addView((View) object, paramLayoutParams);
+        }
+        coordinatorLayout.findViewById(R.id.touch_outside).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View paramAnonymousView) {
+                // Needs both cancelable and the touch-outside setting, from the theme or from
+                // setCanceledOnTouchOutside.
+                if (cancelable && isShowing() && shouldCancelOnTouchOutside())
+                    cancel();
+            }
+        });
+        ViewCompat.setAccessibilityDelegate(frameLayout1, new AccessibilityDelegateCompat() {
+            public void onInitializeAccessibilityNodeInfo(View paramAnonymousView, AccessibilityNodeInfoCompat paramAnonymousInfo) {
+                boolean dismissable;
+                super.onInitializeAccessibilityNodeInfo(paramAnonymousView, paramAnonymousInfo);
+                if (cancelable) {
+                    // 1048576 == ACTION_DISMISS
+                    paramAnonymousInfo.addAction(1048576);
+                    dismissable = true;
+                } else {
+                    dismissable = false;
+                }
+                paramAnonymousInfo.setDismissable(dismissable);
+            }
+
+            public boolean performAccessibilityAction(View paramAnonymousView, int paramAnonymousInt, Bundle paramAnonymousBundle) {
+                if (paramAnonymousInt == 1048576 && cancelable) {
+                    cancel();
+                    return true;
+                }
+                return super.performAccessibilityAction(paramAnonymousView, paramAnonymousInt, paramAnonymousBundle);
+            }
+        });
+        // Consumes every touch on the sheet so it is not passed to views underneath.
+        frameLayout1.setOnTouchListener(new View.OnTouchListener() {
+            public boolean onTouch(View paramAnonymousView, MotionEvent paramAnonymousMotionEvent) {
+                return true;
+            }
+        });
+        return (View) frameLayout;
+    }
+
+    /**
+     * With 0, uses the theme's bottomSheetDialogTheme attribute, falling back to
+     * Theme_Design_Light_BottomSheetDialog. A non-zero id is used as given.
+     */
+    private static int resolveTheme(Context paramContext, int paramInt) {
+        int i = paramInt;
+        if (paramInt == 0) {
+            TypedValue typedValue = new TypedValue();
+            if (paramContext.getTheme().resolveAttribute(R.attr.bottomSheetDialogTheme, typedValue, true)) {
+                i = typedValue.resourceId;
+            } else {
+                i = R.style.Theme_Design_Light_BottomSheetDialog;
+            }
+        }
+        return i;
+    }
+
+    /**
+     * Reads the theme flag once and caches it, defaulting to true. After setCanceledOnTouchOutside
+     * the theme is never read.
+     */
+    boolean shouldCancelOnTouchOutside() {
+        if (!this.touchOutsideResolved) {
+            if (Build.VERSION.SDK_INT < 11) {
+                this.cancelOnTouchOutside = true;
+            } else {
+                TypedArray typedArray = getContext().obtainStyledAttributes(new int[]{16843611});
+                this.cancelOnTouchOutside = typedArray.getBoolean(0, true);
+                typedArray.recycle();
+            }
+            this.touchOutsideResolved = true;
+        }
+        return this.cancelOnTouchOutside;
+    }
+
+    /**
+     * Only stops the sheet from being swiped hidden, and does nothing before setContentView.
+     * cancelable is unchanged.
+     */
+    public void hideSheet() {
+        if (this.behavior != null)
+            this.behavior.setHideable(false);
+    }
+
+    protected void onCreate(Bundle paramBundle) {
+        super.onCreate(paramBundle);
+        Window window = getWindow();
+        if (window != null) {
+            if (Build.VERSION.SDK_INT >= 21) {
+                window.clearFlags(67108864);
+                window.addFlags(-2147483648);
+            }
+            window.setLayout(-1, -1);
+        }
+    }
+
+    /**
+     * Resets the sheet state each time the dialog starts, once content is set.
+     */
+    protected void onStart() {
+        super.onStart();
+        if (this.behavior != null)
+            this.behavior.setState(4);
+    }
+
+    public void setCancelable(boolean paramBoolean) {
+        super.setCancelable(paramBoolean);
+        // behavior is updated only when the value actually changes.
+        if (this.cancelable != paramBoolean) {
+            this.cancelable = paramBoolean;
+            if (this.behavior != null)
+                this.behavior.setHideable(paramBoolean);
+        }
+    }
+
+    public void setCanceledOnTouchOutside(boolean paramBoolean) {
+        super.setCanceledOnTouchOutside(paramBoolean);
+        // Allowing cancel on touch outside forces cancelable on. Passing false leaves cancelable
+        // unchanged.
+        if (paramBoolean && !this.cancelable)
+            this.cancelable = true;
+        this.cancelOnTouchOutside = paramBoolean;
+        this.touchOutsideResolved = true;
+    }
+
+    /**
+     * All three overloads wrap the content through createContentView, so the sheet exists only
+     * after one of them runs.
+     */
+    public void setContentView(@LayoutRes int paramInt) {
+        super.setContentView(createContentView(paramInt, null, null));
+    }
+
+    public void setContentView(View paramView) {
+        super.setContentView(createContentView(0, paramView, null));
+    }
+
+    public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams) {
+        super.setContentView(createContentView(0, paramView, paramLayoutParams));
+    }
+}
