@@ -1,7 +1,7 @@
 package com.melnomex.okhttplibrary.callback;
 
-import okhttp3.ac;
-import okhttp3.e;
+import okhttp3.Call;
+import okhttp3.Response;
 
 /**
  * Reads the whole body into one in-memory array.
@@ -9,12 +9,12 @@ import okhttp3.e;
 public abstract class BytesCallback extends ResultCallback<byte[]> {
 
     @Override
-    public byte[] parseResponse(e call, ac response) throws Exception {
+    public byte[] parseResponse(Call call, Response response) throws Exception {
         return parseBytes(call, response);
     }
 
-    public byte[] parseBytes(e call, ac response) throws Exception {
-        return response.h().e();
+    public byte[] parseBytes(Call call, Response response) throws Exception {
+        return response.body().bytes();
     }
 
 }

@@ -6,13 +6,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
-import okhttp3.ac;
-import okhttp3.e;
+import okhttp3.Call;
+import okhttp3.Response;
 
 /**
  * Writes the body to directory/fileName and delivers that File.
  */
-public abstract class FileCallback extends ResultCallback {
+public abstract class FileCallback extends ResultCallback<File> {
 
     private String directory;
     private String fileName;
@@ -23,11 +23,11 @@ public abstract class FileCallback extends ResultCallback {
     }
 
     @Override
-    public File parseResponse(e call, ac response) throws Exception {
+    public File parseResponse(Call call, Response response) throws Exception {
         return parseFile(call, response);
     }
 
-    public File parseFile(e call, ac response) throws Exception {
+    public File parseFile(Call call, Response response) throws Exception {
         File file = null;
         InputStream is = null;
         FileOutputStream fos = null;
@@ -38,7 +38,7 @@ public abstract class FileCallback extends ResultCallback {
             throw new HttpException("File can't create");
         }
         file = new File(dir, fileName);
-        is = response.h().d();
+        is = response.body().byteStream();
         // An existing file with this name is truncated and overwritten.
         fos = new FileOutputStream(file);
         int length = -1;

@@ -7,15 +7,15 @@ import com.melnomex.okhttplibrary.client.LogUtils;
 
 import java.io.IOException;
 
-import okhttp3.ac;
-import okhttp3.e;
-import okhttp3.f;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * Turns each outcome into exactly one callback: success, HTTP error, parse exception, request
- * error, or nothing at all when call.e() is true.
+ * error, or nothing at all when call.isCanceled() is true.
  */
-public abstract class ResultCallback<T> implements f {
+public abstract class ResultCallback<T> implements Callback {
 
     // All results are delivered on the main thread
     private Handler handler = new Handler(Looper.getMainLooper());
@@ -33,7 +33,7 @@ public abstract class ResultCallback<T> implements f {
     }
 
     @Override
-    public void a(final e call, final IOException e) {
+    public void onFailure(final Call call, final IOException e) {
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -43,18 +43,18 @@ public abstract class ResultCallback<T> implements f {
     }
 
     @Override
-    public void a(final e call, final ac response) throws IOException {
-        // When call.e() is true, only a log line is posted and no result method runs.
-        if (call.e()) {
+    public void onResponse(final Call call, final Response response) throws IOException {
+        // When call.isCanceled() is true, only a log line is posted and no result method runs.
+        if (call.isCanceled()) {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    LogUtils.info("The request which tag is " + call.a().e() + " has been canceled");
+                    LogUtils.info("The request which tag is " + call.request().tag() + " has been canceled");
                 }
             });
             return;
         }
-        if (response.d()) {
+        if (response.isSuccessful()) {
             try {
                 // parseResponse runs on the thread calling this method, before anything is posted;
                 // only delivery moves to the main thread.
@@ -77,16 +77,16 @@ public abstract class ResultCallback<T> implements f {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    // The message is response.c() and response.e() joined with a hyphen.
-                    onHttpError(call, response.c() + "-" + response.e());
+                    // The message is response.code() and response.message() joined with a hyphen.
+                    onHttpError(call, response.code() + "-" + response.message());
                 }
             });
         }
     }
 
-    public abstract void onSuccess(e call, T obj);
+    public abstract void onSuccess(Call call, T obj);
 
-    public abstract T parseResponse(e call, ac response) throws Exception;
+    public abstract T parseResponse(Call call, Response response) throws Exception;
 
     /**
      * Does nothing by default; override to receive progress.
@@ -94,9 +94,9 @@ public abstract class ResultCallback<T> implements f {
     public void onProgress(int progress) {
     }
 
-    public abstract void onHttpError(e call, String message);
+    public abstract void onHttpError(Call call, String message);
 
-    public abstract void onException(e call, String message);
+    public abstract void onException(Call call, String message);
 
-    public abstract void onRequestError(e call, String message);
+    public abstract void onRequestError(Call call, String message);
 }

@@ -1,7 +1,7 @@
 package com.melnomex.okhttplibrary.callback;
 
-import okhttp3.ac;
-import okhttp3.e;
+import okhttp3.Call;
+import okhttp3.Response;
 
 /**
  * Delivers the whole body as one String.
@@ -9,12 +9,12 @@ import okhttp3.e;
 public abstract class StringCallback extends ResultCallback {
 
     @Override
-    public String parseResponse(e call, ac response) throws Exception {
+    public String parseResponse(Call call, Response response) throws Exception {
         return parseString(call, response);
     }
 
-    public String parseString(e call, ac response) throws Exception {
-        return response.h().g();
+    public String parseString(Call call, Response response) throws Exception {
+        return response.body().string();
     }
 
 

@@ -11,6 +11,7 @@ import com.melnomex.okhttplibrary.request.DownloadRequestBuilder;
 import com.melnomex.okhttplibrary.request.FileRequestBuilder;
 import com.melnomex.okhttplibrary.request.FormRequest;
 import com.melnomex.okhttplibrary.request.FormRequestBuilder;
+import com.melnomex.okhttplibrary.request.GetRequestBuilder;
 import com.melnomex.okhttplibrary.request.TextRequestBuilder;
 
 import java.io.File;
@@ -57,9 +58,9 @@ public class HttpClient {
         // These 15000 ms values are the defaults that setConnectTimeout, setReadTimeout and
         // setWriteTimeout override through the same builder methods.
         clientBuilder = new OkHttpClient.Builder();
-        clientBuilder.a(15000L, TimeUnit.MILLISECONDS);
-        clientBuilder.b(15000L, TimeUnit.MILLISECONDS);
-        clientBuilder.c(15000L, TimeUnit.MILLISECONDS);
+        clientBuilder.connectTimeout(15000L, TimeUnit.MILLISECONDS);
+        clientBuilder.readTimeout(15000L, TimeUnit.MILLISECONDS);
+        clientBuilder.writeTimeout(15000L, TimeUnit.MILLISECONDS);
     }
 
 
@@ -91,7 +92,7 @@ public class HttpClient {
         }
         if (headers != null && !headers.isEmpty()) {
             for (Map.Entry<String, String> entry : headers.entrySet()) {
-                requestBuilder.b(entry.getKey(), entry.getValue());
+                requestBuilder.addHeader(entry.getKey(), entry.getValue());
             }
         }
         if (commonParamsInterceptor != null) {
@@ -123,7 +124,7 @@ public class HttpClient {
     public HttpClient setConnectTimeout(long ms) {
         // This only affects a client built after the call, since build() turns clientBuilder into
         // okHttpClient once.
-        clientBuilder.a(ms, TimeUnit.MILLISECONDS);
+        clientBuilder.connectTimeout(ms, TimeUnit.MILLISECONDS);
         return this;
     }
 
@@ -173,8 +174,8 @@ public class HttpClient {
         List<Call> list = new ArrayList<>();
         if (tag != null) {
             for (Call call : calls) {
-                if (tag.equals(call.request().e())) {
-                    call.c();
+                if (tag.equals(call.request().tag())) {
+                    call.cancel();
                     list.add(call);
                 }
             }
@@ -191,7 +192,7 @@ public class HttpClient {
     public void get(String url, ResultCallback callback) {
         // Any exception is printed and not rethrown, and the callback is not told.
         try {
-            enqueue(new Request.Builder().a().a(url), callback);
+            enqueue(new Request.Builder().get().url(url), callback);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -377,14 +378,14 @@ public class HttpClient {
 
             @Override
             public void saveFromResponse(HttpUrl url, List<Cookie> list) {
-                // Each response replaces the whole list stored under url.i(). The store lives only
+                // Each response replaces the whole list stored under url.host(). The store lives only
                 // in memory and belongs to this CookieJar.
-                cookieStore.put(url.i(), list);
+                cookieStore.put(url.host(), list);
             }
 
             @Override
             public List<Cookie> loadForRequest(HttpUrl url) {
-                List<Cookie> cookies = cookieStore.get(url.i());
+                List<Cookie> cookies = cookieStore.get(url.host());
                 // An empty list, never null, is returned when nothing is stored.
                 return cookies != null ? cookies : new ArrayList<Cookie>();
             }
@@ -398,7 +399,7 @@ public class HttpClient {
      * @param ms 默认15S
      */
     public HttpClient setReadTimeout(long ms) {
-        clientBuilder.b(ms, TimeUnit.MILLISECONDS);
+        clientBuilder.readTimeout(ms, TimeUnit.MILLISECONDS);
         return this;
     }
 
@@ -417,7 +418,7 @@ public class HttpClient {
      * @param ms 默认15S
      */
     public HttpClient setWriteTimeout(long ms) {
-        clientBuilder.c(ms, TimeUnit.MILLISECONDS);
+        clientBuilder.writeTimeout(ms, TimeUnit.MILLISECONDS);
         return this;
     }
 
@@ -446,14 +447,14 @@ public class HttpClient {
      */
     public HttpClient build() {
         contentTypeInterceptor = new ContentTypeInterceptor();
-        clientBuilder.b().add(contentTypeInterceptor);
+        clientBuilder.networkInterceptors().add(contentTypeInterceptor);
         commonParamsInterceptor = new CommonParamsInterceptor();
-        clientBuilder.a(commonParamsInterceptor);
+        clientBuilder.addInterceptor(commonParamsInterceptor);
         progressInterceptor = new ProgressInterceptor();
-        clientBuilder.a(progressInterceptor);
+        clientBuilder.addInterceptor(progressInterceptor);
         if (logEnabled) {
             // logLevel is read here, so calling setLogLevel after build() has no effect.
-            clientBuilder.a(new LoggingInterceptor().setLevel(logLevel));
+            clientBuilder.addInterceptor(new LoggingInterceptor().setLevel(logLevel));
         }
         okHttpClient = clientBuilder.build();
         return this;

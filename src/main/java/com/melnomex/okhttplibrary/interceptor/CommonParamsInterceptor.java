@@ -32,12 +32,12 @@ public class CommonParamsInterceptor implements Interceptor {
         if (body instanceof FormBody) {
             FormBody.Builder formBuilder = new FormBody.Builder();
             for (int i = 0; i < ((FormBody) body).size(); i++) {
-                formBuilder.b(((FormBody) body).a(i), ((FormBody) body).c(i));
+                formBuilder.addEncoded(((FormBody) body).encodedName(i), ((FormBody) body).encodedValue(i));
             }
             // The form is rebuilt with the request's own fields first, then the commonParams
             // entries. HttpClient supplies commonParams before each call is enqueued.
             for (Map.Entry<String, String> entry : commonParams.entrySet()) {
-                formBuilder.a(entry.getKey(), entry.getValue());
+                formBuilder.add(entry.getKey(), entry.getValue());
             }
             // The original method is kept and only the body is replaced.
             requestBuilder.method(request.method(), formBuilder.build());

@@ -29,7 +29,7 @@ public class ContentTypeInterceptor implements Interceptor {
         if (TextUtils.isEmpty(contentType)) {
             return chain.proceed(request);
         }
-        Request newRequest =request.newBuilder().b("Content-Type").b("Content-Type", contentType).build();
+        Request newRequest =request.newBuilder().removeHeader("Content-Type").addHeader("Content-Type", contentType).build();
         return chain.proceed(newRequest);
     }
 

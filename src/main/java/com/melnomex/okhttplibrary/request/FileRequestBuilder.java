@@ -8,20 +8,20 @@ import com.melnomex.okhttplibrary.progress.ProgressRequestBody;
 
 import java.io.File;
 
-import okhttp3.ab;
-import okhttp3.w;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 public class FileRequestBuilder extends RequestBuilder<FileRequestBuilder> {
 
-    private w mediaType;
+    private MediaType mediaType;
 
     /**
      * A null or empty mediaType falls back to application/octet-stream.
      */
     public FileRequestBuilder(String mediaType) {
-        this.mediaType = w.a("application/octet-stream");
+        this.mediaType = MediaType.parse("application/octet-stream");
         if (!TextUtils.isEmpty(mediaType)) {
-            this.mediaType = w.a(mediaType);
+            this.mediaType = MediaType.parse(mediaType);
         }
     }
 
@@ -30,10 +30,10 @@ public class FileRequestBuilder extends RequestBuilder<FileRequestBuilder> {
         if (file == null || !file.exists()) {
             throw new HttpException("File isn't exist");
         }
-        ab requestBody = ab.a(mediaType, file);
+        RequestBody requestBody = RequestBody.create(mediaType, file);
         // The body is wrapped together with callback before it is set on builder.
         ProgressRequestBody progressRequestBody = new ProgressRequestBody(requestBody, callback);
-        builder.a(progressRequestBody);
+        builder.post(progressRequestBody);
         return this;
     }
 

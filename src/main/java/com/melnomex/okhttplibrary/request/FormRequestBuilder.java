@@ -8,9 +8,9 @@ import java.io.File;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.ab;
-import okhttp3.w;
-import okhttp3.x;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 /**
  * Each upload method starts a new multipart builder, so parts from an earlier call are not merged
@@ -18,13 +18,13 @@ import okhttp3.x;
  */
 public class FormRequestBuilder extends RequestBuilder<FormRequestBuilder> {
 
-    private w mediaType;
+    private MediaType mediaType;
 
     /**
      * This default type is used for every file part unless a FormFile supplies its own.
      */
     public FormRequestBuilder() {
-        this.mediaType = w.a("application/octet-stream");
+        this.mediaType = MediaType.parse("application/octet-stream");
     }
 
     public FormRequestBuilder uploadFiles(Map<String, String> params, String fileKey, List<File> files) throws HttpException {
@@ -32,11 +32,11 @@ public class FormRequestBuilder extends RequestBuilder<FormRequestBuilder> {
         if ((params == null || params.isEmpty()) && (files == null || files.size() == 0)) {
             throw new HttpException("Form param and File list are empty");
         }
-        x.a multipartBuilder = new x.a();
-        multipartBuilder.a(x.e);
+        MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
+        multipartBuilder.setType(MultipartBody.FORM);
         if (params != null && !params.isEmpty()) {
             for (Map.Entry<String, String> entry : params.entrySet()) {
-                multipartBuilder.a(entry.getKey(), entry.getValue());
+                multipartBuilder.addFormDataPart(entry.getKey(), entry.getValue());
             }
         }
         if (files != null && files.size() > 0) {
@@ -49,11 +49,11 @@ public class FormRequestBuilder extends RequestBuilder<FormRequestBuilder> {
                 // Null or missing files are skipped silently here, unlike the other two upload
                 // methods, which throw.
                 if (file != null && file.exists()) {
-                    multipartBuilder.a(fileKey, file.getName(), ab.a(mediaType, file));
+                    multipartBuilder.addFormDataPart(fileKey, file.getName(), RequestBody.create(mediaType, file));
                 }
             }
         }
-        builder.a(multipartBuilder.a());
+        builder.post(multipartBuilder.build());
         return this;
     }
 
@@ -61,11 +61,11 @@ public class FormRequestBuilder extends RequestBuilder<FormRequestBuilder> {
         if ((params == null || params.isEmpty()) && (files == null || files.size() == 0)) {
             throw new HttpException("Form param and File list are empty");
         }
-        x.a multipartBuilder = new x.a();
-        multipartBuilder.a(x.e);
+        MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
+        multipartBuilder.setType(MultipartBody.FORM);
         if (params != null && !params.isEmpty()) {
             for (Map.Entry<String, String> entry : params.entrySet()) {
-                multipartBuilder.a(entry.getKey(), entry.getValue());
+                multipartBuilder.addFormDataPart(entry.getKey(), entry.getValue());
             }
         }
         // Any empty key or missing file aborts the whole call with an exception.
@@ -78,11 +78,11 @@ public class FormRequestBuilder extends RequestBuilder<FormRequestBuilder> {
                     throw new HttpException("File does not exist");
                 }
                 // A non-empty contentType overrides the default type for that one part.
-                multipartBuilder.a(formFile.key, formFile.file.getName(),
-                        ab.a(TextUtils.isEmpty(formFile.contentType) ? mediaType : w.a(formFile.contentType), formFile.file));
+                multipartBuilder.addFormDataPart(formFile.key, formFile.file.getName(),
+                        RequestBody.create(TextUtils.isEmpty(formFile.contentType) ? mediaType : MediaType.parse(formFile.contentType), formFile.file));
             }
         }
-        builder.a(multipartBuilder.a());
+        builder.post(multipartBuilder.build());
         return this;
     }
 
@@ -90,11 +90,11 @@ public class FormRequestBuilder extends RequestBuilder<FormRequestBuilder> {
         if ((params == null || params.isEmpty()) && (files == null || files.size() == 0)) {
             throw new HttpException("Form param and File list are empty");
         }
-        x.a multipartBuilder = new x.a();
-        multipartBuilder.a(x.e);
+        MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
+        multipartBuilder.setType(MultipartBody.FORM);
         if (params != null && !params.isEmpty()) {
             for (Map.Entry<String, String> entry : params.entrySet()) {
-                multipartBuilder.a(entry.getKey(), entry.getValue());
+                multipartBuilder.addFormDataPart(entry.getKey(), entry.getValue());
             }
         }
         if (files != null && files.size() > 0) {
@@ -106,10 +106,10 @@ public class FormRequestBuilder extends RequestBuilder<FormRequestBuilder> {
                 if (entry.getValue() == null || !entry.getValue().exists()) {
                     throw new HttpException("File does not exist");
                 }
-                multipartBuilder.a(entry.getKey(), entry.getValue().getName(), ab.a(mediaType, entry.getValue()));
+                multipartBuilder.addFormDataPart(entry.getKey(), entry.getValue().getName(), RequestBody.create(mediaType, entry.getValue()));
             }
         }
-        builder.a(multipartBuilder.a());
+        builder.post(multipartBuilder.build());
         return this;
     }
 

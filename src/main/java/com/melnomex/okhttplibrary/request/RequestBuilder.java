@@ -6,24 +6,24 @@ import com.melnomex.okhttplibrary.exception.HttpException;
 
 import java.util.Map;
 
-import okhttp3.aa;
+import okhttp3.Request;
 
 /**
  * T is the concrete subclass, so chained calls keep returning that subclass's type.
  */
 public class RequestBuilder<T extends RequestBuilder<?>> {
 
-    aa.a builder;
+    Request.Builder builder;
 
     public RequestBuilder() {
-        builder = new aa.a();
+        builder = new Request.Builder();
     }
 
 
     public T tag(Object tag) {
         // A null tag is ignored rather than passed to builder.
         if (tag != null) {
-            builder.a(tag);
+            builder.tag(tag);
         }
         return (T) this;
     }
@@ -33,7 +33,7 @@ public class RequestBuilder<T extends RequestBuilder<?>> {
         if (TextUtils.isEmpty(url)) {
             throw new HttpException("Url is empty");
         } else {
-            builder.a(url);
+            builder.url(url);
         }
         return (T) this;
     }
@@ -42,7 +42,7 @@ public class RequestBuilder<T extends RequestBuilder<?>> {
         // Null or empty header maps are ignored; entries are applied in map iteration order.
         if (headers != null && !headers.isEmpty()) {
             for (Map.Entry<String, String> entry : headers.entrySet()) {
-                builder.b(entry.getKey(), entry.getValue());
+                builder.addHeader(entry.getKey(), entry.getValue());
             }
         }
         return (T) this;
@@ -51,7 +51,7 @@ public class RequestBuilder<T extends RequestBuilder<?>> {
     /**
      * Subclasses write their bodies into this same shared builder.
      */
-    public aa.a getBuilder() {
+    public Request.Builder getBuilder() {
         return builder;
     }
 

@@ -4,18 +4,18 @@ import android.text.TextUtils;
 
 import com.melnomex.okhttplibrary.exception.HttpException;
 
-import okhttp3.ab;
-import okhttp3.w;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 public class TextRequestBuilder  extends RequestBuilder<TextRequestBuilder> {
 
-    private w mediaType;
+    private MediaType mediaType;
 
     /**
      * Text bodies are always sent as UTF-8 plain text.
      */
     public TextRequestBuilder() {
-        this.mediaType = w.a("text/plain;charset=utf-8");
+        this.mediaType = MediaType.parse("text/plain;charset=utf-8");
     }
 
     public TextRequestBuilder text(String string) throws HttpException {
@@ -23,7 +23,7 @@ public class TextRequestBuilder  extends RequestBuilder<TextRequestBuilder> {
         if (TextUtils.isEmpty(string)) {
             throw new HttpException("String param is empty");
         }
-        builder.a(ab.a(mediaType, string));
+        builder.post(RequestBody.create(mediaType, string));
         return this;
     }
 

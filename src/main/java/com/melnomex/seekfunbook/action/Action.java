@@ -37,10 +37,10 @@ import com.melnomex.seekfunbook.util.AppLog;
 import com.melnomex.seekfunbook.util.DialogHelper;
 import com.melnomex.seekfunbook.util.FileLog;
 import com.melnomex.seekfunbook.util.KeyboardHelper;
-import com.melnomex.seekfunbook.util.RequestHelper.ErrorCallback;
-import com.melnomex.seekfunbook.util.RequestHelper.WebBridge;
 import com.melnomex.seekfunbook.util.ScreenUtil;
 import com.melnomex.seekfunbook.util.ToastUtil;
+import com.melnomex.seekfunbook.util.bridge.ErrorCallback;
+import com.melnomex.seekfunbook.util.bridge.WebBridge;
 import com.melnomex.seekfunbook.util.upload.bean.ImgSpec;
 import com.melnomex.seekfunbook.util.upload.bean.ImgThumbnail;
 import com.melnomex.seekfunbook.util.upload.bean.UploadList;
@@ -445,7 +445,7 @@ public class Action {
 
     public void userInfoFromWeb(String json){
         User user = com.alibaba.fastjson.JSONObject.parseObject(json, User.class);
-        activity.getBaseApplication().setCurrentUser(user);
+        activity.getBaseApplication().setUser(user);
     }
 
     public void jumpToBeePage(){
@@ -457,7 +457,7 @@ public class Action {
     public void jumpToCV(){
         Intent intent = new Intent();
         // 判断实名认证
-        if ("1".equals(activity.getBaseApplication().currentUser.getRealNameAuth())) {
+        if ("1".equals(activity.getBaseApplication().userInfo.getRealNameAuth())) {
             DialogHelper.showTwoButtonCancelableDialog(activity,R.string.realNameAuthResumeTip,
                 R.string.cancel,null,R.string.toRealNameAuth,
                 new DialogInterface.OnClickListener() {
@@ -488,7 +488,7 @@ public class Action {
 
     public void getInvitationCode(){
         Map<String,String> mapForJson = new HashMap<>();
-        String invitationCode = activity.getBaseApplication().currentUser.getInvitationCode();
+        String invitationCode = activity.getBaseApplication().userInfo.getInvitationCode();
         mapForJson.put("invitationCode",invitationCode);
         WebBridge.getInstance().callHandler(wvWeb,"sendInvitationCode",mapForJson,callBack);
     }
@@ -587,6 +587,8 @@ public class Action {
                 ((WebFragment)interaction).setCacheKey(tag);
             }else if(interaction instanceof WebActivity){
                 ((WebActivity)interaction).setTag(tag);
+            }else if(interaction instanceof WebActivity2){
+                ((WebActivity2)interaction).setTag(tag);
             }
             activity.getBaseApplication().webActionMap.put(tag,interaction);
         } catch (Exception e) {
@@ -617,7 +619,7 @@ public class Action {
 
     public void checkRealNameAuth(){
         Map<String,String> mapForJson = new HashMap<>();
-        String status = activity.getBaseApplication().currentUser.getRealNameAuth();
+        String status = activity.getBaseApplication().userInfo.getRealNameAuth();
         mapForJson.put("status",status);
         WebBridge.getInstance().callHandler(wvWeb,"sendRealNameAuth",mapForJson,callBack);
     }

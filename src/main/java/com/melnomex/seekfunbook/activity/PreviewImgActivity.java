@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.melnomex.seekfunbook.R;
 import com.melnomex.seekfunbook.adapter.BasePagerAdapter;
@@ -117,7 +117,7 @@ public class PreviewImgActivity extends BaseActivity {
             finish();
             return;
         }
-        imageUrls = com.alibaba.fastjson.a_2.parseArray(imgList, String.class);
+        imageUrls = com.alibaba.fastjson.JSON.parseArray(imgList, String.class);
     }
 
 
@@ -159,7 +159,7 @@ public class PreviewImgActivity extends BaseActivity {
         });
         viewPager = findViewById(R.id.vpTest);
         pointsLayout = findViewById(R.id.llPoints);
-        viewPager.addOnPageChangeListener(new ViewPager.d() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
                 position = i;
@@ -195,12 +195,12 @@ public class PreviewImgActivity extends BaseActivity {
                 progressView.setProgress(progress);
             }
         });
-        l.c(mImageView.getContext())
-                .a(mUrl)
-                .d()
-                .a(DiskCacheStrategy.NONE)
-                .e(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                .b(new ProgressImageTarget(mImageView, progressView, mUrl));
+        Glide.with(mImageView.getContext())
+                .load(mUrl)
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                .into(new ProgressImageTarget(mImageView, progressView, mUrl));
 
         return mImageView;
     }

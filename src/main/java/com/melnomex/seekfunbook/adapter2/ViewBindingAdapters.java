@@ -43,9 +43,9 @@ public class ViewBindingAdapters {
 					.load("https://avatars.storage.example/" + avatarURL)
 					.skipMemoryCache(false)
 					.diskCacheStrategy(DiskCacheStrategy.RESULT)
-					.c(R.mipmap.ic_avatar)
-					.e(R.mipmap.ic_avatar)
-					.a(new CircleTransform(imageView.getContext()))
+					.placeholder(R.mipmap.ic_avatar)
+					.error(R.mipmap.ic_avatar)
+					.transform(new CircleTransform(imageView.getContext()))
 					.into(imageView);
 		} catch (Exception e) {
 			// Logged as fatal even though the view still recovers by showing the default image.
@@ -54,15 +54,15 @@ public class ViewBindingAdapters {
 					.load(R.mipmap.ic_avatar)
 					.skipMemoryCache(false)
 					.diskCacheStrategy(DiskCacheStrategy.RESULT)
-					.c(R.mipmap.ic_avatar)
-					.e(R.mipmap.ic_avatar)
-					.a(new CircleTransform(imageView.getContext()))
+					.placeholder(R.mipmap.ic_avatar)
+					.error(R.mipmap.ic_avatar)
+					.transform(new CircleTransform(imageView.getContext()))
 					.into(imageView);
 		}
 	}
 
 	@BindingAdapter("setText")
-	public static void bindDateRange(final AppCompatTextView textView, android.databinding.a_2 item) {
+	public static void bindDateRange(final AppCompatTextView textView, android.databinding.BaseObservable item) {
 		if (item == null) return;
 		String dateFormat;
 		if (item instanceof ResumeActivity.Activity) {
@@ -206,7 +206,7 @@ public class ViewBindingAdapters {
 				.load("https://avatars.storage.example/" + avatar)
 				.skipMemoryCache(false)
 				.diskCacheStrategy(DiskCacheStrategy.RESULT)
-				.e(R.mipmap.ic_avatar)
+				.error(R.mipmap.ic_avatar)
 				.into(imageView);
 	}
 

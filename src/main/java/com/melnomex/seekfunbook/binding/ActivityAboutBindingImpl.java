@@ -11,12 +11,12 @@ import android.view.View;
 
 import com.melnomex.seekfunbook.R;
 import com.melnomex.seekfunbook.activity.common.AboutActivity;
-import com.melnomex.seekfunbook.generated.callback.OnItemClickListener;
+import com.melnomex.seekfunbook.listener.ClickListener;
 
 /**
  * Binding for the about screen. It sets the header click listener and the text of emailText.
  */
-public class ActivityAboutBindingImpl extends AboutBinding implements OnItemClickListener.OnItemClick   {
+public class ActivityAboutBindingImpl extends AboutBinding implements ClickListener.ClickCallback   {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -64,7 +64,7 @@ public class ActivityAboutBindingImpl extends AboutBinding implements OnItemClic
         this.emailText.setTag(null);
         setRootTag(root);
         // listeners
-        clickListener = new OnItemClickListener(this, 1);
+        clickListener = new ClickListener(this, 1);
         // Sets bit 0x4 so the first pass attaches the click listener and writes the title.
         invalidateAll();
     }

@@ -20,220 +20,219 @@ import com.melnomex.seekfunbook.activity.attraction.resume.BaseInfoActivity;
 import com.melnomex.seekfunbook.bean.attraction.resume.ResumeBaseInfo;
 
 /**
- * Binding for R.layout.activity_base_info, a form with name and phone inputs. It also has label
- * and text rows for birth, education, work, skill, address, hobby and self. The rows from name
- * through address each sit in a ConstraintLayout and have a divider. Hobby and self have only a
- * label and a text view, with no layout or divider field.
+ * Binding for R.layout.activity_base_info, a form with phone and email inputs. It also has label
+ * and text rows for name, sex, domicile, birth and work start. Each row sits in a ConstraintLayout
+ * and has a divider; fields are named after the view ids.
  */
 public abstract class ActivityBaseInfoBinding extends ViewDataBinding {
 
     @NonNull
-    public final AppCompatButton submitButton;
+    public final AppCompatButton btnSubmit;
 
     @NonNull
-    public final ConstraintLayout nameLayout;
+    public final ConstraintLayout clBorn;
 
     @NonNull
-    public final ConstraintLayout phoneLayout;
+    public final ConstraintLayout clDomicile;
 
     @NonNull
-    public final ConstraintLayout addressLayout;
+    public final ConstraintLayout clEmail;
 
     @NonNull
-    public final ConstraintLayout birthLayout;
+    public final ConstraintLayout clName;
 
     @NonNull
-    public final ConstraintLayout educationLayout;
+    public final ConstraintLayout clPhone;
 
     @NonNull
-    public final ConstraintLayout workLayout;
+    public final ConstraintLayout clSex;
 
     @NonNull
-    public final ConstraintLayout skillLayout;
+    public final ConstraintLayout clWorkStart;
 
     /**
      * These are the only two editable fields. Every other row shows its value in an
      * AppCompatTextView.
      */
     @NonNull
-    public final AppCompatEditText nameInput;
+    public final AppCompatEditText etEmail;
 
     @NonNull
-    public final AppCompatEditText phoneInput;
+    public final AppCompatEditText etPhone;
 
     /**
-     * Only the name, phone, birth and education rows have an arrow view.
+     * Only the sex, domicile, birth and work-start rows have an arrow view.
      */
     @NonNull
-    public final AppCompatImageView nameArrow;
+    public final AppCompatImageView ivInto2;
 
     @NonNull
-    public final AppCompatImageView phoneArrow;
+    public final AppCompatImageView ivInto3;
 
     @NonNull
-    public final AppCompatImageView birthArrow;
+    public final AppCompatImageView ivInto4;
 
     @NonNull
-    public final AppCompatImageView educationArrow;
+    public final AppCompatImageView ivInto5;
 
     @NonNull
-    public final View headerDivider;
+    public final View toolbar;
 
     @NonNull
-    public final AppCompatTextView nameLabel;
+    public final AppCompatTextView tvBorn;
 
     @NonNull
-    public final AppCompatTextView nameText;
+    public final AppCompatTextView tvBornLabel;
 
     @NonNull
-    public final AppCompatTextView phoneLabel;
+    public final AppCompatTextView tvDomicile;
 
     @NonNull
-    public final AppCompatTextView phoneText;
+    public final AppCompatTextView tvDomicileLabel;
 
     @NonNull
-    public final AppCompatTextView birthLabel;
+    public final AppCompatTextView tvDot1;
 
     @NonNull
-    public final AppCompatTextView birthText;
+    public final AppCompatTextView tvDot2;
 
     @NonNull
-    public final AppCompatTextView educationLabel;
+    public final AppCompatTextView tvDot3;
 
     @NonNull
-    public final AppCompatTextView educationText;
+    public final AppCompatTextView tvDot4;
 
     @NonNull
-    public final AppCompatTextView workLabel;
+    public final AppCompatTextView tvDot5;
 
     @NonNull
-    public final AppCompatTextView workText;
+    public final AppCompatTextView tvDot6;
 
     @NonNull
-    public final AppCompatTextView skillLabel;
+    public final AppCompatTextView tvDot7;
 
     @NonNull
-    public final AppCompatTextView skillText;
+    public final AppCompatTextView tvEmailLabel;
 
     @NonNull
-    public final AppCompatTextView addressLabel;
+    public final AppCompatTextView tvName;
 
     @NonNull
-    public final AppCompatTextView addressText;
+    public final AppCompatTextView tvNameLabel;
 
     @NonNull
-    public final AppCompatTextView hobbyLabel;
+    public final AppCompatTextView tvPhoneLabel;
 
     @NonNull
-    public final AppCompatTextView hobbyText;
+    public final AppCompatTextView tvSex;
 
     @NonNull
-    public final AppCompatTextView selfLabel;
+    public final AppCompatTextView tvSexLabel;
 
     @NonNull
-    public final AppCompatTextView selfText;
+    public final AppCompatTextView tvWorkStart;
 
     @NonNull
-    public final AppCompatTextView titleText;
+    public final AppCompatTextView tvWorkStartLabel;
 
     @NonNull
-    public final View nameDivider;
+    public final View vLine1;
 
     @NonNull
-    public final View phoneDivider;
+    public final View vLine2;
 
     @NonNull
-    public final View birthDivider;
+    public final View vLine3;
 
     @NonNull
-    public final View educationDivider;
+    public final View vLine4;
 
     @NonNull
-    public final View workDivider;
+    public final View vLine5;
 
     @NonNull
-    public final View skillDivider;
+    public final View vLine6;
 
     @NonNull
-    public final View addressDivider;
+    public final View vLine7;
 
     /**
      * resumeBaseInfo and baseInfo are separate variables. Setting one does not set the other, so
      * callers must supply each one they need.
      */
     @Bindable
-    protected ResumeBaseInfo resumeBaseInfo;
+    protected ResumeBaseInfo mResume;
 
     @Bindable
-    protected ResumeBaseInfo.BaseInfo baseInfo;
+    protected ResumeBaseInfo.BaseInfo mBaseInfo;
 
     /**
      * Each getter returns the value last passed to its setter, or null before any setter call.
      */
     @Bindable
-    protected BaseInfoActivity activity;
+    protected BaseInfoActivity mActivity;
 
     /**
      * Views are assigned once, in this fixed order. Many parameters share a type, so swapping two
      * of them still compiles but binds the wrong view.
      */
     protected ActivityBaseInfoBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount
-            , AppCompatButton submitButton, ConstraintLayout nameLayout, ConstraintLayout phoneLayout
-            , ConstraintLayout addressLayout, ConstraintLayout birthLayout, ConstraintLayout educationLayout
-            , ConstraintLayout workLayout, ConstraintLayout skillLayout, AppCompatEditText nameInput
-            , AppCompatEditText phoneInput, AppCompatImageView nameArrow, AppCompatImageView phoneArrow
-            , AppCompatImageView birthArrow, AppCompatImageView educationArrow, View headerDivider
-            , AppCompatTextView nameLabel, AppCompatTextView nameText, AppCompatTextView phoneLabel
-            , AppCompatTextView phoneText, AppCompatTextView birthLabel, AppCompatTextView birthText
-            , AppCompatTextView educationLabel, AppCompatTextView educationText, AppCompatTextView workLabel
-            , AppCompatTextView workText, AppCompatTextView skillLabel, AppCompatTextView skillText
-            , AppCompatTextView addressLabel, AppCompatTextView addressText, AppCompatTextView hobbyLabel
-            , AppCompatTextView hobbyText, AppCompatTextView selfLabel, AppCompatTextView selfText
-            , AppCompatTextView titleText, View nameDivider, View phoneDivider
-            , View birthDivider, View educationDivider, View workDivider
-            , View skillDivider, View addressDivider) {
+            , AppCompatButton btnSubmit, ConstraintLayout clBorn, ConstraintLayout clDomicile
+            , ConstraintLayout clEmail, ConstraintLayout clName, ConstraintLayout clPhone
+            , ConstraintLayout clSex, ConstraintLayout clWorkStart, AppCompatEditText etEmail
+            , AppCompatEditText etPhone, AppCompatImageView ivInto2, AppCompatImageView ivInto3
+            , AppCompatImageView ivInto4, AppCompatImageView ivInto5, View toolbar
+            , AppCompatTextView tvBorn, AppCompatTextView tvBornLabel, AppCompatTextView tvDomicile
+            , AppCompatTextView tvDomicileLabel, AppCompatTextView tvDot1, AppCompatTextView tvDot2
+            , AppCompatTextView tvDot3, AppCompatTextView tvDot4, AppCompatTextView tvDot5
+            , AppCompatTextView tvDot6, AppCompatTextView tvDot7, AppCompatTextView tvEmailLabel
+            , AppCompatTextView tvName, AppCompatTextView tvNameLabel, AppCompatTextView tvPhoneLabel
+            , AppCompatTextView tvSex, AppCompatTextView tvSexLabel, AppCompatTextView tvWorkStart
+            , AppCompatTextView tvWorkStartLabel, View vLine1, View vLine2
+            , View vLine3, View vLine4, View vLine5
+            , View vLine6, View vLine7) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.submitButton = submitButton;
-        this.nameLayout = nameLayout;
-        this.phoneLayout = phoneLayout;
-        this.addressLayout = addressLayout;
-        this.birthLayout = birthLayout;
-        this.educationLayout = educationLayout;
-        this.workLayout = workLayout;
-        this.skillLayout = skillLayout;
-        this.nameInput = nameInput;
-        this.phoneInput = phoneInput;
-        this.nameArrow = nameArrow;
-        this.phoneArrow = phoneArrow;
-        this.birthArrow = birthArrow;
-        this.educationArrow = educationArrow;
-        this.headerDivider = headerDivider;
-        this.nameLabel = nameLabel;
-        this.nameText = nameText;
-        this.phoneLabel = phoneLabel;
-        this.phoneText = phoneText;
-        this.birthLabel = birthLabel;
-        this.birthText = birthText;
-        this.educationLabel = educationLabel;
-        this.educationText = educationText;
-        this.workLabel = workLabel;
-        this.workText = workText;
-        this.skillLabel = skillLabel;
-        this.skillText = skillText;
-        this.addressLabel = addressLabel;
-        this.addressText = addressText;
-        this.hobbyLabel = hobbyLabel;
-        this.hobbyText = hobbyText;
-        this.selfLabel = selfLabel;
-        this.selfText = selfText;
-        this.titleText = titleText;
-        this.nameDivider = nameDivider;
-        this.phoneDivider = phoneDivider;
-        this.birthDivider = birthDivider;
-        this.educationDivider = educationDivider;
-        this.workDivider = workDivider;
-        this.skillDivider = skillDivider;
-        this.addressDivider = addressDivider;
+        this.btnSubmit = btnSubmit;
+        this.clBorn = clBorn;
+        this.clDomicile = clDomicile;
+        this.clEmail = clEmail;
+        this.clName = clName;
+        this.clPhone = clPhone;
+        this.clSex = clSex;
+        this.clWorkStart = clWorkStart;
+        this.etEmail = etEmail;
+        this.etPhone = etPhone;
+        this.ivInto2 = ivInto2;
+        this.ivInto3 = ivInto3;
+        this.ivInto4 = ivInto4;
+        this.ivInto5 = ivInto5;
+        this.toolbar = toolbar;
+        this.tvBorn = tvBorn;
+        this.tvBornLabel = tvBornLabel;
+        this.tvDomicile = tvDomicile;
+        this.tvDomicileLabel = tvDomicileLabel;
+        this.tvDot1 = tvDot1;
+        this.tvDot2 = tvDot2;
+        this.tvDot3 = tvDot3;
+        this.tvDot4 = tvDot4;
+        this.tvDot5 = tvDot5;
+        this.tvDot6 = tvDot6;
+        this.tvDot7 = tvDot7;
+        this.tvEmailLabel = tvEmailLabel;
+        this.tvName = tvName;
+        this.tvNameLabel = tvNameLabel;
+        this.tvPhoneLabel = tvPhoneLabel;
+        this.tvSex = tvSex;
+        this.tvSexLabel = tvSexLabel;
+        this.tvWorkStart = tvWorkStart;
+        this.tvWorkStartLabel = tvWorkStartLabel;
+        this.vLine1 = vLine1;
+        this.vLine2 = vLine2;
+        this.vLine3 = vLine3;
+        this.vLine4 = vLine4;
+        this.vLine5 = vLine5;
+        this.vLine6 = vLine6;
+        this.vLine7 = vLine7;
     }
 
     /**
@@ -243,21 +242,21 @@ public abstract class ActivityBaseInfoBinding extends ViewDataBinding {
 
     @Nullable
     public ResumeBaseInfo getResumeBaseInfo() {
-        return resumeBaseInfo;
+        return mResume;
     }
 
     public abstract void setBaseInfo(@Nullable ResumeBaseInfo.BaseInfo baseInfo);
 
     @Nullable
     public ResumeBaseInfo.BaseInfo getBaseInfo() {
-        return baseInfo;
+        return mBaseInfo;
     }
 
     public abstract void setActivity(@Nullable BaseInfoActivity activity);
 
     @Nullable
     public BaseInfoActivity getActivity() {
-        return activity;
+        return mActivity;
     }
 
     @Nullable

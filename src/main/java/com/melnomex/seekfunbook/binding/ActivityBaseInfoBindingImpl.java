@@ -238,7 +238,7 @@ public class ActivityBaseInfoBindingImpl extends ActivityBaseInfoBinding impleme
             setBaseInfo((ResumeBaseInfo.BaseInfo) variable);
         }
         else if (98 == variableId) {
-            setResume((ResumeBaseInfo) variable);
+            setResumeBaseInfo((ResumeBaseInfo) variable);
         }
         else {
             variableSet = false;
@@ -270,7 +270,7 @@ public class ActivityBaseInfoBindingImpl extends ActivityBaseInfoBinding impleme
         super.requestRebind();
     }
     @Override
-    public void setResume(@Nullable ResumeBaseInfo Resume) {
+    public void setResumeBaseInfo(@Nullable ResumeBaseInfo Resume) {
         // Same as setBaseInfo, for slot 1 and resume.
         updateRegistration(1, Resume);
         this.mResume = Resume;

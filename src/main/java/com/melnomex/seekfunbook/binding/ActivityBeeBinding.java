@@ -72,9 +72,9 @@ public abstract class ActivityBeeBinding extends ViewDataBinding {
     public final android.support.v7.widget.AppCompatTextView textView3;
     // variables
     @Bindable
-    protected com.melnomex.seekfunbook.activity.account.BeeActivity mActivity;
+    protected com.melnomex.seekfunbook.activity.account.BeeActivity activity;
     @Bindable
-    protected com.melnomex.seekfunbook.bean.account.User mUser;
+    protected com.melnomex.seekfunbook.bean.account.User user;
     /**
      * The views arrive already resolved and cast. _localFieldCount is the number of observed
      * variables and is passed unchanged to ViewDataBinding.
@@ -142,18 +142,18 @@ public abstract class ActivityBeeBinding extends ViewDataBinding {
         this.textView3 = textView3;
     }
     /**
-     * The getters return the last value stored in mActivity or mUser, which is null until a setter
+     * The getters return the last value stored in activity or user, which is null until a setter
      * runs.
      */
     public abstract void setActivity(@Nullable com.melnomex.seekfunbook.activity.account.BeeActivity Activity);
     @Nullable
     public com.melnomex.seekfunbook.activity.account.BeeActivity getActivity() {
-        return mActivity;
+        return activity;
     }
     public abstract void setUser(@Nullable com.melnomex.seekfunbook.bean.account.User User);
     @Nullable
     public com.melnomex.seekfunbook.bean.account.User getUser() {
-        return mUser;
+        return user;
     }
     /**
      * Inflates with no parent and without attaching, using the default DataBindingComponent. No

@@ -33,7 +33,7 @@ public abstract class ActivityHonorAttestListBinding extends ViewDataBinding {
   public final View divider;
 
   @Bindable
-  protected HonorAttestListActivity mActivity;
+  protected HonorAttestListActivity activity;
 
   /**
    * _localFieldCount comes from the subclass. The four views are fixed after this.
@@ -55,7 +55,7 @@ public abstract class ActivityHonorAttestListBinding extends ViewDataBinding {
 
   @Nullable
   public HonorAttestListActivity getActivity() {
-    return mActivity;
+    return activity;
   }
 
   /**

@@ -47,7 +47,7 @@ public abstract class ActivityPreviewBinding extends ViewDataBinding {
   @NonNull
   public final Guideline guideline;
   @NonNull
-  public final AppCompatImageView resumeIcon1;
+  public final AppCompatImageView ivAvatar;
   @NonNull
   public final AppCompatImageView resumeIcon2;
   @NonNull
@@ -73,109 +73,109 @@ public abstract class ActivityPreviewBinding extends ViewDataBinding {
   @NonNull
   public final AppCompatTextView resumeText1;
   @NonNull
-  public final AppCompatTextView resumeText2;
+  public final AppCompatTextView tvBorn;
   @NonNull
-  public final AppCompatTextView resumeText3;
+  public final AppCompatTextView tvBornLabel;
   @NonNull
-  public final AppCompatTextView resumeText4;
+  public final AppCompatTextView tvCollege;
   @NonNull
-  public final AppCompatTextView resumeText5;
+  public final AppCompatTextView tvCollegeLabel;
   @NonNull
-  public final AppCompatTextView resumeText6;
+  public final AppCompatTextView tvCompanyName;
   @NonNull
-  public final AppCompatTextView resumeText7;
+  public final AppCompatTextView tvCompanyNameLabel;
   @NonNull
-  public final AppCompatTextView resumeText8;
+  public final AppCompatTextView tvDomicile;
   @NonNull
-  public final AppCompatTextView resumeText9;
+  public final AppCompatTextView tvDomicileLabel;
   @NonNull
-  public final AppCompatTextView resumeText10;
+  public final AppCompatTextView tvEmail;
   @NonNull
-  public final AppCompatTextView resumeText11;
+  public final AppCompatTextView tvEmailLabel;
   @NonNull
-  public final AppCompatTextView resumeText12;
+  public final AppCompatTextView tvEntryTime;
   @NonNull
-  public final AppCompatTextView resumeText13;
+  public final AppCompatTextView tvEntryTimeLabel;
   @NonNull
   public final AppCompatTextView resumeText14;
   @NonNull
-  public final AppCompatTextView resumeText15;
+  public final AppCompatTextView tvPersonalEmail;
   @NonNull
-  public final AppCompatTextView resumeText16;
+  public final AppCompatTextView tvGraduateDate;
   @NonNull
   public final AppCompatTextView resumeText17;
   @NonNull
   public final AppCompatTextView resumeText18;
   @NonNull
-  public final AppCompatTextView resumeText19;
+  public final AppCompatTextView tvExpectedIndustry;
   @NonNull
-  public final AppCompatTextView resumeText20;
+  public final AppCompatTextView tvExpectedIndustryLabel;
   @NonNull
-  public final AppCompatTextView resumeText21;
+  public final AppCompatTextView tvLeaveTime;
   @NonNull
-  public final AppCompatTextView resumeText22;
+  public final AppCompatTextView tvLeaveTimeLabel;
   @NonNull
-  public final AppCompatTextView resumeText23;
+  public final AppCompatTextView tvMajor;
   @NonNull
-  public final AppCompatTextView resumeText24;
+  public final AppCompatTextView tvMajorLabel;
   @NonNull
-  public final AppCompatTextView resumeText25;
+  public final AppCompatTextView tvMyDuty;
   @NonNull
-  public final AppCompatTextView resumeText26;
+  public final AppCompatTextView tvMyDutyLabel;
   @NonNull
-  public final AppCompatTextView resumeText27;
+  public final AppCompatTextView tvMyPosition;
   @NonNull
-  public final AppCompatTextView resumeText28;
+  public final AppCompatTextView tvMyPositionLabel;
   @NonNull
-  public final AppCompatTextView resumeText29;
+  public final AppCompatTextView tvPhone;
   @NonNull
-  public final AppCompatTextView resumeText30;
+  public final AppCompatTextView tvPhoneLabel;
   @NonNull
-  public final AppCompatTextView resumeText31;
+  public final AppCompatTextView tvExpectedPlace;
   @NonNull
-  public final AppCompatTextView resumeText32;
+  public final AppCompatTextView tvExpectedPlaceLabel;
   @NonNull
-  public final AppCompatTextView resumeText33;
+  public final AppCompatTextView tvExpectedPosition;
   @NonNull
-  public final AppCompatTextView resumeText34;
+  public final AppCompatTextView tvExpectedPositionLabel;
   @NonNull
   public final AppCompatTextView resumeText35;
   @NonNull
-  public final AppCompatTextView resumeText36;
+  public final AppCompatTextView tvProjectDate;
   @NonNull
-  public final AppCompatTextView resumeText37;
+  public final AppCompatTextView tvProjectDateLabel;
   @NonNull
-  public final AppCompatTextView resumeText38;
+  public final AppCompatTextView tvProjectDesc;
   @NonNull
-  public final AppCompatTextView resumeText39;
+  public final AppCompatTextView tvProjectDescLabel;
   @NonNull
-  public final AppCompatTextView resumeText40;
+  public final AppCompatTextView tvProjectName;
   @NonNull
-  public final AppCompatTextView resumeText41;
+  public final AppCompatTextView tvProjectNameLabel;
   @NonNull
-  public final AppCompatTextView resumeText42;
+  public final AppCompatTextView tvQualifications;
   @NonNull
-  public final AppCompatTextView resumeText43;
+  public final AppCompatTextView tvQualificationsLabel;
   @NonNull
-  public final AppCompatTextView resumeText44;
+  public final AppCompatTextView tvExpectedSalary;
   @NonNull
-  public final AppCompatTextView resumeText45;
+  public final AppCompatTextView tvExpectedSalaryLabel;
   @NonNull
-  public final AppCompatTextView resumeText46;
+  public final AppCompatTextView tvSex;
   @NonNull
-  public final AppCompatTextView resumeText47;
+  public final AppCompatTextView tvSexLabel;
   @NonNull
-  public final AppCompatTextView resumeText48;
+  public final AppCompatTextView tvPersonalPhone;
   @NonNull
   public final AppCompatTextView resumeText49;
   @NonNull
-  public final AppCompatTextView resumeText50;
+  public final AppCompatTextView tvWorkDesc;
   @NonNull
-  public final AppCompatTextView resumeText51;
+  public final AppCompatTextView tvWorkDescLabel;
   @NonNull
-  public final AppCompatTextView resumeText52;
+  public final AppCompatTextView tvPersonalName;
   @NonNull
-  public final AppCompatTextView resumeText53;
+  public final AppCompatTextView tvWorkLifeLabel;
   @NonNull
   public final View resumeDivider1;
   @NonNull
@@ -243,36 +243,36 @@ public abstract class ActivityPreviewBinding extends ViewDataBinding {
   protected ActivityPreviewBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
       ConstraintLayout rootLayout, Group sectionGroup1, Group sectionGroup2, Group sectionGroup3,
       Group sectionGroup4, Group sectionGroup5, Guideline guideline,
-      AppCompatImageView resumeIcon1, AppCompatImageView resumeIcon2,
+      AppCompatImageView ivAvatar, AppCompatImageView resumeIcon2,
       AppCompatImageView resumeIcon3, AppCompatImageView resumeIcon4,
       AppCompatImageView resumeIcon5, AppCompatImageView resumeIcon6,
       AppCompatImageView resumeIcon7, AppCompatImageView resumeIcon8, RecyclerView recyclerView1,
       RecyclerView recyclerView2, NestedScrollView scrollView, View headerDivider,
-      AppCompatTextView resumeText1, AppCompatTextView resumeText2, AppCompatTextView resumeText3,
-      AppCompatTextView resumeText4, AppCompatTextView resumeText5, AppCompatTextView resumeText6,
-      AppCompatTextView resumeText7, AppCompatTextView resumeText8, AppCompatTextView resumeText9,
-      AppCompatTextView resumeText10, AppCompatTextView resumeText11,
-      AppCompatTextView resumeText12, AppCompatTextView resumeText13,
-      AppCompatTextView resumeText14, AppCompatTextView resumeText15,
-      AppCompatTextView resumeText16, AppCompatTextView resumeText17,
-      AppCompatTextView resumeText18, AppCompatTextView resumeText19,
-      AppCompatTextView resumeText20, AppCompatTextView resumeText21,
-      AppCompatTextView resumeText22, AppCompatTextView resumeText23,
-      AppCompatTextView resumeText24, AppCompatTextView resumeText25,
-      AppCompatTextView resumeText26, AppCompatTextView resumeText27,
-      AppCompatTextView resumeText28, AppCompatTextView resumeText29,
-      AppCompatTextView resumeText30, AppCompatTextView resumeText31,
-      AppCompatTextView resumeText32, AppCompatTextView resumeText33,
-      AppCompatTextView resumeText34, AppCompatTextView resumeText35,
-      AppCompatTextView resumeText36, AppCompatTextView resumeText37,
-      AppCompatTextView resumeText38, AppCompatTextView resumeText39,
-      AppCompatTextView resumeText40, AppCompatTextView resumeText41,
-      AppCompatTextView resumeText42, AppCompatTextView resumeText43,
-      AppCompatTextView resumeText44, AppCompatTextView resumeText45,
-      AppCompatTextView resumeText46, AppCompatTextView resumeText47,
-      AppCompatTextView resumeText48, AppCompatTextView resumeText49,
-      AppCompatTextView resumeText50, AppCompatTextView resumeText51,
-      AppCompatTextView resumeText52, AppCompatTextView resumeText53, View resumeDivider1,
+      AppCompatTextView resumeText1, AppCompatTextView tvBorn, AppCompatTextView tvBornLabel,
+      AppCompatTextView tvCollege, AppCompatTextView tvCollegeLabel, AppCompatTextView tvCompanyName,
+      AppCompatTextView tvCompanyNameLabel, AppCompatTextView tvDomicile, AppCompatTextView tvDomicileLabel,
+      AppCompatTextView tvEmail, AppCompatTextView tvEmailLabel,
+      AppCompatTextView tvEntryTime, AppCompatTextView tvEntryTimeLabel,
+      AppCompatTextView resumeText14, AppCompatTextView tvPersonalEmail,
+      AppCompatTextView tvGraduateDate, AppCompatTextView resumeText17,
+      AppCompatTextView resumeText18, AppCompatTextView tvExpectedIndustry,
+      AppCompatTextView tvExpectedIndustryLabel, AppCompatTextView tvLeaveTime,
+      AppCompatTextView tvLeaveTimeLabel, AppCompatTextView tvMajor,
+      AppCompatTextView tvMajorLabel, AppCompatTextView tvMyDuty,
+      AppCompatTextView tvMyDutyLabel, AppCompatTextView tvMyPosition,
+      AppCompatTextView tvMyPositionLabel, AppCompatTextView tvPhone,
+      AppCompatTextView tvPhoneLabel, AppCompatTextView tvExpectedPlace,
+      AppCompatTextView tvExpectedPlaceLabel, AppCompatTextView tvExpectedPosition,
+      AppCompatTextView tvExpectedPositionLabel, AppCompatTextView resumeText35,
+      AppCompatTextView tvProjectDate, AppCompatTextView tvProjectDateLabel,
+      AppCompatTextView tvProjectDesc, AppCompatTextView tvProjectDescLabel,
+      AppCompatTextView tvProjectName, AppCompatTextView tvProjectNameLabel,
+      AppCompatTextView tvQualifications, AppCompatTextView tvQualificationsLabel,
+      AppCompatTextView tvExpectedSalary, AppCompatTextView tvExpectedSalaryLabel,
+      AppCompatTextView tvSex, AppCompatTextView tvSexLabel,
+      AppCompatTextView tvPersonalPhone, AppCompatTextView resumeText49,
+      AppCompatTextView tvWorkDesc, AppCompatTextView tvWorkDescLabel,
+      AppCompatTextView tvPersonalName, AppCompatTextView tvWorkLifeLabel, View resumeDivider1,
       View resumeDivider2, View resumeDivider3, View resumeDivider4, View resumeDivider5,
       View resumeDivider6, View resumeDivider7, View resumeDivider8, View resumeDivider9,
       View resumeDivider10, View resumeDivider11, View resumeDivider12, View resumeDivider13,
@@ -288,7 +288,7 @@ public abstract class ActivityPreviewBinding extends ViewDataBinding {
     this.sectionGroup4 = sectionGroup4;
     this.sectionGroup5 = sectionGroup5;
     this.guideline = guideline;
-    this.resumeIcon1 = resumeIcon1;
+    this.ivAvatar = ivAvatar;
     this.resumeIcon2 = resumeIcon2;
     this.resumeIcon3 = resumeIcon3;
     this.resumeIcon4 = resumeIcon4;
@@ -301,58 +301,58 @@ public abstract class ActivityPreviewBinding extends ViewDataBinding {
     this.scrollView = scrollView;
     this.headerDivider = headerDivider;
     this.resumeText1 = resumeText1;
-    this.resumeText2 = resumeText2;
-    this.resumeText3 = resumeText3;
-    this.resumeText4 = resumeText4;
-    this.resumeText5 = resumeText5;
-    this.resumeText6 = resumeText6;
-    this.resumeText7 = resumeText7;
-    this.resumeText8 = resumeText8;
-    this.resumeText9 = resumeText9;
-    this.resumeText10 = resumeText10;
-    this.resumeText11 = resumeText11;
-    this.resumeText12 = resumeText12;
-    this.resumeText13 = resumeText13;
+    this.tvBorn = tvBorn;
+    this.tvBornLabel = tvBornLabel;
+    this.tvCollege = tvCollege;
+    this.tvCollegeLabel = tvCollegeLabel;
+    this.tvCompanyName = tvCompanyName;
+    this.tvCompanyNameLabel = tvCompanyNameLabel;
+    this.tvDomicile = tvDomicile;
+    this.tvDomicileLabel = tvDomicileLabel;
+    this.tvEmail = tvEmail;
+    this.tvEmailLabel = tvEmailLabel;
+    this.tvEntryTime = tvEntryTime;
+    this.tvEntryTimeLabel = tvEntryTimeLabel;
     this.resumeText14 = resumeText14;
-    this.resumeText15 = resumeText15;
-    this.resumeText16 = resumeText16;
+    this.tvPersonalEmail = tvPersonalEmail;
+    this.tvGraduateDate = tvGraduateDate;
     this.resumeText17 = resumeText17;
     this.resumeText18 = resumeText18;
-    this.resumeText19 = resumeText19;
-    this.resumeText20 = resumeText20;
-    this.resumeText21 = resumeText21;
-    this.resumeText22 = resumeText22;
-    this.resumeText23 = resumeText23;
-    this.resumeText24 = resumeText24;
-    this.resumeText25 = resumeText25;
-    this.resumeText26 = resumeText26;
-    this.resumeText27 = resumeText27;
-    this.resumeText28 = resumeText28;
-    this.resumeText29 = resumeText29;
-    this.resumeText30 = resumeText30;
-    this.resumeText31 = resumeText31;
-    this.resumeText32 = resumeText32;
-    this.resumeText33 = resumeText33;
-    this.resumeText34 = resumeText34;
+    this.tvExpectedIndustry = tvExpectedIndustry;
+    this.tvExpectedIndustryLabel = tvExpectedIndustryLabel;
+    this.tvLeaveTime = tvLeaveTime;
+    this.tvLeaveTimeLabel = tvLeaveTimeLabel;
+    this.tvMajor = tvMajor;
+    this.tvMajorLabel = tvMajorLabel;
+    this.tvMyDuty = tvMyDuty;
+    this.tvMyDutyLabel = tvMyDutyLabel;
+    this.tvMyPosition = tvMyPosition;
+    this.tvMyPositionLabel = tvMyPositionLabel;
+    this.tvPhone = tvPhone;
+    this.tvPhoneLabel = tvPhoneLabel;
+    this.tvExpectedPlace = tvExpectedPlace;
+    this.tvExpectedPlaceLabel = tvExpectedPlaceLabel;
+    this.tvExpectedPosition = tvExpectedPosition;
+    this.tvExpectedPositionLabel = tvExpectedPositionLabel;
     this.resumeText35 = resumeText35;
-    this.resumeText36 = resumeText36;
-    this.resumeText37 = resumeText37;
-    this.resumeText38 = resumeText38;
-    this.resumeText39 = resumeText39;
-    this.resumeText40 = resumeText40;
-    this.resumeText41 = resumeText41;
-    this.resumeText42 = resumeText42;
-    this.resumeText43 = resumeText43;
-    this.resumeText44 = resumeText44;
-    this.resumeText45 = resumeText45;
-    this.resumeText46 = resumeText46;
-    this.resumeText47 = resumeText47;
-    this.resumeText48 = resumeText48;
+    this.tvProjectDate = tvProjectDate;
+    this.tvProjectDateLabel = tvProjectDateLabel;
+    this.tvProjectDesc = tvProjectDesc;
+    this.tvProjectDescLabel = tvProjectDescLabel;
+    this.tvProjectName = tvProjectName;
+    this.tvProjectNameLabel = tvProjectNameLabel;
+    this.tvQualifications = tvQualifications;
+    this.tvQualificationsLabel = tvQualificationsLabel;
+    this.tvExpectedSalary = tvExpectedSalary;
+    this.tvExpectedSalaryLabel = tvExpectedSalaryLabel;
+    this.tvSex = tvSex;
+    this.tvSexLabel = tvSexLabel;
+    this.tvPersonalPhone = tvPersonalPhone;
     this.resumeText49 = resumeText49;
-    this.resumeText50 = resumeText50;
-    this.resumeText51 = resumeText51;
-    this.resumeText52 = resumeText52;
-    this.resumeText53 = resumeText53;
+    this.tvWorkDesc = tvWorkDesc;
+    this.tvWorkDescLabel = tvWorkDescLabel;
+    this.tvPersonalName = tvPersonalName;
+    this.tvWorkLifeLabel = tvWorkLifeLabel;
     this.resumeDivider1 = resumeDivider1;
     this.resumeDivider2 = resumeDivider2;
     this.resumeDivider3 = resumeDivider3;

@@ -15,13 +15,13 @@ import com.melnomex.seekfunbook.R;
 import com.melnomex.seekfunbook.activity.attraction.resume.ProjectActivity;
 import com.melnomex.seekfunbook.adapter2.ViewBindingAdapters;
 import com.melnomex.seekfunbook.bean.attraction.resume.ResumeProject;
-import com.melnomex.seekfunbook.generated.callback.OnItemClickListener;
+import com.melnomex.seekfunbook.listener.ClickListener;
 
 /**
  * Dirty bits: 0x1 project replaced or fully changed, 0x2 activity, 0x4 to 0x40 single project
  * fields, 0x80 full rebind. Bits 0x100 to 0x2000 only record branch results inside one pass.
  */
-public class ActivityProjectBindingImpl extends ActivityProjectBinding implements OnItemClickListener.OnItemClick  {
+public class ActivityProjectBindingImpl extends ActivityProjectBinding implements ClickListener.ClickCallback  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -119,12 +119,12 @@ public class ActivityProjectBindingImpl extends ActivityProjectBinding implement
         // Lets the binding be looked up again from the root view.
         setRootTag(root);
         // listeners
-        endTimeListener = new OnItemClickListener(this, 2);
+        endTimeListener = new ClickListener(this, 2);
         // Each listener carries a source id from 1 to 4. onItemClick tells clicks apart only by
         // this id, so the numbers must match its branches.
-        saveListener = new OnItemClickListener(this, 4);
-        projectDescListener = new OnItemClickListener(this, 3);
-        startTimeListener = new OnItemClickListener(this, 1);
+        saveListener = new ClickListener(this, 4);
+        projectDescListener = new ClickListener(this, 3);
+        startTimeListener = new ClickListener(this, 1);
         // Sets the 0x80 bit, so the first pass attaches listeners and fills every bound view.
         invalidateAll();
     }

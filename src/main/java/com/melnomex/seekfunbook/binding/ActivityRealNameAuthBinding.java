@@ -26,19 +26,19 @@ public abstract class ActivityRealNameAuthBinding extends ViewDataBinding {
   public final AppCompatButton submitButton;
 
   @NonNull
-  public final AppCompatEditText nameEdit;
+  public final AppCompatEditText etIdCard;
 
   @NonNull
-  public final AppCompatEditText idNumberEdit;
+  public final AppCompatEditText etName;
 
   @NonNull
-  public final AppCompatEditText verifyCodeEdit;
+  public final AppCompatEditText etPicCode;
 
   @NonNull
-  public final AppCompatImageButton clearButton;
+  public final AppCompatImageButton ibPicCode;
 
   @NonNull
-  public final View divider;
+  public final View toolbar;
 
   @NonNull
   public final AppCompatTextView sendCodeText;
@@ -50,16 +50,16 @@ public abstract class ActivityRealNameAuthBinding extends ViewDataBinding {
    * View arguments map to fields by position, so callers must keep this order.
    */
   protected ActivityRealNameAuthBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
-      AppCompatButton submitButton, AppCompatEditText nameEdit, AppCompatEditText idNumberEdit,
-      AppCompatEditText verifyCodeEdit, AppCompatImageButton clearButton, View divider,
+      AppCompatButton submitButton, AppCompatEditText etIdCard, AppCompatEditText etName,
+      AppCompatEditText etPicCode, AppCompatImageButton ibPicCode, View toolbar,
       AppCompatTextView sendCodeText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.submitButton = submitButton;
-    this.nameEdit = nameEdit;
-    this.idNumberEdit = idNumberEdit;
-    this.verifyCodeEdit = verifyCodeEdit;
-    this.clearButton = clearButton;
-    this.divider = divider;
+    this.etIdCard = etIdCard;
+    this.etName = etName;
+    this.etPicCode = etPicCode;
+    this.ibPicCode = ibPicCode;
+    this.toolbar = toolbar;
     this.sendCodeText = sendCodeText;
   }
 

@@ -97,6 +97,10 @@ public abstract class ActivitySettingBinding extends ViewDataBinding {
     @NonNull
     public final View vLineState;
 
+    /** The debug-settings entry, found by its id; release builds hide it. */
+    @NonNull
+    public final View debugEntry;
+
     /**
      * The argument order must match the implementation's super call, which takes each view from a
      * fixed slot of the bindings array. localFieldCount is the number of observed objects.
@@ -108,7 +112,7 @@ public abstract class ActivitySettingBinding extends ViewDataBinding {
         , AppCompatTextView tvPhone, AppCompatTextView tvAccountLabel, AppCompatTextView tvIdentityNum, AppCompatTextView tvIdentityNumLabel
         , AppCompatTextView tvName, AppCompatTextView tvNameLabel, AppCompatTextView tvToRealNameAuth, AppCompatTextView tvToRealNameAuthLabel
         , View vDiv1, View vDiv2, View vDiv3, View vLine2
-        , View vLine4, View vLine5, View vLineState) {
+        , View vLine4, View vLine5, View vLineState, View debugEntry) {
         super(bindingComponent, root, localFieldCount);
         this.btnClearCache = btnClearCache;
         this.tvLogout = tvLogout;
@@ -137,6 +141,7 @@ public abstract class ActivitySettingBinding extends ViewDataBinding {
         this.vLine4 = vLine4;
         this.vLine5 = vLine5;
         this.vLineState = vLineState;
+        this.debugEntry = debugEntry;
     }
     /**
      * Implementations store the value and mark it dirty. The view is updated later by

@@ -32,8 +32,8 @@ public class ActivitySettingBindingImpl extends ActivitySettingBinding implement
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        // Slots 13 to 27 hold views that are only looked up by id. Slots 1 to 12 carry bound
-        // expressions and slot 0 is the root, which makes the 28 slots passed to mapBindings.
+        // Slots 13 to 28 hold views that are only looked up by id. Slots 1 to 12 carry bound
+        // expressions and slot 0 is the root, which makes the 29 slots passed to mapBindings.
         sViewsWithIds.put(R.id.toolbar, 13);
         sViewsWithIds.put(R.id.vLineState, 14);
         sViewsWithIds.put(R.id.tvAccountLabel, 15);
@@ -49,6 +49,7 @@ public class ActivitySettingBindingImpl extends ActivitySettingBinding implement
         sViewsWithIds.put(R.id.vDiv2, 25);
         sViewsWithIds.put(R.id.clSound, 26);
         sViewsWithIds.put(R.id.vDiv3, 27);
+        sViewsWithIds.put(R.id.debugEntry, 28);
     }
     // views
     @NonNull
@@ -75,7 +76,7 @@ public class ActivitySettingBindingImpl extends ActivitySettingBinding implement
     private long mDirtyFlags = -1L;
 
     public ActivitySettingBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 28, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 29, sIncludes, sViewsWithIds));
     }
     private ActivitySettingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // There is one local field, user, registered as field 0.
@@ -107,6 +108,7 @@ public class ActivitySettingBindingImpl extends ActivitySettingBinding implement
             , (View) bindings[21]
             , (View) bindings[24]
             , (View) bindings[14]
+            , (View) bindings[28]
             );
         this.btnClearCache.setTag(null);
         this.tvLogout.setTag(null);

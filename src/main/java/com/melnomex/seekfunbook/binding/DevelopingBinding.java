@@ -17,7 +17,7 @@ public abstract class DevelopingBinding extends android.databinding.ViewDataBind
     public final android.support.v7.widget.AppCompatTextView messageView;
     // variables
     @Bindable
-    protected String mMessage;
+    protected String message;
     /**
      * Views come in bindings-array order from the subclass and are set once.
      */
@@ -34,7 +34,7 @@ public abstract class DevelopingBinding extends android.databinding.ViewDataBind
     public abstract void setMessage(@Nullable String Message);
     @Nullable
     public String getMessage() {
-        return mMessage;
+        return message;
     }
     @Nullable
     public static DevelopingBinding inflate(@NonNull android.view.LayoutInflater inflater) {

@@ -254,7 +254,7 @@ public class HonorAttestBindingImpl extends HonorAttestBinding implements ClickL
             TextViewBindingAdapter.setText(this.contentText, honorValue);
         }
         if ((dirtyFlags & 0x41L) != 0) {
-            ViewBindingAdapters.bindHonorStatus(this.statusText, honor);
+            ViewBindingAdapters.bindDateRange(this.statusText, honor);
         }
         if ((dirtyFlags & 0x49L) != 0) {
             TextViewBindingAdapter.setText(this.nameText, honorName);

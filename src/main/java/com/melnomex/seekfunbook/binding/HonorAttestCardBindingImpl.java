@@ -255,7 +255,7 @@ public class HonorAttestCardBindingImpl extends HonorAttestBinding implements Cl
             TextViewBindingAdapter.setText(this.contentText, honorValue);
         }
         if ((dirtyFlags & 0x41L) != 0) {
-            ViewBindingAdapters.bindHonorStatus(this.statusText, honor);
+            ViewBindingAdapters.bindDateRange(this.statusText, honor);
         }
         if ((dirtyFlags & 0x49L) != 0) {
             TextViewBindingAdapter.setText(this.nameText, honorName);

@@ -18,14 +18,14 @@ import com.melnomex.seekfunbook.R;
 import com.melnomex.seekfunbook.activity.attraction.resume.IntentionActivity;
 import com.melnomex.seekfunbook.adapter2.ViewBindingAdapters;
 import com.melnomex.seekfunbook.bean.attraction.resume.ResumeIntention;
-import com.melnomex.seekfunbook.generated.callback.OnItemClickListener;
+import com.melnomex.seekfunbook.listener.ClickListener;
 
 /**
  * Binds a ResumeIntention.Intention to the form. dirtyFlags bits: 0x1 means the intention was
  * replaced or all of its properties changed. 0x2 is the activity, 0x4 the position text, 0x8 the
  * industry text and 0x10 the city text. 0x20 is a full rebind, including listeners.
  */
-public class IntentionBindingImpl extends IntentionBinding implements OnItemClickListener.ClickCallback {
+public class IntentionBindingImpl extends IntentionBinding implements ClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -132,10 +132,10 @@ public class IntentionBindingImpl extends IntentionBinding implements OnItemClic
         setRootTag(root);
         // These ids are the sourceId values that onItemClick switches on. Changing one means
         // changing the matching case there.
-        this.industryClickListener = new OnItemClickListener(this, 1);
-        this.salaryClickListener = new OnItemClickListener(this, 3);
-        this.saveClickListener = new OnItemClickListener(this, 4);
-        this.placeClickListener = new OnItemClickListener(this, 2);
+        this.industryClickListener = new ClickListener(this, 1);
+        this.salaryClickListener = new ClickListener(this, 3);
+        this.saveClickListener = new ClickListener(this, 4);
+        this.placeClickListener = new ClickListener(this, 2);
         // Sets 0x20 so the first executeBindings installs the click and text listeners and fills
         // every view.
         invalidateAll();

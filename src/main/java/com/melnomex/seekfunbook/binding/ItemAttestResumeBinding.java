@@ -266,9 +266,9 @@ public class ItemAttestResumeBinding extends ItemAttestBinding implements ClickL
             TextViewBindingAdapter.setText(this.attestContent, contentText);
         }
         // Status is rebound only when the activity is set or wholly changed (1) or on full rebind
-        // (64); single field notifications do not re-run bindAttestStatus.
+        // (64); single field notifications do not re-run bindDateRange.
         if ((65 & dirtyFlags) != 0) {
-            ViewBindingAdapters.bindAttestStatus(this.tvStatus, activity);
+            ViewBindingAdapters.bindDateRange(this.tvStatus, activity);
         }
         // 73 is bits 1, 8 and 64, so among single fields only field 8 updates the name.
         if ((dirtyFlags & 73) != 0) {

@@ -24,7 +24,7 @@ import com.melnomex.seekfunbook.bean.attraction.resume.ResumeHonor;
 public abstract class ManageAttestBinding extends ViewDataBinding {
 
     @Bindable
-    protected String mName;
+    protected String name;
 
     @NonNull
     public final AppCompatCheckBox checkBox;
@@ -33,16 +33,16 @@ public abstract class ManageAttestBinding extends ViewDataBinding {
     public final AppCompatTextView titleText;
 
     @Bindable
-    protected ManageAttestAdapter mCallback;
+    protected ManageAttestAdapter callback;
 
     @NonNull
     public final AppCompatTextView statusText;
 
     @Bindable
-    protected ResumeActivity.Activity mActivity;
+    protected ResumeActivity.Activity activity;
 
     @Bindable
-    protected ResumeHonor.Honor mHonor;
+    protected ResumeHonor.Honor honor;
 
     @NonNull
     public final AppCompatTextView detailText;
@@ -94,22 +94,22 @@ public abstract class ManageAttestBinding extends ViewDataBinding {
 
     @Nullable
     public String getName() {
-        return mName;
+        return name;
     }
 
     @Nullable
     public ResumeActivity.Activity getActivity() {
-        return mActivity;
+        return activity;
     }
 
     @Nullable
     public ResumeHonor.Honor getHonor() {
-        return mHonor;
+        return honor;
     }
 
     @Nullable
     public ManageAttestAdapter getCallback() {
-        return mCallback;
+        return callback;
     }
 
     /**

@@ -14,7 +14,7 @@ import com.melnomex.seekfunbook.R;
  * Binding for a layout of a ConstraintLayout root, a toolbar and a RecyclerView. It declares no
  * variables, so it only holds view references and keeps the dirty-flag bookkeeping.
  */
-public class ManageListBindingImpl extends ManageListBinding {
+public class ManageListBindingImpl extends ManageAttestListBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -57,7 +57,7 @@ public class RealNameAuthActivityBindingImpl extends ActivityRealNameAuthBinding
         super(bindingComponent, root, 0, (AppCompatButton) bindings[2], (AppCompatEditText) bindings[6], (AppCompatEditText) bindings[5], (AppCompatEditText) bindings[7], (AppCompatImageButton) bindings[1], (View) bindings[3], (AppCompatTextView) bindings[4]);
         this.mDirtyFlags = -1L;
         this.submitButton.setTag((Object) null);
-        this.clearButton.setTag((Object) null);
+        this.ibPicCode.setTag((Object) null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag((Object) null);
         this.setRootTag(root);
@@ -143,7 +143,7 @@ public class RealNameAuthActivityBindingImpl extends ActivityRealNameAuthBinding
         // re-attach, because clicks look it up when they fire.
         if (rebindAll) {
             this.submitButton.setOnClickListener(this.completeClickListener);
-            this.clearButton.setOnClickListener(this.refreshPicCodeClickListener);
+            this.ibPicCode.setOnClickListener(this.refreshPicCodeClickListener);
         }
 
     }

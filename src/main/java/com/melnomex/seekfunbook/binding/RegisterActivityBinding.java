@@ -32,17 +32,17 @@ public abstract class RegisterActivityBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatButton confirmButton;
     @NonNull
-    public final AppCompatButton requestSmsCodeButton;
+    public final AppCompatButton btnGetSmsCode;
     @NonNull
-    public final AppCompatCheckBox readAndAgreeCheckBox;
+    public final AppCompatCheckBox cbAgreement;
     @NonNull
-    public final AppCompatEditText inviteCodeEdit;
+    public final AppCompatEditText etInviteCode;
     @NonNull
-    public final AppCompatEditText nicknameEdit;
+    public final AppCompatEditText etNickname;
     @NonNull
-    public final AppCompatEditText phoneEdit;
+    public final AppCompatEditText etPhone;
     @NonNull
-    public final AppCompatEditText smsCodeEdit;
+    public final AppCompatEditText etSmsCode;
     @NonNull
     public final View toolbar;
 
@@ -50,16 +50,16 @@ public abstract class RegisterActivityBinding extends ViewDataBinding {
      * Argument order must match the subclass's casts from its bindings array. Several parameters
      * share a type, so a swapped pair still compiles and assigns the wrong view to a field.
      */
-    protected RegisterActivityBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, AppCompatButton agreementButton1, AppCompatButton confirmButton1, AppCompatButton requestSmsCodeButton1, AppCompatCheckBox readAndAgreeCheckBox1, AppCompatEditText inviteCodeEdit1, AppCompatEditText nicknameEdit1, AppCompatEditText phoneEdit1, AppCompatEditText smsCodeEdit1, View toolbar1) {
+    protected RegisterActivityBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, AppCompatButton agreementButton1, AppCompatButton confirmButton1, AppCompatButton btnGetSmsCode1, AppCompatCheckBox cbAgreement1, AppCompatEditText etInviteCode1, AppCompatEditText etNickname1, AppCompatEditText etPhone1, AppCompatEditText etSmsCode1, View toolbar1) {
         super(bindingComponent, root, localFieldCount);
         this.agreementButton = agreementButton1;
         this.confirmButton = confirmButton1;
-        this.requestSmsCodeButton = requestSmsCodeButton1;
-        this.readAndAgreeCheckBox = readAndAgreeCheckBox1;
-        this.inviteCodeEdit = inviteCodeEdit1;
-        this.nicknameEdit = nicknameEdit1;
-        this.phoneEdit = phoneEdit1;
-        this.smsCodeEdit = smsCodeEdit1;
+        this.btnGetSmsCode = btnGetSmsCode1;
+        this.cbAgreement = cbAgreement1;
+        this.etInviteCode = etInviteCode1;
+        this.etNickname = etNickname1;
+        this.etPhone = etPhone1;
+        this.etSmsCode = etSmsCode1;
         this.toolbar = toolbar1;
     }
 

@@ -27,7 +27,7 @@ public class RegisterActivityBindingImpl extends RegisterActivityBinding impleme
 
     static {
         // Slot numbers for views found by id. For example, etNickname lands in slot 5 and becomes
-        // nicknameEdit through bindings[5].
+        // the etNickname field through bindings[5].
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.toolbar, 4);
         sViewsWithIds.put(R.id.etNickname, 5);
@@ -55,13 +55,13 @@ public class RegisterActivityBindingImpl extends RegisterActivityBinding impleme
     }
 
     private RegisterActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slot 1 is requestSmsCodeButton, 2 is agreementButton and 3 is confirmButton. The
+        // Slot 1 is btnGetSmsCode, 2 is agreementButton and 3 is confirmButton. The
         // arguments follow the base constructor's parameter order, not slot order.
         super(bindingComponent, root, 0, (AppCompatButton) bindings[2], (AppCompatButton) bindings[3], (AppCompatButton) bindings[1], (AppCompatCheckBox) bindings[9], (AppCompatEditText) bindings[8], (AppCompatEditText) bindings[5], (AppCompatEditText) bindings[6], (AppCompatEditText) bindings[7], (View) bindings[4]);
         this.mDirtyFlags = -1L;
         this.agreementButton.setTag((Object) null);
         this.confirmButton.setTag((Object) null);
-        this.requestSmsCodeButton.setTag((Object) null);
+        this.btnGetSmsCode.setTag((Object) null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag((Object) null);
         this.setRootTag(root);
@@ -157,7 +157,7 @@ public class RegisterActivityBindingImpl extends RegisterActivityBinding impleme
         if (rebindAll) {
             this.agreementButton.setOnClickListener(this.agreementClickListener);
             this.confirmButton.setOnClickListener(this.confirmClickListener);
-            this.requestSmsCodeButton.setOnClickListener(this.requestSmsCodeClickListener);
+            this.btnGetSmsCode.setOnClickListener(this.requestSmsCodeClickListener);
         }
 
     }

@@ -1153,7 +1153,7 @@ public class ResumePreviewBinding extends ActivityPreviewBinding {
         if ((dirtyFlags & 0x400000001L) != 0) {
             // Receives the whole intention bean. It reruns only on 0x1 or bit 34, not on single
             // intention property changes.
-            ViewBindingAdapters.bindExpectedSalary(this.tvExpectedSalary, intention);
+            ViewBindingAdapters.bindSalary(this.tvExpectedSalary, intention);
         }
         if (sexViewFlags != 0) {
             TextViewBindingAdapter.setText(this.tvSex, sexText);

@@ -393,7 +393,7 @@ public class WorkActivityBindingImpl extends ActivityWorkBinding implements Clic
         // 0x81 contains no single-field bit. This view is refreshed only when the whole work
         // changes or on a full rebind.
         if ((dirtyFlags & 0x81L) != 0) {
-            com.melnomex.seekfunbook.adapter.binding.WorkBindingAdapter.bindWorkEndDate(this.descriptionText, work);
+            com.melnomex.seekfunbook.adapter2.ViewBindingAdapters.bindWorkEndDate(this.descriptionText, work);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
             this.timeHint.setVisibility(descriptionLayoutVISIBLEWorkWorkDescIsEmptyVIEWGONEVISIBLE);
@@ -401,7 +401,7 @@ public class WorkActivityBindingImpl extends ActivityWorkBinding implements Clic
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , View callbackArg_0) {
+    public final void onItemClick(int sourceId , View callbackArg_0) {
         // Cases 1 to 3 need both a work and an activity and do nothing if either is null. Case 4
         // needs only the activity.
         switch (sourceId) {

@@ -201,7 +201,7 @@ public class MeFragment extends BaseFragment {
     }
 
     @Override
-    public void retryRequest(int requestCode, android.support.v7.app.c 当前Dialog) {
+    public void retryRequest(int requestCode, android.support.v7.app.AlertDialog 当前Dialog) {
         super.retryRequest(requestCode,  当前Dialog);
 
         switch (requestCode) {

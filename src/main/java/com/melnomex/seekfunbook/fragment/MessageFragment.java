@@ -54,7 +54,7 @@ public class MessageFragment extends BaseFragment {
         // A null or empty response keeps the current list, page and nextPages and skips the unread
         // count. It still clears the loading state and updates the adapter.
         if (null != data && null != data.getList() && data.getList().size() > 0) {
-            getBaseActivity().getBaseApplication().messageCount.setCount(data.getUnReadCount());
+            getBaseActivity().getBaseApplication().unreadCount.setCount(data.getUnReadCount());
             // Page 1 replaces the list, as after a pull-to-refresh or re-init; later pages append
             // to it.
             if (page == 1) {
@@ -133,10 +133,10 @@ public class MessageFragment extends BaseFragment {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                // Requests the next page when the layout manager's count equals the loaded message
-                // count, more pages remain and no request is in flight. The loading flag keeps
-                // repeated scroll events from sending duplicates.
-                int itemCount = ((LinearLayoutManager) recyclerView.getLayoutManager()).v();
+                // Requests the next page when the last visible position equals the loaded message
+                // count (the footer row is on screen), more pages remain and no request is in
+                // flight. The loading flag keeps repeated scroll events from sending duplicates.
+                int itemCount = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                 if ("0".equals(nextPages) && null != messages && itemCount == messages.size() && !loading) {
                     loading = true;
                     fetchMessages();
@@ -212,7 +212,7 @@ public class MessageFragment extends BaseFragment {
     }
 
     @Override
-    public void retryRequest(int requestCode, android.support.v7.app.c 当前Dialog) {
+    public void retryRequest(int requestCode, android.support.v7.app.AlertDialog 当前Dialog) {
         super.retryRequest(requestCode,  当前Dialog);
 
         switch (requestCode) {

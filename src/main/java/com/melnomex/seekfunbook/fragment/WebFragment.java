@@ -50,7 +50,7 @@ import com.melnomex.seekfunbook.util.share.WeChatShare;
 import com.melnomex.seekfunbook.util.upload.bean.ImgSpec;
 import com.melnomex.seekfunbook.util.upload.bean.UploadList;
 import com.melnomex.seekfunbook.widget.WebViewController;
-import com.melnomex.zxinglib.encoding.CaptureHelper;
+import com.melnomex.zxinglib.util.CaptureHelper;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -241,7 +241,7 @@ public class WebFragment extends BaseFragment implements NativeWebInteraction, S
 
     @Override
     public void refreshUserInfo() {
-        AccountRequests.loadUserInfo(getBaseActivity(), 16, null);
+        AccountRequests.loadUserInfo(this, 16, null);
     }
 
     /**
@@ -458,7 +458,7 @@ public class WebFragment extends BaseFragment implements NativeWebInteraction, S
     @Override
     public void onDestroy() {
         if (!TextUtils.isEmpty(cacheKey)) {
-            getBaseActivity().getBaseApplication().webFragmentCache.remove(cacheKey);
+            getBaseActivity().getBaseApplication().webActionMap.remove(cacheKey);
         }
         action = null;
         if (binding.webView != null) {
@@ -622,7 +622,7 @@ public class WebFragment extends BaseFragment implements NativeWebInteraction, S
 
     @Override
     public void setUnreadCount(String count) {
-        getBaseActivity().getBaseApplication().unreadCounter.setCount(count);
+        getBaseActivity().getBaseApplication().unreadCount.setCount(count);
     }
 
     public void setWebResumed(boolean isActive) {
@@ -727,7 +727,7 @@ public class WebFragment extends BaseFragment implements NativeWebInteraction, S
                 } else {
                     // The QR code is square, at two thirds of the screen width, e.g. 1080 px wide
                     // gives 720 x 720. The cached share image is passed in alongside the URL.
-                    qrBitmap = CaptureHelper.createQrCode(shareInfo.getShareUrl(),
+                    qrBitmap = CaptureHelper.encodeQrCode(shareInfo.getShareUrl(),
                             ScreenUtil.getScreenWidth(getActivity()) * 2 / 3, ScreenUtil.getScreenWidth(getActivity()) * 2 / 3,
                             shareBitmaps.get(shareInfo.getShareImg()) == null ? BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher) : shareBitmaps.get(shareInfo.getShareImg()));
                     showQrDialog(getBaseActivity(), qrBitmap);

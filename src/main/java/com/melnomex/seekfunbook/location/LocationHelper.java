@@ -17,25 +17,25 @@ public class LocationHelper {
     private AMapLocationClientOption clientOption = null;
 
     private void configure() {
-        clientOption.c(true);
-        clientOption.g(false);
-        clientOption.i(true);
-        clientOption.b(true);
-        clientOption.j(false);
-        clientOption.k(false);
+        clientOption.setNeedAddress(true);
+        clientOption.setGpsFirst(false);
+        clientOption.setLocationCacheEnable(true);
+        clientOption.setOnceLocation(true);
+        clientOption.setOnceLocationLatest(false);
+        clientOption.setSensorEnable(false);
 
         // Both strings are constants, so these checks always pass. The interval ends up at 2000 ms
         // (2 s) and the timeout at 30000 ms (30 s).
         if (!TextUtils.isEmpty("2000")) { //更改定位的时间间隔
             try {
-                clientOption.a(Long.valueOf("2000"));//可选，设置定位间隔，单位毫秒
+                clientOption.setInterval(Long.valueOf("2000"));//可选，设置定位间隔，单位毫秒
             } catch (Throwable e) {
                 e.printStackTrace();
             }
         }
         if (!TextUtils.isEmpty("30000")) { //更改请求超时的时间
             try {
-                clientOption.b(Long.valueOf("30000"));//可选，设置网络请求超时时间，单位毫秒
+                clientOption.setHttpTimeOut(Long.valueOf("30000"));//可选，设置网络请求超时时间，单位毫秒
             } catch (Throwable e) {
                 e.printStackTrace();
             }
@@ -48,7 +48,7 @@ public class LocationHelper {
     private void release() {
         // A second call does nothing, since locationClient is already null by then.
         if (locationClient != null) {
-            locationClient.h();
+            locationClient.onDestroy();
             locationClient = null;
             clientOption = null;
         }
@@ -61,17 +61,17 @@ public class LocationHelper {
         AMapLocationClientOption option = new AMapLocationClientOption();
         // 设置定位模式为AMapLocationMode.Hight_Accuracy，高精度模式
         option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
-        option.g(false);
-        option.b(30000);
-        option.a(2000);
-        option.c(true);
-        option.b(false);
-        option.j(false);
+        option.setGpsFirst(false);
+        option.setHttpTimeOut(30000);
+        option.setInterval(2000);
+        option.setNeedAddress(true);
+        option.setOnceLocation(false);
+        option.setOnceLocationLatest(false);
         // 设置定位协议为HTTP
         option.setLocationProtocol(AMapLocationClientOption.AMapLocationProtocol.HTTP);
-        option.k(false);
-        option.e(true);
-        option.i(true);
+        option.setSensorEnable(false);
+        option.setWifiScan(true);
+        option.setLocationCacheEnable(true);
         // 地址所支持的语言使用默认值
         option.setGeoLanguage(AMapLocationClientOption.GeoLanguage.DEFAULT);
         return option;
@@ -101,7 +101,7 @@ public class LocationHelper {
 
     public void stop() {
         // 停止定位
-        locationClient.b();
+        locationClient.stopLocation();
     }
 
     public void start() {
@@ -110,7 +110,7 @@ public class LocationHelper {
         configure();
         locationClient.setLocationOption(clientOption);
         // 启动定位
-        locationClient.a();
+        locationClient.startLocation();
     }
 
 }

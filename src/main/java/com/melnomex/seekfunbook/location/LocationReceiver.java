@@ -37,16 +37,16 @@ public class LocationReceiver implements AMapLocationListener {
     public void onLocationChanged(AMapLocation loc) {
         if (null != loc) {
             //解析定位结果
-            if (loc.d() == 0) {
+            if (loc.getErrorCode() == 0) {
                 AppLog.logWarning("定位成功");
-                AppLog.logWarning("定位类型: " + loc.b());
+                AppLog.logWarning("定位类型: " + loc.getLocationType());
 
                 HashMap<String, String> userLocation = new HashMap<>();
-                // Values are sent as strings. Concatenating with "" turns a null from loc.h() into
+                // Values are sent as strings. Concatenating with "" turns a null from loc.getAddress() into
                 // the text "null".
                 userLocation.put("longitude", loc.getLongitude() + "");
                 userLocation.put("latitude", loc.getLatitude() + "");
-                userLocation.put("address", loc.h() + "");
+                userLocation.put("address", loc.getAddress() + "");
 
                 // Errors from the bridge are swallowed, so the callback still gets "success".
                 WebBridge.getInstance().callHandler(webView, "sendUserLocation", userLocation, new ErrorCallback() {
@@ -63,9 +63,9 @@ public class LocationReceiver implements AMapLocationListener {
             } else {
                 //定位失败
                 AppLog.logWarning("定位失败\n");
-                AppLog.logWarning("错误码:" + loc.d());
-                AppLog.logWarning("错误信息:" + loc.e());
-                AppLog.logWarning("错误描述:" + loc.c());
+                AppLog.logWarning("错误码:" + loc.getErrorCode());
+                AppLog.logWarning("错误信息:" + loc.getErrorInfo());
+                AppLog.logWarning("错误描述:" + loc.getLocationDetail());
 
                 if (callback != null) {
                     callback.onResult("error");
@@ -73,10 +73,10 @@ public class LocationReceiver implements AMapLocationListener {
             }
             // This report is logged for both successful and failed results.
             AppLog.logWarning("***定位质量报告***");
-            AppLog.logWarning("* WIFI开关：" + (loc.A().a() ? "开启" : "关闭"));
-            AppLog.logWarning("* GPS星数：" + loc.A().c());
-            AppLog.logWarning("* 网络类型：" + loc.A().d());
-            AppLog.logWarning("* 网络耗时：" + loc.A().e());
+            AppLog.logWarning("* WIFI开关：" + (loc.getLocationQualityReport().isWifiAble() ? "开启" : "关闭"));
+            AppLog.logWarning("* GPS星数：" + loc.getLocationQualityReport().getGPSSatellites());
+            AppLog.logWarning("* 网络类型：" + loc.getLocationQualityReport().getNetworkType());
+            AppLog.logWarning("* 网络耗时：" + loc.getLocationQualityReport().getNetUseTime());
         } else {
             // The callback receives this message instead of "success" or "error", so a caller
             // checking only those two sees neither.

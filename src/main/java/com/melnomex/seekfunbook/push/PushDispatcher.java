@@ -68,16 +68,16 @@ public class PushDispatcher {
                 channel.setShowBadge(true);
                 notificationManager.createNotificationChannel(channel);
             }
-            NotificationCompat.d builder = new NotificationCompat.d(context, CHANNEL_ID);
-            builder.c(NotificationCompat.PRIORITY_HIGH);
-            builder.a(R.mipmap.ic_launcher);
-            builder.a(title);
-            builder.b(content);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID);
+            builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+            builder.setSmallIcon(R.mipmap.ic_launcher);
+            builder.setContentTitle(title);
+            builder.setContentText(content);
             int notificationId = (int) System.currentTimeMillis();
-            builder.a(buildPendingIntent(context, pushParam, notificationId));
-            builder.f(true);
+            builder.setContentIntent(buildPendingIntent(context, pushParam, notificationId));
+            builder.setAutoCancel(true);
             AppLog.logInfo("PushEvent：Push Id->" + notificationId);
-            Notification notification = builder.c();
+            Notification notification = builder.build();
             notificationManager.notify(notificationId, notification);
         } catch (Exception e) {
             AppLog.logFatal(e.getMessage());

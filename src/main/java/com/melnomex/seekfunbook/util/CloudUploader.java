@@ -28,8 +28,8 @@ import org.json.JSONObject;
 public class CloudUploader {
 
 
-    private static com.tencent.cos.xml.transfer.o transferManager;
-    private static com.tencent.cos.xml.c cosService;
+    private static com.tencent.cos.xml.transfer.TransferManager transferManager;
+    private static com.tencent.cos.xml.CosXmlService cosService;
 
 
     /**
@@ -37,10 +37,10 @@ public class CloudUploader {
      * Calling init again replaces both static fields.
      */
     public static void init(Context context, String region, String appId, String tokenUrl, Map<String, String> headers) {
-        com.tencent.cos.xml.d cosXmlServiceConfig = new com.tencent.cos.xml.d.a_2()
-                .a(region, appId)
-                .b(false)
-                .a();
+        com.tencent.cos.xml.CosXmlServiceConfig cosXmlServiceConfig = new com.tencent.cos.xml.CosXmlServiceConfig.Builder()
+                .setAppidAndRegion(region, appId)
+                .setDebuggable(false)
+                .builder();
 
 
         URL url = null;
@@ -52,20 +52,20 @@ public class CloudUploader {
 
         //使用临时密钥
         SessionCredentialProvider sessionCredentialProvider = new SessionCredentialProvider(
-                new com.tencent.qcloud.core.http.d.a_2<String>()
-                        .a(url)
-                        .b(headers)
-                        .d("GET")
-                        .c());
+                new com.tencent.qcloud.core.http.HttpRequest.Builder<String>()
+                        .url(url)
+                        .query(headers)
+                        .method("GET")
+                        .build());
 
-        cosService = new com.tencent.cos.xml.c(context, cosXmlServiceConfig, sessionCredentialProvider);
+        cosService = new com.tencent.cos.xml.CosXmlService(context, cosXmlServiceConfig, sessionCredentialProvider);
 
 
         //初始化传输配置
-        com.tencent.cos.xml.transfer.m transferConfig = new com.tencent.cos.xml.transfer.m.a_2()
-                .a();
+        com.tencent.cos.xml.transfer.TransferConfig transferConfig = new com.tencent.cos.xml.transfer.TransferConfig.Builder()
+                .build();
         //初始化传输管理器
-        transferManager = new com.tencent.cos.xml.transfer.o(cosService, transferConfig);
+        transferManager = new com.tencent.cos.xml.transfer.TransferManager(cosService, transferConfig);
     }
 
     public static void upload(String key, File file, UploadList uploadList, PhotoPicker.UploadCallback callback) {
@@ -76,27 +76,27 @@ public class CloudUploader {
             // The object path is "<environment>/<md5 of accessToken>/<key>". For example, key
             // "cover.jpg" becomes "<environment>/<hash>/cover.jpg", so each access token gets its
             // own folder.
-            com.tencent.cos.xml.transfer.e cosxmlTask = transferManager.a("sfb-mutual", String.format("%1$s/%2$s/%3$s", EnvironmentHelper.toServerEnvironment("prod"), Md5Utils.md5(BaseApplication.accessToken), key), file.getAbsolutePath(), null);
+            com.tencent.cos.xml.transfer.COSXMLUploadTask cosxmlTask = transferManager.upload("sfb-mutual", String.format("%1$s/%2$s/%3$s", EnvironmentHelper.toServerEnvironment("prod"), Md5Utils.md5(BaseApplication.accessToken), key), file.getAbsolutePath(), null);
 
-            cosxmlTask.a(new com.tencent.cos.xml.transfer.q() {
+            cosxmlTask.setTransferStateListener(new com.tencent.cos.xml.transfer.TransferStateListener() {
                 @Override
-                public void a(TransferState transferState) {
+                public void onStateChanged(TransferState transferState) {
                     AppLog.logInfo(transferState.toString());
                 }
             });
 
-            cosxmlTask.a(new com.tencent.cos.xml.a.b_2() {
+            cosxmlTask.setCosXmlProgressListener(new com.tencent.cos.xml.listener.CosXmlProgressListener() {
                 @Override
-                public void a(long complete, long target) {
+                public void onProgress(long complete, long target) {
 
                     AppLog.logInfo("complete:" + complete + "\ntarget:" + target);
                 }
             });
 
             // Either exception argument may be null, so each is logged with a fallback message.
-            cosxmlTask.a(new com.tencent.cos.xml.a.c() {
+            cosxmlTask.setCosXmlResultListener(new com.tencent.cos.xml.listener.CosXmlResultListener() {
                 @Override
-                public void a(com.tencent.cos.xml.model.a_2 request, CosXmlClientException clientException, CosXmlServiceException serviceException) {
+                public void onFail(com.tencent.cos.xml.model.CosXmlRequest request, CosXmlClientException clientException, CosXmlServiceException serviceException) {
                     Log.e("xxxxxxx", "onFail----" + key);
                     AppLog.logInfo(clientException == null ? "Empty Message CosXmlClientException" : clientException.getMessage());
                     AppLog.logInfo(serviceException == null ? "Empty Message CosXmlServiceException" : serviceException.getMessage());
@@ -106,9 +106,9 @@ public class CloudUploader {
                 }
 
                 @Override
-                public void a(com.tencent.cos.xml.model.a_2 request, com.tencent.cos.xml.model.b_2 result) {
-                    AppLog.logInfo(result.a());
-                    AppLog.logInfo("Upload Url: " + result.d);
+                public void onSuccess(com.tencent.cos.xml.model.CosXmlRequest request, com.tencent.cos.xml.model.CosXmlResult result) {
+                    AppLog.logInfo(result.printResult());
+                    AppLog.logInfo("Upload Url: " + result.accessUrl);
                     Log.e("xxxxxxx", "onSuccess----" + key);
                     // The path is rebuilt here from the current accessToken with the same format
                     // string. Keep it in step with the upload path above, or the reported path
@@ -130,32 +130,32 @@ public class CloudUploader {
      * Results are only logged, so callers get no completion or failure signal.
      */
     public static void download(String bucket, String key, String saveTo) {
-        com.tencent.cos.xml.transfer.e cosxmlTask = transferManager.a(bucket, key, saveTo, null);
-        cosxmlTask.a(new com.tencent.cos.xml.transfer.q() {
+        com.tencent.cos.xml.transfer.COSXMLUploadTask cosxmlTask = transferManager.upload(bucket, key, saveTo, null);
+        cosxmlTask.setTransferStateListener(new com.tencent.cos.xml.transfer.TransferStateListener() {
             @Override
-            public void a(TransferState transferState) {
+            public void onStateChanged(TransferState transferState) {
                 AppLog.logInfo(transferState.toString());
             }
         });
 
-        cosxmlTask.a(new com.tencent.cos.xml.a.b_2() {
+        cosxmlTask.setCosXmlProgressListener(new com.tencent.cos.xml.listener.CosXmlProgressListener() {
             @Override
-            public void a(long complete, long target) {
+            public void onProgress(long complete, long target) {
 
                 AppLog.logInfo("complete:" + complete + "\ntarget:" + target);
             }
         });
 
-        cosxmlTask.a(new com.tencent.cos.xml.a.c() {
+        cosxmlTask.setCosXmlResultListener(new com.tencent.cos.xml.listener.CosXmlResultListener() {
             @Override
-            public void a(com.tencent.cos.xml.model.a_2 request, CosXmlClientException clientException, CosXmlServiceException serviceException) {
+            public void onFail(com.tencent.cos.xml.model.CosXmlRequest request, CosXmlClientException clientException, CosXmlServiceException serviceException) {
                 AppLog.logInfo(clientException == null ? "Empty Message CosXmlClientException": clientException.getMessage());
                 AppLog.logInfo(serviceException == null ? "Empty Message CosXmlServiceException" : serviceException.getMessage());
             }
 
             @Override
-            public void a(com.tencent.cos.xml.model.a_2 request, com.tencent.cos.xml.model.b_2 result) {
-                AppLog.logInfo(result.a());
+            public void onSuccess(com.tencent.cos.xml.model.CosXmlRequest request, com.tencent.cos.xml.model.CosXmlResult result) {
+                AppLog.logInfo(result.printResult());
             }
         });
     }
@@ -164,9 +164,9 @@ public class CloudUploader {
     /**
      * Builds temporary credentials from the token endpoint's response.
      */
-    public static class SessionCredentialProvider extends com.tencent.qcloud.core.a.m {
+    public static class SessionCredentialProvider extends com.tencent.qcloud.core.auth.SessionCredentialProvider {
 
-        public SessionCredentialProvider(@NonNull com.tencent.qcloud.core.http.d<String> refreshRequest) {
+        public SessionCredentialProvider(@NonNull com.tencent.qcloud.core.http.HttpRequest<String> refreshRequest) {
             super(refreshRequest);
         }
 
@@ -175,7 +175,7 @@ public class CloudUploader {
          * fields read as empty strings, and a missing expiredTime reads as 0. A null input or no
          * "credentials" object returns null.
          */
-        private com.tencent.qcloud.core.a.i parseCredentials(String jsonBytes) throws QCloudClientException {
+        private com.tencent.qcloud.core.auth.QCloudLifecycleCredentials parseCredentials(String jsonBytes) throws QCloudClientException {
 
             if (jsonBytes != null) {
                 try {
@@ -193,7 +193,7 @@ public class CloudUploader {
                         String token = credentials.optString("sessionToken");
                         String tmpSecretId = credentials.optString("tmpSecretId");
                         String tmpSecretKey = credentials.optString("tmpSecretKey");
-                        return new com.tencent.qcloud.core.a.n(tmpSecretId, tmpSecretKey, token,
+                        return new com.tencent.qcloud.core.auth.SessionQCloudCredentials(tmpSecretId, tmpSecretKey, token,
                                 expiredTime);
                     }
                 } catch (JSONException e) {
@@ -206,7 +206,7 @@ public class CloudUploader {
         }
 
         @Override
-        protected com.tencent.qcloud.core.a.i a(String response) throws QCloudClientException {
+        protected com.tencent.qcloud.core.auth.QCloudLifecycleCredentials parseServerResponse(String response) throws QCloudClientException {
             // The response is nested. The top-level "message" holds a JSON string, its "signStr"
             // holds another JSON string, and that object's "data" is the text passed to
             // parseCredentials.
@@ -232,7 +232,7 @@ public class CloudUploader {
      * Returns the same four values on every call and never refreshes them, so expiredTime stays as
      * given at construction.
      */
-    public static class StaticCredentialProvider extends com.tencent.qcloud.core.a.b_2 {
+    public static class StaticCredentialProvider extends com.tencent.qcloud.core.auth.BasicLifecycleCredentialProvider {
 
         private String secretId;
         private String secretKey;
@@ -247,8 +247,8 @@ public class CloudUploader {
         }
 
         @Override
-        protected com.tencent.qcloud.core.a.i a() throws QCloudClientException {
-            return new com.tencent.qcloud.core.a.n(secretId, secretKey, sessionToken, expiredTime);
+        protected com.tencent.qcloud.core.auth.QCloudLifecycleCredentials fetchNewCredentials() throws QCloudClientException {
+            return new com.tencent.qcloud.core.auth.SessionQCloudCredentials(secretId, secretKey, sessionToken, expiredTime);
         }
     }
 }

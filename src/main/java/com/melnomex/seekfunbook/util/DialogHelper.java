@@ -93,9 +93,9 @@ public class DialogHelper {
                 inflate(R.layout.dialog_loading, null);
         AppCompatTextView textView = (AppCompatTextView) view.findViewById(R.id.tvRequesting);
         textView.setText(messageRes);
-        final AlertDialog dialog = dialogBuilder.b(view)
-                .a(cancelable)
-                .b();
+        final AlertDialog dialog = dialogBuilder.setView(view)
+                .setCancelable(cancelable)
+                .create();
         // showListener is set before show() so it fires for the first display.
         dialog.setOnShowListener(showListener);
         // When cancelable is false, cancelListener is ignored. A dismiss() from code does not
@@ -128,9 +128,9 @@ public class DialogHelper {
                                                                        DialogInterface.OnShowListener showListener, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
         final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
         final AlertDialog dialog = dialogBuilder
-                .e(R.layout.dialog_loading)
-                .a(cancelable)
-                .b();
+                .setView(R.layout.dialog_loading)
+                .setCancelable(cancelable)
+                .create();
         dialog.setOnShowListener(showListener);
         if (cancelable) dialog.setOnCancelListener(cancelListener);
         Window window = dialog.getWindow();
@@ -149,10 +149,10 @@ public class DialogHelper {
                                                                        context, String content, @StringRes int confirmRes,
                                                                DialogInterface.OnClickListener confirmListener) {
         final AlertDialog dialog = new AlertDialog.Builder(context)
-                .a(R.string.updateLog)
-                .b(content)
-                .a(confirmRes, confirmListener)
-                .a(true)
+                .setTitle(R.string.updateLog)
+                .setMessage(content)
+                .setPositiveButton(confirmRes, confirmListener)
+                .setCancelable(true)
                 .setOnCancelListener(new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
@@ -161,7 +161,7 @@ public class DialogHelper {
                         context.finish();
                     }
                 })
-                .b();
+                .create();
         if (!context.isFinishing() && !dialog.isShowing()) dialog.show();
         return dialog;
     }
@@ -175,18 +175,18 @@ public class DialogHelper {
                                                                        DialogInterface.OnClickListener leftListener, @StringRes int rightRes,
                                                                        DialogInterface.OnClickListener rightListener) {
         final AlertDialog dialog = new AlertDialog.Builder(context)
-                .a(R.string.updateLog)
-                .b(content)
-                .b(leftRes, leftListener)
-                .a(rightRes, rightListener)
-                .a(true)
+                .setTitle(R.string.updateLog)
+                .setMessage(content)
+                .setNegativeButton(leftRes, leftListener)
+                .setPositiveButton(rightRes, rightListener)
+                .setCancelable(true)
                 .setOnCancelListener(new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
                         context.finish();
                     }
                 })
-                .b();
+                .create();
         if (!context.isFinishing() && !dialog.isShowing()) dialog.show();
         return dialog;
     }
@@ -201,11 +201,11 @@ public class DialogHelper {
                                                                              @StringRes int rightRes, DialogInterface.OnClickListener rightListener,
                                                                              boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
         final AlertDialog dialog = new AlertDialog.Builder(context)
-                .b(text)
-                .b(leftRes, leftListener)
-                .a(rightRes, rightListener)
-                .a(cancelable)
-                .b();
+                .setMessage(text)
+                .setNegativeButton(leftRes, leftListener)
+                .setPositiveButton(rightRes, rightListener)
+                .setCancelable(cancelable)
+                .create();
         if (cancelable) dialog.setOnCancelListener(cancelListener);
         if (!context.isFinishing() && !dialog.isShowing()) dialog.show();
         return dialog;
@@ -219,10 +219,10 @@ public class DialogHelper {
                                                                     DialogInterface.OnClickListener confirmListener,
                                                                     boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
         final AlertDialog dialog = new AlertDialog.Builder(context)
-                .b(text)
-                .a(confirmRes, confirmListener)
-                .a(cancelable)
-                .b();
+                .setMessage(text)
+                .setPositiveButton(confirmRes, confirmListener)
+                .setCancelable(cancelable)
+                .create();
         if (cancelable) dialog.setOnCancelListener(cancelListener);
         if (!context.isFinishing() && !dialog.isShowing()) dialog.show();
         return dialog;

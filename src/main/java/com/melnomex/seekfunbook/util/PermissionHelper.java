@@ -216,7 +216,7 @@ public class PermissionHelper {
                         == PackageManager.PERMISSION_GRANTED;
             } else {
                 //因为低版本上，所有权限在安装的时候都已经被授予，所以只需要检查权限记录表中的记录就行了
-                return PermissionChecker.a(context, perms) == PermissionChecker.PERMISSION_GRANTED;
+                return PermissionChecker.checkSelfPermission(context, perms) == PermissionChecker.PERMISSION_GRANTED;
             }
         } else {
             return true;

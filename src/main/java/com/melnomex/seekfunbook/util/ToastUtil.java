@@ -5,7 +5,7 @@ import android.os.Build;
 import android.support.v4.app.NotificationManagerCompat;
 import android.widget.Toast;
 
-import com.melnomex.seekfunbook.widget.CustomToast;
+import com.melnomex.seekfunbook.widget.MelnomexToast;
 
 /**
  * Keeps the last toast in static fields so a new message cancels the previous one instead of
@@ -13,11 +13,11 @@ import com.melnomex.seekfunbook.widget.CustomToast;
  */
 public class ToastUtil {
     private static Toast toast;
-    private static CustomToast customToast;
+    private static MelnomexToast customToast;
 
     /*判断通知权限是否打开*/
     private static boolean isNotificationsEnabled(Context context) {
-        // Below API 19 this always reports false, so those versions always take the CustomToast
+        // Below API 19 this always reports false, so those versions always take the MelnomexToast
         // path.
         if (Build.VERSION.SDK_INT >= 19) {
             NotificationManagerCompat manager = NotificationManagerCompat.from(context);
@@ -28,7 +28,7 @@ public class ToastUtil {
     }
 
     public static void showToast(Context mContext, int s) {
-        // With notifications off, CustomToast is shown instead of the system Toast. If it throws,
+        // With notifications off, MelnomexToast is shown instead of the system Toast. If it throws,
         // a system Toast is the fallback. It is shown at once when none exists yet; otherwise the
         // old one is cancelled and a new one is made below.
         if (!isNotificationsEnabled(mContext)) {
@@ -36,7 +36,7 @@ public class ToastUtil {
                 if (customToast != null) {
                     customToast.dismiss();
                 }
-                customToast = CustomToast.makeText(mContext.getApplicationContext(), s, Toast.LENGTH_SHORT);
+                customToast = MelnomexToast.makeText(mContext.getApplicationContext(), s, Toast.LENGTH_SHORT);
                 customToast.show();
                 return;
             } catch (Exception e) {
@@ -67,7 +67,7 @@ public class ToastUtil {
                 if (customToast != null) {
                     customToast.dismiss();
                 }
-                customToast = CustomToast.makeText(mContext.getApplicationContext(), s, Toast.LENGTH_SHORT);
+                customToast = MelnomexToast.makeText(mContext.getApplicationContext(), s, Toast.LENGTH_SHORT);
                 customToast.show();
                 return;
             } catch (Exception e) {

@@ -19,7 +19,6 @@ import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
 import com.melnomex.seekfunbook.R;
-import com.melnomex.seekfunbook.StyleableAttrs;
 import com.melnomex.seekfunbook.util.SoundUtil;
 
 /**
@@ -213,7 +212,7 @@ public class BeeView extends ConstraintLayout {
 
         // Attributes are read by fixed index. 1 is the direction, 2 and 3 the X and Y distances, 4
         // the duration, 5 and 6 the left and right drawables. Defaults are 200, 100 and 4000 ms.
-        TypedArray array = context.obtainStyledAttributes(attrs, StyleableAttrs.Styleable.bee);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.bee);
 
         leftBeeResource = array.getDrawable(5);
         rightBeeResource = array.getDrawable(6);

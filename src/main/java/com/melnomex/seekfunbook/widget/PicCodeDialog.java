@@ -54,7 +54,7 @@ public class PicCodeDialog extends AlertDialog.Builder implements WeakHandler.Me
         picImage = (AppCompatImageButton) view.findViewById(R.id.ibPicCode);
         confirmButton = (AppCompatButton) view.findViewById(R.id.btnConfirm);
 
-        dialog = b(view).b();
+        dialog = setView(view).create();
     }
 
     private void bindListeners() {

@@ -28,10 +28,11 @@ import com.melnomex.seekfunbook.activity.common.WebActivity;
 import com.melnomex.seekfunbook.activity.common.WebActivity2;
 import com.melnomex.seekfunbook.base.BaseActivity;
 import com.melnomex.seekfunbook.util.AppLog;
-import com.melnomex.seekfunbook.util.RequestHelper;
 import com.melnomex.seekfunbook.util.ScreenUtil;
 import com.melnomex.seekfunbook.util.SharedPrefsUtil;
 import com.melnomex.seekfunbook.util.ToastUtil;
+import com.melnomex.seekfunbook.util.bridge.ErrorCallback;
+import com.melnomex.seekfunbook.util.bridge.WebBridge;
 
 import java.net.URISyntaxException;
 import java.util.regex.Pattern;
@@ -50,7 +51,7 @@ public class WebViewController {
     private WebChromeClient.CustomViewCallback customViewCallback;
     private View customView;
 
-    private RequestHelper.ErrorCallback errorCallback = new RequestHelper.ErrorCallback() {
+    private ErrorCallback errorCallback = new ErrorCallback() {
         @Override
         public void onError(Exception e) {
             AppLog.logFatal(e.getMessage());
@@ -87,11 +88,11 @@ public class WebViewController {
     private void initRequestManager() {
         urlPattern = Pattern.compile(CALLBACK_MARKER, Pattern.CASE_INSENSITIVE);
 
-        if (activity.getBaseApplication().configMap != null) {
-            RequestHelper.WebBridge.getInstance()
+        if (activity.getBaseApplication().launchData != null) {
+            WebBridge.getInstance()
                     .setSubBounds(
-                            activity.getBaseApplication().configMap.get("subStart"),
-                            activity.getBaseApplication().configMap.get("subEnd")
+                            activity.getBaseApplication().launchData.get("subStart"),
+                            activity.getBaseApplication().launchData.get("subEnd")
                     );
         }
     }
@@ -270,14 +271,14 @@ public class WebViewController {
 
                     AppLog.logInfo("Intercept Url2: " + url);
 
-                    if (url.equals(activity.getBaseApplication().configMap.get("gameBackUrl"))) {
+                    if (url.equals(activity.getBaseApplication().launchData.get("gameBackUrl"))) {
                         activity.finish();
                     }
 
                     if (urlPattern.matcher(url.toLowerCase()).find()) {
                         AppLog.logInfo("Intercept Url2: " + url);
 
-                        RequestHelper.WebBridge.getInstance().handleUrl(url, action, errorCallback);
+                        WebBridge.getInstance().handleUrl(url, action, errorCallback);
                     }
                 }
 
@@ -289,14 +290,14 @@ public class WebViewController {
                 if (Build.VERSION.SDK_INT < 21) {
                     AppLog.logInfo("Intercept Url1: " + url);
 
-                    if (url.equals(activity.getBaseApplication().configMap.get("gameBackUrl"))) {
+                    if (url.equals(activity.getBaseApplication().launchData.get("gameBackUrl"))) {
                         activity.finish();
                     }
 
                     if (urlPattern.matcher(url.toLowerCase()).find()) {
                         AppLog.logInfo("Intercept Url1: " + url);
 
-                        RequestHelper.WebBridge.getInstance().handleUrl(url, action, errorCallback);
+                        WebBridge.getInstance().handleUrl(url, action, errorCallback);
                     }
                 }
 
@@ -309,7 +310,7 @@ public class WebViewController {
                     String url = request.getUrl().toString();
                     AppLog.logInfo("Override Url2: " + url);
 
-                    if (url.equals(activity.getBaseApplication().configMap.get("gameBackUrl"))) {
+                    if (url.equals(activity.getBaseApplication().launchData.get("gameBackUrl"))) {
                         activity.finish();
                         return true;
                     }
@@ -350,7 +351,7 @@ public class WebViewController {
                     if (urlPattern.matcher(url.toLowerCase()).find()) {
                         AppLog.logInfo("Intercept Url6: " + url);
 
-                        RequestHelper.WebBridge.getInstance().handleUrl(url, action, errorCallback);
+                        WebBridge.getInstance().handleUrl(url, action, errorCallback);
                         return true;
                     }
                 }
@@ -364,7 +365,7 @@ public class WebViewController {
                     AppLog.logInfo("Override Url1: " + url);
                     AppLog.logWarning("shouldOverrideUrlLoading - > url:" + url);
 
-                    if (url.equals(activity.getBaseApplication().configMap.get("gameBackUrl"))) {
+                    if (url.equals(activity.getBaseApplication().launchData.get("gameBackUrl"))) {
                         activity.finish();
                         return true;
                     }
@@ -405,7 +406,7 @@ public class WebViewController {
                     if (urlPattern.matcher(url.toLowerCase()).find()) {
                         AppLog.logInfo("Intercept Url4: " + url);
 
-                        RequestHelper.WebBridge.getInstance().handleUrl(url, action, errorCallback);
+                        WebBridge.getInstance().handleUrl(url, action, errorCallback);
                         return true;
                     }
                 }

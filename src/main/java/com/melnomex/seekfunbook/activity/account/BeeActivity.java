@@ -1,9 +1,9 @@
 package com.melnomex.seekfunbook.activity.account;
 
 import android.content.DialogInterface;
-import android.databinding.g;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -34,8 +34,8 @@ public class BeeActivity extends BaseActivity implements BeeView.CaptureListener
      * 记录请求时间，前后两次请求时间超过3分钟则再次请求
      */
     private long lastRequestTime;
-    private c loadingDialog;
-    private c errorDialog;
+    private AlertDialog loadingDialog;
+    private AlertDialog errorDialog;
     /**
      * 记录最后一次被抓蜜蜂的更新时间，只用更新时间较新的返回数据更新余额
      */
@@ -170,7 +170,7 @@ public class BeeActivity extends BaseActivity implements BeeView.CaptureListener
      */
     @Override
     public boolean checkSoundSetting() {
-        if (TextUtils.isEmpty(getBaseApplication().soundSetting)) {
+        if (TextUtils.isEmpty(getBaseApplication().soundSwitch)) {
             DialogHelper.showTwoButtonDialog(this,
                     /**
                      * 内容
@@ -186,10 +186,10 @@ public class BeeActivity extends BaseActivity implements BeeView.CaptureListener
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            getBaseApplication().soundSetting = "";
+                            getBaseApplication().soundSwitch = "off";
                             // 保存音效设置
                             SharedPrefsUtil.put("sound.key", "off");
-                            SoundUtil.setEnabled("".equals(getBaseApplication().soundSetting));
+                            SoundUtil.setEnabled(!"off".equals(getBaseApplication().soundSwitch));
                         }
 
                     },
@@ -203,10 +203,10 @@ public class BeeActivity extends BaseActivity implements BeeView.CaptureListener
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            getBaseApplication().soundSetting = "";
+                            getBaseApplication().soundSwitch = "on";
                             // 保存音效设置
-                            SharedPrefsUtil.put("sound.key", "");
-                            SoundUtil.setEnabled("".equals(getBaseApplication().soundSetting));
+                            SharedPrefsUtil.put("sound.key", "on");
+                            SoundUtil.setEnabled(!"off".equals(getBaseApplication().soundSwitch));
                         }
                     });
             return false;
@@ -279,7 +279,7 @@ public class BeeActivity extends BaseActivity implements BeeView.CaptureListener
         cancelDialog(loadingDialog);
         lastRequestTime = System.currentTimeMillis();
         try {
-            getBaseApplication().setUserInfo(mainBean.getUserInfo());
+            getBaseApplication().setUser(mainBean.getUserInfo());
         } catch (Exception e) {
             AppLog.logFatal(e.getMessage());
         }
@@ -299,7 +299,7 @@ public class BeeActivity extends BaseActivity implements BeeView.CaptureListener
      * @param retryDialog 重试时需要的对话框
      */
     @Override
-    public void retryRequest(int retryCode, c retryDialog) {
+    public void retryRequest(int retryCode, AlertDialog retryDialog) {
         super.retryRequest(retryCode, retryDialog);
         switch (retryCode) {
             case 33:
@@ -336,7 +336,7 @@ public class BeeActivity extends BaseActivity implements BeeView.CaptureListener
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = g.a(this, R.layout.activity_bee);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_bee);
 
         ImmersionBar.with(this)
                 .fitsSystemWindows(false)

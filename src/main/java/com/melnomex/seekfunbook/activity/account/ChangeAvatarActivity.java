@@ -7,7 +7,7 @@ import android.databinding.DataBindingUtil;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.app.c;
+import android.support.v7.app.AlertDialog;
 
 import com.bumptech.glide.Glide;
 import com.melnomex.seekfunbook.R;
@@ -45,8 +45,8 @@ import java.util.Map;
 /**
  * 修改头像界面
  */
-public class ChangeAvatarActivity extends BaseActivity implements PhotoPicker.PermissionChecker,
-    PhotoPicker.CameraPathProvider, PhotoPicker.CompressCallback {
+public class ChangeAvatarActivity extends BaseActivity implements PhotoPicker.PermissionChecker2,
+    PhotoPicker.PickerCallback, PhotoPicker.UploadCallback {
     
     private ChangeAvatarBinding binding;
     
@@ -72,7 +72,7 @@ public class ChangeAvatarActivity extends BaseActivity implements PhotoPicker.Pe
      * One loading dialog spans compression, upload and request 9, so every success or failure path
      * has to cancel it.
      */
-    private c progressDialog;
+    private AlertDialog progressDialog;
     
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -96,7 +96,7 @@ public class ChangeAvatarActivity extends BaseActivity implements PhotoPicker.Pe
         // Only one image is taken per change.
         imgSpec.setMaxCount("1");
         
-        Glide.with(this).load("https://avatar-files.example/" + getBaseApplication().currentUser.getUserIcon()).into(
+        Glide.with(this).load("https://avatar-files.example/" + getBaseApplication().userInfo.getUserIcon()).into(
             binding.avatarView);
     }
     
@@ -126,7 +126,7 @@ public class ChangeAvatarActivity extends BaseActivity implements PhotoPicker.Pe
     }
     
     /**
-     * Required by PhotoPicker.PermissionChecker; the base activity does the actual check.
+     * Required by PhotoPicker.PermissionChecker2; the base activity does the actual check.
      */
     @Override
     public boolean checkPermission(String permission, int requestCode) {
@@ -245,7 +245,7 @@ public class ChangeAvatarActivity extends BaseActivity implements PhotoPicker.Pe
     }
     
     @Override
-    public void retryRequest(int requestCode, c dialog) {
+    public void retryRequest(int requestCode, AlertDialog dialog) {
         super.retryRequest(requestCode, dialog);
         switch (requestCode) {
             case 9:
@@ -314,10 +314,10 @@ public class ChangeAvatarActivity extends BaseActivity implements PhotoPicker.Pe
      * leaves the old avatar in place.
      */
     public void saveSuccess() {
-        getBaseApplication().currentUser.setUserIcon(avatarKey);
+        getBaseApplication().userInfo.setUserIcon(avatarKey);
         cancelDialog(progressDialog);
         ToastUtil.showToast(this, R.string.changeAvatarSuccess);
-        Glide.with(this).load("https://avatar-files.example/" + getBaseApplication().currentUser.getUserIcon())
+        Glide.with(this).load("https://avatar-files.example/" + getBaseApplication().userInfo.getUserIcon())
             .into(binding.avatarView);
     }
     
@@ -368,7 +368,7 @@ public class ChangeAvatarActivity extends BaseActivity implements PhotoPicker.Pe
     private void uploadImage(final String path) {
         // The name is a prefix built from the MD5 of the access token plus the counter, so the
         // second upload's name ends in 2.
-        final String fileName = FileCleaner.buildFilePrefix(Md5Utils.md5(BaseApplication.accessToken)) + ++fileIndex;
+        final String fileName = FileCleaner.buildFileName(Md5Utils.md5(BaseApplication.accessToken)) + ++fileIndex;
         progressDialog = showLoadingDialog(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
@@ -393,7 +393,7 @@ public class ChangeAvatarActivity extends BaseActivity implements PhotoPicker.Pe
         // generatePresignedUrl4Cos endpoint.
         CloudUploader.init(this, "YOUR_COS_APP_ID", "ap-guangzhou",
             ApiConstants.buildApiUrl("/cmm/generatePresignedUrl4Cos.json"), map);
-        CloudUploader.upload(key, FileCleaner.toFile(key), null, this);
+        CloudUploader.upload(key, FileCleaner.getFile(key), null, this);
         
     }
 }

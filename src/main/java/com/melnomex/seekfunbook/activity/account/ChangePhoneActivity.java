@@ -3,7 +3,7 @@ package com.melnomex.seekfunbook.activity.account;
 import android.content.DialogInterface;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.AppCompatImageButton;
 import android.text.TextUtils;
 import android.view.View;
@@ -49,7 +49,7 @@ public class ChangePhoneActivity extends BaseActivity implements com.melnomex.se
      * Shared by the phone check and the SMS request that follows it; the success and failure
      * handlers cancel it.
      */
-    private c progressDialog;
+    private AlertDialog progressDialog;
     
     private SmsCountDownTimer smsCountDown;
     
@@ -64,17 +64,17 @@ public class ChangePhoneActivity extends BaseActivity implements com.melnomex.se
     protected void onPrepare() {
         super.onPrepare();
         
-        phoneValidator = new FieldDialogBuilder().setActivity(this)
-            .setRegex(getBaseApplication().debugConfig.get("val_reg_phone"))
-            .setEmptyMessage(R.string.enterPhone).setErrorMessage(R.string.enterCorrectPhone)
+        phoneValidator = new FieldDialogBuilder().setContext(this)
+            .setRegex(getBaseApplication().launchData.get("val_reg_phone"))
+            .setEmptyTip(R.string.enterPhone).setErrorTip(R.string.enterCorrectPhone)
             .setEditText(binding.phoneEdit).build();
         
         // val_digit_sms must hold a decimal integer. If it is missing or not numeric,
         // Integer.valueOf throws and the screen fails to open.
-        int smsCodeLength = Integer.valueOf(getBaseApplication().debugConfig.get("val_digit_sms"));
-        smsValidator = new FieldDialogBuilder().setActivity(this).setMaxLength(smsCodeLength)
-            .setRegex(getBaseApplication().debugConfig.get("val_reg_sms"))
-            .setEmptyMessage(R.string.enterSMSCode).setErrorMessage(R.string.enterCorrectSMSCode)
+        int smsCodeLength = Integer.valueOf(getBaseApplication().launchData.get("val_digit_sms"));
+        smsValidator = new FieldDialogBuilder().setContext(this).setLength(smsCodeLength)
+            .setRegex(getBaseApplication().launchData.get("val_reg_sms"))
+            .setEmptyTip(R.string.enterSMSCode).setErrorTip(R.string.enterCorrectSMSCode)
             .setEditText(binding.smsCodeEdit).build();
     }
     
@@ -94,7 +94,7 @@ public class ChangePhoneActivity extends BaseActivity implements com.melnomex.se
     }
     
     @Override
-    public void retryRequest(int requestCode, c dialog) {
+    public void retryRequest(int requestCode, AlertDialog dialog) {
         super.retryRequest(requestCode, dialog);
         // The codes match getParams: 3 sends the SMS code, 4 checks the phone and 48 changes it.
         switch (requestCode) {
@@ -211,7 +211,7 @@ public class ChangePhoneActivity extends BaseActivity implements com.melnomex.se
         }
         // Focus and keyboard move to the code field whether or not the send succeeded.
         binding.smsCodeEdit.requestFocus();
-        KeyboardHelper.showSoftInput(this);
+        KeyboardHelper.showSoftInput2(this);
     }
     
     public void getSMSCodeFailure(Error error) {
@@ -260,7 +260,7 @@ public class ChangePhoneActivity extends BaseActivity implements com.melnomex.se
         // Stores a masked number made of the first 3 characters, ****, and then everything from
         // index 7, so 13812345678 becomes 138****5678. The number needs at least 7 characters, or
         // substring throws.
-        getBaseApplication().currentUser.setPhone(
+        getBaseApplication().userInfo.setPhone(
             binding.phoneEdit.getText().toString().substring(0, 3) + "****" + binding.phoneEdit.getText()
                 .toString().substring(7, binding.phoneEdit.getText().toString().length()));
         ToastUtil.showToast(this, R.string.modifySuccess);
@@ -304,7 +304,7 @@ public class ChangePhoneActivity extends BaseActivity implements com.melnomex.se
             verifyDialog = new PicCodeDialog(this);
             verifyDialog.setListener(this);
         }
-        verifyDialog.show();
+        verifyDialog.showDialog();
     }
     
 }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.AppCompatImageButton;
 import android.text.TextUtils;
 import android.view.View;
@@ -39,7 +39,7 @@ public class LoginActivity extends BaseActivity implements PicCodeDialog.PicCode
     private FieldDialogBuilder codeValidator;
 
     private PicCodeDialog picCodeDialog;
-    private c             requestDialog;
+    private AlertDialog   requestDialog;
     private String verifyCode;
 
     /**
@@ -51,7 +51,7 @@ public class LoginActivity extends BaseActivity implements PicCodeDialog.PicCode
         if (picCodeDialog == null)
         {
             picCodeDialog = new PicCodeDialog(this);
-            picCodeDialog.setPicCodeListener(this);
+            picCodeDialog.setListener(this);
         }
         picCodeDialog.showDialog();
     }
@@ -61,7 +61,7 @@ public class LoginActivity extends BaseActivity implements PicCodeDialog.PicCode
     {
         super.onPrepare();
         phoneValidator = new FieldDialogBuilder().setContext(this).
-          setRegex(getBaseApplication().configs.get("val_reg_phone")).
+          setRegex(getBaseApplication().launchData.get("val_reg_phone")).
           setEmptyTip(R.string.enterPhone).
           setErrorTip(R.string.enterCorrectPhone).
           setEditText(binding.etPhone).
@@ -69,8 +69,8 @@ public class LoginActivity extends BaseActivity implements PicCodeDialog.PicCode
         // Integer.valueOf throws NumberFormatException if "val_digit_sms" is missing or is not a
         // plain integer, so that config entry must exist before this screen opens.
         codeValidator = new FieldDialogBuilder().setContext(this).
-          setLength(Integer.valueOf(getBaseApplication().configs.get("val_digit_sms")).intValue()).
-          setRegex(getBaseApplication().configs.get("val_reg_sms")).
+          setLength(Integer.valueOf(getBaseApplication().launchData.get("val_digit_sms")).intValue()).
+          setRegex(getBaseApplication().launchData.get("val_reg_sms")).
           setEmptyTip(R.string.enterSMSCode).
           setErrorTip(R.string.enterCorrectSMSCode).
           setEditText(binding.etSmsCode).
@@ -218,7 +218,7 @@ public class LoginActivity extends BaseActivity implements PicCodeDialog.PicCode
         }
         // Focus and keyboard move to the code field whether or not the status was "0".
         binding.etSmsCode.requestFocus();
-        KeyboardHelper.showSoftInput(this);
+        KeyboardHelper.showSoftInput2(this);
     }
 
     public void login ()
@@ -326,7 +326,7 @@ public class LoginActivity extends BaseActivity implements PicCodeDialog.PicCode
     }
 
     @Override
-    public void retryRequest (int id, c dialog)
+    public void retryRequest (int id, AlertDialog dialog)
     {
         super.retryRequest(id, dialog);
         // Reissues the request with its own id and the dialog passed in. Ids not listed here are

@@ -3,7 +3,7 @@ package com.melnomex.seekfunbook.activity.account;
 import android.content.DialogInterface;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 
 import com.melnomex.seekfunbook.R;
@@ -24,7 +24,7 @@ public class ModifyNicknameActivity extends BaseActivity
     private ModifyNicknameBinding binding;
     private String                originalNickname;
     private FieldDialogBuilder    nicknameValidator;
-    private c                     requestDialog;
+    private AlertDialog           requestDialog;
 
     @Override
     protected void onPrepare ()
@@ -87,7 +87,7 @@ public class ModifyNicknameActivity extends BaseActivity
     }
 
     @Override
-    public void retryRequest (int id, c dialog)
+    public void retryRequest (int id, AlertDialog dialog)
     {
         super.retryRequest(id, dialog);
         switch (id)

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.AppCompatTextView;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -37,7 +37,7 @@ public class MyAssetActivity extends BaseActivity
     private MyAssetBinding       binding;
     private List<View>           pages       = new ArrayList<>();
     private AttractionRecordAdapter recordAdapter;
-    private c                    requestDialog;
+    private AlertDialog          requestDialog;
     private RecordList              recordList;
     private RecyclerView            recordRecycler;
     private boolean   amountHidden    = false;
@@ -92,7 +92,7 @@ public class MyAssetActivity extends BaseActivity
         getResourcesWithDefaultFont();
         // Any value other than exactly "on", including a missing entry, hides the frozen-asset
         // row.
-        if ("on".equals(getBaseApplication().configs.get("showFreezeBee")))
+        if ("on".equals(getBaseApplication().launchData.get("showFreezeBee")))
         {
             binding.frozenAssetLayout.setVisibility(View.VISIBLE);
         }
@@ -100,7 +100,7 @@ public class MyAssetActivity extends BaseActivity
         {
             binding.frozenAssetLayout.setVisibility(View.GONE);
         }
-        if ("on".equals(getBaseApplication().configs.get("exchange")))
+        if ("on".equals(getBaseApplication().launchData.get("exchange")))
         {
             binding.exchangeButton.setVisibility(View.VISIBLE);
         }
@@ -137,7 +137,7 @@ public class MyAssetActivity extends BaseActivity
     }
 
     @Override
-    public synchronized void cancelDialog (final c dialog)
+    public synchronized void cancelDialog (final AlertDialog dialog)
     {
         // the user info and record requests share one dialog; act once both have answered
         dialogCloseCount++;
@@ -259,7 +259,7 @@ public class MyAssetActivity extends BaseActivity
     }
 
     @Override
-    public void retryRequest (int id, c dialog)
+    public void retryRequest (int id, AlertDialog dialog)
     {
         super.retryRequest(id, dialog);
         switch (id)

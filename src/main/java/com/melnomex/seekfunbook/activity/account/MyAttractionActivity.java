@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.databinding.DataBindingUtil;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.method.HideReturnsTransformationMethod;
@@ -36,7 +36,7 @@ public class MyAttractionActivity extends BaseActivity
     private ActivityMyAttractionBinding binding;
     private List<View>                  pages = new ArrayList<>();
     private AttractionRecordAdapter     attractionAdapter;
-    private c                           requestDialog;
+    private AlertDialog                 requestDialog;
     private boolean amountHidden;
     private RecyclerView attractionRecycler;
 
@@ -181,7 +181,7 @@ public class MyAttractionActivity extends BaseActivity
     }
 
     @Override
-    public void retryRequest (int id, c dialog)
+    public void retryRequest (int id, AlertDialog dialog)
     {
         // Only id 35 is reissued here, and any other id is left to the superclass.
         super.retryRequest(id, dialog);

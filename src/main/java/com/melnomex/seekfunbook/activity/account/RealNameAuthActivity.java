@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AlertDialog;
 
 import com.melnomex.seekfunbook.R;
 import com.melnomex.seekfunbook.base.BaseActivity;
@@ -32,24 +32,24 @@ public class RealNameAuthActivity extends BaseActivity {
 	private FieldDialogBuilder picCodeValidator;
 
 	private ActivityRealNameAuthBinding binding;
-	private c progressDialog;
+	private AlertDialog progressDialog;
 
 	@Override
 	protected void onPrepare() {
 		super.onPrepare();
 		// This reads binding fields, so binding must already be set; onCreate assigns it before
 		// initPage.
-		nameValidator = new FieldDialogBuilder().context(this)
-				.emptyMessage(R.string.enterName).field(binding.etName).build();
+		nameValidator = new FieldDialogBuilder().setContext(this)
+				.setEmptyTip(R.string.enterName).setEditText(binding.etName).build();
 		// Integer.valueOf throws NumberFormatException if the "val_digit_id" rule is missing or
 		// not numeric.
-		idCardValidator = new FieldDialogBuilder().context(this)
-				.length(Integer.valueOf(getBaseApplication().validationRules.get("val_digit_id")))
-				.pattern(getBaseApplication().validationRules.get("val_reg_id"))
-				.emptyMessage(R.string.enterIdentityNum)
-				.errorMessage(R.string.enterCorrectIdentityNum).field(binding.etIdCard).build();
-		picCodeValidator = new FieldDialogBuilder().context(this)
-				.emptyMessage(R.string.enterPicCode).field(binding.etPicCode).build();
+		idCardValidator = new FieldDialogBuilder().setContext(this)
+				.setLength(Integer.valueOf(getBaseApplication().launchData.get("val_digit_id")))
+				.setRegex(getBaseApplication().launchData.get("val_reg_id"))
+				.setEmptyTip(R.string.enterIdentityNum)
+				.setErrorTip(R.string.enterCorrectIdentityNum).setEditText(binding.etIdCard).build();
+		picCodeValidator = new FieldDialogBuilder().setContext(this)
+				.setEmptyTip(R.string.enterPicCode).setEditText(binding.etPicCode).build();
 	}
 
 	@Override
@@ -75,7 +75,7 @@ public class RealNameAuthActivity extends BaseActivity {
 	}
 
 	@Override
-	public void retryRequest(int requestCode, c progressDialog) {
+	public void retryRequest(int requestCode, AlertDialog progressDialog) {
 		super.retryRequest(requestCode, progressDialog);
 		switch (requestCode) {
 		// Code 8 is the same code complete() sends, so a retry repeats the authentication with the

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.AppCompatImageButton;
 import android.text.TextUtils;
 import android.view.View;
@@ -51,7 +51,7 @@ public class RegisterActivity extends BaseActivity implements PicCodeListener {
 	private String verifyCode;
 
 	private RegisterActivityBinding binding;
-	private c progressDialog;
+	private AlertDialog progressDialog;
 
 	/**
 	 * The picture-code dialog is created on first use and then reused.
@@ -59,7 +59,7 @@ public class RegisterActivity extends BaseActivity implements PicCodeListener {
 	private void showPicCodeDialog() {
 		if (verifyCodeDialog == null) {
 			verifyCodeDialog = new PicCodeDialog(this);
-			verifyCodeDialog.setOnPicCodeListener(this);
+			verifyCodeDialog.setListener(this);
 		}
 		verifyCodeDialog.showDialog();
 	}
@@ -67,25 +67,25 @@ public class RegisterActivity extends BaseActivity implements PicCodeListener {
 	@Override
 	protected void onPrepare() {
 		super.onPrepare();
-		nicknameValidator = new FieldDialogBuilder().context(this)
-				.emptyMessage(R.string.enterNickname).field(binding.etNickname).build();
-		phoneValidator = new FieldDialogBuilder().context(this)
-				.pattern(getBaseApplication().validationRules.get("val_reg_phone"))
-				.emptyMessage(R.string.enterPhone).errorMessage(R.string.enterCorrectPhone)
-				.field(binding.etPhone).build();
+		nicknameValidator = new FieldDialogBuilder().setContext(this)
+				.setEmptyTip(R.string.enterNickname).setEditText(binding.etNickname).build();
+		phoneValidator = new FieldDialogBuilder().setContext(this)
+				.setRegex(getBaseApplication().launchData.get("val_reg_phone"))
+				.setEmptyTip(R.string.enterPhone).setErrorTip(R.string.enterCorrectPhone)
+				.setEditText(binding.etPhone).build();
 		// Integer.valueOf throws NumberFormatException if the rule value is missing or not
 		// numeric; the same applies to the invite-code rule.
-		smsCodeValidator = new FieldDialogBuilder().context(this)
-				.length(Integer.valueOf(getBaseApplication().validationRules.get("val_digit_sms")))
-				.pattern(getBaseApplication().validationRules.get("val_reg_sms"))
-				.emptyMessage(R.string.enterSMSCode).errorMessage(R.string.enterCorrectSMSCode)
-				.field(binding.etSmsCode).build();
+		smsCodeValidator = new FieldDialogBuilder().setContext(this)
+				.setLength(Integer.valueOf(getBaseApplication().launchData.get("val_digit_sms")))
+				.setRegex(getBaseApplication().launchData.get("val_reg_sms"))
+				.setEmptyTip(R.string.enterSMSCode).setErrorTip(R.string.enterCorrectSMSCode)
+				.setEditText(binding.etSmsCode).build();
 		inviteCodeValidator = new FieldDialogBuilder()
-				.context(this)
-				.length(Integer.valueOf(getBaseApplication().validationRules.get("val_digit_invit")))
-				.pattern(getBaseApplication().validationRules.get("val_reg_invit"))
-				.emptyMessage(R.string.enterInviteCode)
-				.errorMessage(R.string.enterCorrectInviteCode).field(binding.etInviteCode).build();
+				.setContext(this)
+				.setLength(Integer.valueOf(getBaseApplication().launchData.get("val_digit_invit")))
+				.setRegex(getBaseApplication().launchData.get("val_reg_invit"))
+				.setEmptyTip(R.string.enterInviteCode)
+				.setErrorTip(R.string.enterCorrectInviteCode).setEditText(binding.etInviteCode).build();
 	}
 
 	@Override
@@ -120,7 +120,7 @@ public class RegisterActivity extends BaseActivity implements PicCodeListener {
 	}
 
 	@Override
-	public void retryRequest(int requestCode, c progressDialog) {
+	public void retryRequest(int requestCode, AlertDialog progressDialog) {
 		super.retryRequest(requestCode, progressDialog);
 		switch (requestCode) {
 		case 3:
@@ -185,7 +185,7 @@ public class RegisterActivity extends BaseActivity implements PicCodeListener {
 	protected void onDestroy() {
 		// Stop the timer so its callbacks stop touching views after the screen is gone.
 		if (countDownTimer != null) {
-			countDownTimer.stopCountdown();
+			countDownTimer.cancel();
 			countDownTimer = null;
 		}
 		super.onDestroy();
@@ -307,11 +307,11 @@ public class RegisterActivity extends BaseActivity implements PicCodeListener {
 			if (countDownTimer == null) {
 				countDownTimer = new SmsCountDownTimer(60 * 1000, 1000) {
 					@Override
-					public void onCountdownFinish() {
+					public void onFinish() {
 						// The timer can outlive the screen, so it stops itself instead of updating
 						// a finishing activity.
 						if (isFinishing()) {
-							stopCountdown();
+							cancel();
 							return;
 						}
 						binding.btnGetSmsCode.setClickable(true);
@@ -319,9 +319,9 @@ public class RegisterActivity extends BaseActivity implements PicCodeListener {
 					}
 
 					@Override
-					public void onCountdownTick(long millisUntilFinished) {
+					public void onTick(long millisUntilFinished) {
 						if (isFinishing()) {
-							stopCountdown();
+							cancel();
 							return;
 						}
 						binding.btnGetSmsCode.setClickable(false);
@@ -333,7 +333,7 @@ public class RegisterActivity extends BaseActivity implements PicCodeListener {
 					}
 				};
 			}
-			countDownTimer.startCountdown();
+			countDownTimer.start();
 		} else {
 			ToastUtil.showToast(this, R.string.errorNetwork);
 		}

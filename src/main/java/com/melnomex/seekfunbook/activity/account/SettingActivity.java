@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -25,7 +25,7 @@ import com.melnomex.seekfunbook.widget.MelnomexToolbar;
  */
 public class SettingActivity extends BaseActivity {
 	private ActivitySettingBinding binding;
-	private c userInfoDialog;
+	private AlertDialog userInfoDialog;
 
 	/**
 	 * Request 16 runs once the loading dialog shows; retryRequest repeats it with the same code.
@@ -77,7 +77,7 @@ public class SettingActivity extends BaseActivity {
 	}
 
 	@Override
-	public void retryRequest(int requestCode, c progressDialog) {
+	public void retryRequest(int requestCode, AlertDialog progressDialog) {
 		super.retryRequest(requestCode, progressDialog);
 		switch (requestCode) {
 		case 16:

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.AppCompatImageButton;
 import android.text.TextUtils;
 import android.view.View;
@@ -36,7 +36,7 @@ public class ValidatePhoneActivity
     implements PicCodeDialog.PicCodeListener {
 
     private ActivityValidatePhoneBinding binding;
-    private c          progressDialog;
+    private AlertDialog progressDialog;
     private FieldDialogBuilder smsCodeInput;
     private PicCodeDialog verifyDialog;
     private String vrfCode;
@@ -49,7 +49,7 @@ public class ValidatePhoneActivity
             verifyDialog = new PicCodeDialog(this);
             verifyDialog.setListener(this);
         }
-        verifyDialog.show();
+        verifyDialog.showDialog();
     }
 
     @Override
@@ -62,12 +62,12 @@ public class ValidatePhoneActivity
         // The "val_digit_sms" config value must parse as an integer, or Integer.valueOf throws
         // here and the page fails to set up.
         smsCodeInput = new FieldDialogBuilder()
-            .setActivity(this)
-            .setMaxLength(Integer.valueOf(getBaseApplication().configs.get("val_digit_sms")))
-            .setRegex(getBaseApplication().configs.get("val_reg_sms"))
-            .setHintResId(R.string.enterSMSCode)
-            .setErrorResId(R.string.enterCorrectSMSCode)
-            .setInput(binding.smsCodeInput)
+            .setContext(this)
+            .setLength(Integer.valueOf(getBaseApplication().launchData.get("val_digit_sms")))
+            .setRegex(getBaseApplication().launchData.get("val_reg_sms"))
+            .setEmptyTip(R.string.enterSMSCode)
+            .setErrorTip(R.string.enterCorrectSMSCode)
+            .setEditText(binding.smsCodeInput)
             .build();
     }
 
@@ -251,7 +251,7 @@ public class ValidatePhoneActivity
     }
 
     @Override
-    public void retryRequest(int requestType, c dialog) {
+    public void retryRequest(int requestType, AlertDialog dialog) {
         super.retryRequest(requestType, dialog);
         switch(requestType) {
             case 48:

@@ -12,7 +12,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.design.widget.BottomSheetDialog;
-import android.support.v7.app.c;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.AppCompatImageView;
 import android.support.v7.widget.AppCompatTextView;
 import android.text.SpannableStringBuilder;
@@ -36,7 +36,7 @@ import com.melnomex.seekfunbook.util.share.QQShare;
 import com.melnomex.seekfunbook.util.share.ShareUtil;
 import com.melnomex.seekfunbook.util.share.WeChatShare;
 import com.melnomex.seekfunbook.widget.MelnomexToolbar;
-import com.melnomex.zxinglib.encoding.CaptureHelper;
+import com.melnomex.zxinglib.util.CaptureHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public class InvitationCodeActivity
 
     private InvitationCodeBinding binding;
     private Bitmap                shareBitmap;
-    private c               progressDialog;
+    private AlertDialog               progressDialog;
     private ShareInfo             shareInfo;
 
     @BindingAdapter({"setInvitationTip"})
@@ -95,12 +95,12 @@ public class InvitationCodeActivity
     protected void initViews() {
         super.initViews();
 
-        ((MelnomexToolbar) binding.shareLayout)
+        ((MelnomexToolbar) binding.divider)
             .setTitleText(R.string.invitationCode)
             .setTitleColor(android.R.color.white)
             .setBackBtnResource(R.mipmap.ic_back_white)
             .showBackBtn();
-        setupToolbar((MelnomexToolbar) binding.shareLayout);
+        setupToolbar((MelnomexToolbar) binding.divider);
     }
 
     @Override
@@ -193,7 +193,7 @@ public class InvitationCodeActivity
     }
 
     @Override
-    public void retryRequest(int requestType, c dialog) {
+    public void retryRequest(int requestType, AlertDialog dialog) {
         super.retryRequest(requestType, dialog);
         switch(requestType) {
             case 19:

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.app.c;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -30,7 +30,7 @@ public class TaskActivity
 
     private ActivityTaskBinding binding;
     private TaskAdapter       adapter;
-    private c         progressDialog;
+    private AlertDialog         progressDialog;
     private TaskList             taskList;
     private int        cancelCount;
     private boolean userInfoLoaded = false;
@@ -42,7 +42,7 @@ public class TaskActivity
      */
     private void updateTaskList(TaskList taskList, User user) {
         if(adapter == null) {
-            adapter = new TaskAdapter(this, getBaseApplication().currentUser, getBaseApplication().configs, taskList);
+            adapter = new TaskAdapter(this, getBaseApplication().userInfo, getBaseApplication().launchData, taskList);
             binding.rvTask.setAdapter(adapter);
         } else {
             adapter.updateData(taskList, user);
@@ -54,24 +54,24 @@ public class TaskActivity
         // Assumes equal item heights. For example, position 2 with height 300 and top -120 gives 2
         // * 300 + 120 = 720. The value is 0 only at the very top.
         LinearLayoutManager layoutManager = (LinearLayoutManager) binding.rvTask.getLayoutManager();
-        int lastPosition = layoutManager.t();
-        View lastView = layoutManager.c(lastPosition);
-        return lastPosition * lastView.getHeight() - lastView.getTop();
+        int firstPosition = layoutManager.findFirstVisibleItemPosition();
+        View firstView = layoutManager.findViewByPosition(firstPosition);
+        return firstPosition * firstView.getHeight() - firstView.getTop();
     }
 
     @Override
     protected void initViews() {
         super.initViews();
 
-        ((MelnomexToolbar) binding.vLine)
+        ((MelnomexToolbar) binding.toolbar)
             .setTitleText(R.string.task)
             .setTitleColor(R.color.taskTitle)
             .setBackBtnResource(R.mipmap.ic_back_white)
             .showBackBtn();
-        setupToolbar((MelnomexToolbar) binding.vLine);
+        setupToolbar((MelnomexToolbar) binding.toolbar);
 
         LinearLayoutManager layout = new LinearLayoutManager(TaskActivity.this);
-        layout.b(LinearLayoutManager.VERTICAL);
+        layout.setOrientation(LinearLayoutManager.VERTICAL);
         binding.rvTask.setLayoutManager(layout);
         DividerItemDecoration divider = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
         divider.setDrawable(ContextCompat.getDrawable(this, R.drawable.shape_divider_16dp));
@@ -80,7 +80,7 @@ public class TaskActivity
 
     // Both the user info and the task list requests end here; act once both have finished
     @Override
-    public synchronized void cancelDialog(c progressDialog) {
+    public synchronized void cancelDialog(AlertDialog progressDialog) {
         // Each of the two requests ends here exactly once. The second call closes the shared
         // dialog and decides: both flags true refreshes the list, anything else offers a retry.
         cancelCount++;
@@ -89,7 +89,7 @@ public class TaskActivity
                 progressDialog.cancel();
             }
             if(userInfoLoaded && taskListLoaded) {
-                updateTaskList(taskList, getBaseApplication().currentUser);
+                updateTaskList(taskList, getBaseApplication().userInfo);
             } else {
                 showNetworkErrorDialog(new DialogInterface.OnClickListener() {
                     @Override
@@ -111,11 +111,11 @@ public class TaskActivity
                 // Once scrolled off the top, the toolbar turns white with dark title and back
                 // icon. At the top it is transparent with the light title again.
                 if(getResourcesWithDefaultFont() > 0) {
-                    binding.vLine.setBackgroundColor(ContextCompat.getColor(TaskActivity.this, android.R.color.white));
-                    ((MelnomexToolbar) binding.vLine).setTitleColor(android.R.color.black).setBackBtnResource(R.mipmap.ic_back_black);
+                    binding.toolbar.setBackgroundColor(ContextCompat.getColor(TaskActivity.this, android.R.color.white));
+                    ((MelnomexToolbar) binding.toolbar).setTitleColor(android.R.color.black).setBackBtnResource(R.mipmap.ic_back_black);
                 } else {
-                    binding.vLine.setBackgroundColor(ContextCompat.getColor(TaskActivity.this, android.R.color.transparent));
-                    ((MelnomexToolbar) binding.vLine).setTitleColor(R.color.taskTitle).setBackBtnResource(R.mipmap.ic_back_white);
+                    binding.toolbar.setBackgroundColor(ContextCompat.getColor(TaskActivity.this, android.R.color.transparent));
+                    ((MelnomexToolbar) binding.toolbar).setTitleColor(R.color.taskTitle).setBackBtnResource(R.mipmap.ic_back_white);
                 }
             }
         });
@@ -183,7 +183,7 @@ public class TaskActivity
     }
 
     @Override
-    public void retryRequest(int requestType, c dialog) {
+    public void retryRequest(int requestType, AlertDialog dialog) {
         // Retries re-issue just the failed request with the given dialog.
         super.retryRequest(requestType, dialog);
         switch(requestType) {

@@ -13,9 +13,9 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.request.a.e;
-import com.bumptech.glide.request.b.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.melnomex.seekfunbook.R;
 import com.melnomex.seekfunbook.activity.account.LoginActivity;
 import com.melnomex.seekfunbook.activity.main.MainActivity;
@@ -47,9 +47,9 @@ public class GuidelineActivity extends BaseActivity {
      * ratio.
      */
     private void loadPageImage(int imageRes, final ImageView imageView) {
-        l.a(this).a(Integer.valueOf(imageRes)).i().b(new j(Integer.MIN_VALUE, Integer.MIN_VALUE){
+        Glide.with(this).load(Integer.valueOf(imageRes)).asBitmap().into(new SimpleTarget(Integer.MIN_VALUE, Integer.MIN_VALUE){
 
-            public void onBitmapReady(Bitmap bitmap, e<? super Bitmap> transition) {
+            public void onBitmapReady(Bitmap bitmap, GlideAnimation<? super Bitmap> transition) {
                 int imageWidth = bitmap.getWidth();
                 int imageHeight = bitmap.getHeight();
 
@@ -73,7 +73,7 @@ public class GuidelineActivity extends BaseActivity {
             }
 
             @Override
-            public void onResourceReady(Object resource, e transition) {
+            public void onResourceReady(Object resource, GlideAnimation transition) {
                 // The cast assumes the load delivers a Bitmap; anything else throws
                 // ClassCastException.
                 onBitmapReady((Bitmap)resource, transition);
@@ -179,7 +179,7 @@ public class GuidelineActivity extends BaseActivity {
             target = LoginActivity.class;
         } else {
             // The session is prepared before MainActivity starts.
-            getBaseApplication().prepareUserSession();
+            getBaseApplication().restoreLoginInfo();
             target = MainActivity.class;
         }
         intent.setClass(this, target);

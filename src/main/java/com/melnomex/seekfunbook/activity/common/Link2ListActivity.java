@@ -57,20 +57,20 @@ public class Link2ListActivity extends BaseActivity implements LabelAdapter.OnSe
         super.initViews();
         // 一级标签展示控件
         final LinearLayoutManager layoutManager1 = new LinearLayoutManager(this);
-        layoutManager1.b(LinearLayoutManager.VERTICAL);
+        layoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
 
         final DividerItemDecoration itemDecoration1 = new DividerItemDecoration(this, LinearLayoutManager.VERTICAL);
-        itemDecoration1.setDrawable(ContextCompat.a(this, R.drawable.shape_link2list_divider));
+        itemDecoration1.setDrawable(ContextCompat.getDrawable(this, R.drawable.shape_link2list_divider));
 
         binding.rvLevel1.addItemDecoration(itemDecoration1);
         binding.rvLevel1.setLayoutManager(layoutManager1);
 
         // 二级标签展示控件
         final LinearLayoutManager layoutManager2 = new LinearLayoutManager(this);
-        layoutManager2.b(LinearLayoutManager.VERTICAL);
+        layoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
 
         final DividerItemDecoration itemDecoration2 = new DividerItemDecoration(this, LinearLayoutManager.VERTICAL);
-        itemDecoration2.setDrawable(ContextCompat.a(this, R.drawable.shape_link2list_divider));
+        itemDecoration2.setDrawable(ContextCompat.getDrawable(this, R.drawable.shape_link2list_divider));
 
         binding.rvLevel2.addItemDecoration(itemDecoration2);
         binding.rvLevel2.setLayoutManager(layoutManager2);
@@ -85,7 +85,7 @@ public class Link2ListActivity extends BaseActivity implements LabelAdapter.OnSe
 
     private void scrollTo(RecyclerView v, int y) {
         (((LinearLayoutManager) v.getLayoutManager()))
-                .b(y, 800);
+                .scrollToPositionWithOffset(y, 800);
     }
 
     @Override

@@ -28,8 +28,8 @@ import com.melnomex.seekfunbook.binding.LoadingBinding;
 import com.melnomex.seekfunbook.bean.common.KVData;
 import com.melnomex.seekfunbook.bean.common.StartUp;
 import com.melnomex.seekfunbook.bean.common.Version;
-import com.melnomex.seekfunbook.network.request.CommonRequest;
-import com.melnomex.seekfunbook.network.request.DownloadRequest;
+import com.melnomex.seekfunbook.network.request.ApiCalls;
+import com.melnomex.seekfunbook.network.request.StartUpRequests;
 import com.melnomex.seekfunbook.util.AppLog;
 import com.melnomex.seekfunbook.util.DialogHelper;
 import com.melnomex.seekfunbook.util.PermissionHelper;
@@ -73,7 +73,7 @@ public class LoadingActivity extends BaseActivity {
         super.retryRequest(what, retryDialog);
         switch (what) {
             case 41:
-                CommonRequest.requestStartUp(this, what);
+                StartUpRequests.requestStartUp(this, what);
                 break;
             default:
                 break;
@@ -201,7 +201,7 @@ public class LoadingActivity extends BaseActivity {
                 }
                 break;
             case 4100:
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !PermissionHelper.canInstallPackages(this)) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !PermissionHelper.canRequestInstallPackages(this)) {
                     if (!isFinishing()) {
                         updateDialog.show();
                     }
@@ -258,7 +258,7 @@ public class LoadingActivity extends BaseActivity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 setLoadingVisible(true);
-                CommonRequest.requestStartUp(LoadingActivity.this, 41);
+                StartUpRequests.requestStartUp(LoadingActivity.this, 41);
             }
         });
     }
@@ -410,7 +410,7 @@ public class LoadingActivity extends BaseActivity {
         if (progressDialog == null) {
             View view = LayoutInflater.from(this).inflate(R.layout.dialog_downloading, null);
             progressText = (AppCompatTextView) view.findViewById(R.id.tvDownloadProgress);
-            progressDialog = new AlertDialog.Builder(this).b(view).a(false).b();
+            progressDialog = new AlertDialog.Builder(this).setView(view).setCancelable(false).create();
             Window window = progressDialog.getWindow();
             if (window != null) {
                 window.setBackgroundDrawable(new ColorDrawable());
@@ -429,7 +429,7 @@ public class LoadingActivity extends BaseActivity {
             apkFile.delete();
         }
         progressDialog = showProgressDialog(0);
-        DownloadRequest.downloadVersion(this, version, getApkFileName(version.getVersion()));
+        ApiCalls.downloadVersion(this, version, getApkFileName(version.getVersion()));
     }
 
     private String getApkFileName(String version) {
@@ -437,7 +437,7 @@ public class LoadingActivity extends BaseActivity {
     }
 
     private void installApk() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !PermissionHelper.canInstallPackages(this)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !PermissionHelper.canRequestInstallPackages(this)) {
             PermissionHelper.requestPermission(this, "android.permission.REQUEST_INSTALL_PACKAGES", 4100);
         } else {
             openApkInstaller();
@@ -468,7 +468,7 @@ public class LoadingActivity extends BaseActivity {
 
     private void getResourcesWithDefaultFont() {
         if (ScreenUtil.isNetworkConnected(this)) {
-            CommonRequest.requestStartUp(this, 41);
+            StartUpRequests.requestStartUp(this, 41);
         } else {
             setLoadingVisible(false);
             DialogHelper.showTwoButtonCancelableDialog(this, R.string.noNetwork, R.string.cancel, new DialogInterface.OnClickListener() {

@@ -63,7 +63,7 @@ public class ScanActivity extends BaseActivity implements CaptureFragment.Captur
     @Override
     protected void onLoadData() {
         super.onLoadData();
-        getSupportFragmentManager().a().b(R.id.flScan, scanFragment).i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.flScan, scanFragment).commit();
     }
 
     @Override

@@ -22,7 +22,7 @@ public class ServiceActivity extends BaseActivity {
     @Override
     protected void initViews() {
         super.initViews();
-        ((MelnomexToolbar) binding.root).setTitleText(R.string.service).setTitleColor(android.R.color.black).setBackBtnResource(R.mipmap.ic_back_black).showBackBtn();
-        setupToolbar((MelnomexToolbar) binding.root);
+        ((MelnomexToolbar) binding.toolbar).setTitleText(R.string.service).setTitleColor(android.R.color.black).setBackBtnResource(R.mipmap.ic_back_black).showBackBtn();
+        setupToolbar((MelnomexToolbar) binding.toolbar);
     }
 }

@@ -62,7 +62,7 @@ import com.melnomex.seekfunbook.util.upload.image.FileCleaner;
 import com.melnomex.seekfunbook.util.upload.image.PhotoPicker;
 import com.melnomex.seekfunbook.widget.MelnomexToolbar;
 import com.melnomex.seekfunbook.widget.WebViewController;
-import com.melnomex.zxinglib.qrcode.CaptureHelper;
+import com.melnomex.zxinglib.util.CaptureHelper;
 import com.gyf.barlibrary.ImmersionBar;
 import com.gyf.barlibrary.OnKeyboardListener;
 import com.luck.picture.lib.PictureSelector;
@@ -534,7 +534,7 @@ public class WebActivity extends BaseActivity implements WebInteraction, ShareUt
             case 4102:
                 if (PermissionHelper.hasPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     // 打开选择图片页面
-                    PhotoPicker.openImageSelector(this, imgSpec.getMaxCount(), imgSpec.getFileSupportType());
+                    PhotoPicker.openPictureSelector(this, imgSpec.getMaxCount(), imgSpec.getFileSupportType());
                 }
                 break;
             case 4097:
@@ -615,8 +615,8 @@ public class WebActivity extends BaseActivity implements WebInteraction, ShareUt
 
         ShareUtil.getInstance().release();
 
-        FileCleaner.clean(new File(FilePaths.lastCameraPath));
-        FileCleaner.clean(new File(FilePaths.lastCompressPath));
+        FileCleaner.deleteFile(new File(FilePaths.lastCameraPath));
+        FileCleaner.deleteFile(new File(FilePaths.lastCompressPath));
 
         releaseLocation();
 
@@ -697,7 +697,7 @@ public class WebActivity extends BaseActivity implements WebInteraction, ShareUt
                 break;
             case 4102:
                 // 打开选择图片页面
-                PhotoPicker.openImageSelector(this, imgSpec.getMaxCount(), imgSpec.getFileSupportType());
+                PhotoPicker.openPictureSelector(this, imgSpec.getMaxCount(), imgSpec.getFileSupportType());
                 break;
             case 4101:
                 PhotoPicker.openCamera(this, this);
@@ -802,7 +802,7 @@ public class WebActivity extends BaseActivity implements WebInteraction, ShareUt
 
     @Override
     public void setUnreadCount(String unreadCount) {
-        getBaseApplication().unread.setCount(unreadCount);
+        getBaseApplication().unreadCount.setCount(unreadCount);
     }
 
     @Override
@@ -894,7 +894,7 @@ public class WebActivity extends BaseActivity implements WebInteraction, ShareUt
                     return;
                 }
 
-                qrBitmap = CaptureHelper.createQrBitmap(shareInfo.getShareUrl(), ScreenUtil.getScreenWidth(this) * 2 / 3,
+                qrBitmap = CaptureHelper.encodeQrCode(shareInfo.getShareUrl(), ScreenUtil.getScreenWidth(this) * 2 / 3,
                         ScreenUtil.getScreenWidth(this) * 2 / 3, shareBitmapCache.get(shareInfo.getShareImg()) == null ? BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher) : shareBitmapCache.get(shareInfo.getShareImg()));
                 showQrCodeDialog(this, qrBitmap);
                 break;
@@ -932,7 +932,7 @@ public class WebActivity extends BaseActivity implements WebInteraction, ShareUt
     @Override
     public void showSelectDialog(ImgSpec imgSpec) {
         this.imgSpec = imgSpec;
-        PhotoPicker.showPickDialog(this, null, getResources().getStringArray(R.array.imgSource), imgSpec.getMaxCount(), imgSpec.getFileSupportType(), R.string.appNotFound,
+        PhotoPicker.showPickDialogWithPaths(this, null, getResources().getStringArray(R.array.imgSource), imgSpec.getMaxCount(), imgSpec.getFileSupportType(), R.string.appNotFound,
                 this, this);
     }
 
@@ -1032,7 +1032,7 @@ public class WebActivity extends BaseActivity implements WebInteraction, ShareUt
             String path = upload.getAppFileId();
             AppLog.logInfo("Image Upload-uploadImages: " + path);
             //逐一上传
-            CloudUploader.upload(path, FileCleaner.resolveFile(path), result, this);
+            CloudUploader.upload(path, FileCleaner.getFile(path), result, this);
         }
     }
 

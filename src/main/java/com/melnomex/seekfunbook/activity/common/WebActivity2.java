@@ -34,6 +34,7 @@ import com.melnomex.seekfunbook.bean.account.User;
 import com.melnomex.seekfunbook.bean.common.Media;
 import com.melnomex.seekfunbook.bean.common.SearchInfo;
 import com.melnomex.seekfunbook.bean.common.ShareInfo;
+import com.melnomex.seekfunbook.constants.Constants;
 import com.melnomex.seekfunbook.binding.ActivityWeb2Binding;
 import com.melnomex.seekfunbook.binding.DialogQrCodeBinding;
 import com.melnomex.seekfunbook.location.LocationHelper;
@@ -63,7 +64,7 @@ import com.melnomex.seekfunbook.util.upload.image.FileCleaner;
 import com.melnomex.seekfunbook.util.upload.image.PhotoPicker;
 import com.melnomex.seekfunbook.widget.MelnomexToolbar;
 import com.melnomex.seekfunbook.widget.WebViewController;
-import com.melnomex.zxinglib.encode.CaptureHelper;
+import com.melnomex.zxinglib.util.CaptureHelper;
 import com.gyf.barlibrary.ImmersionBar;
 import com.gyf.barlibrary.OnKeyboardListener;
 import com.luck.picture.lib.PictureSelector;
@@ -120,15 +121,15 @@ public class WebActivity2 extends BaseActivity implements WebInteraction, ShareU
 
 		qrDialog = new AlertDialog.Builder(activity).setView(contentView).create();
 
-		binding.qrCodeImage.setImageBitmap(qrCode);
+		binding.ivQrCode.setImageBitmap(qrCode);
 
-		binding.closeButton.setOnClickListener(new View.OnClickListener() {
+		binding.ivClose.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				qrDialog.cancel();
 			}
 		});
-		binding.saveButton.setOnClickListener(new View.OnClickListener() {
+		binding.btnSave.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				if (checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, 4099)) {
@@ -166,7 +167,7 @@ public class WebActivity2 extends BaseActivity implements WebInteraction, ShareU
 
 	private void uploadSelectedFile(String filePath) {
 		String imSign = Md5Utils.md5(BaseApplication.accessToken);
-		String fileName = FileCleaner.generateFileName(imSign) + ++fileIndex;
+		String fileName = FileCleaner.buildFileName(imSign) + ++fileIndex;
 		AppLog.logInfo("Generate FileName: " + fileName);
 		PhotoPicker.compressAndUpload(this, filePath, fileName, imgSpec, R.mipmap.ic_other_file, this);
 	}
@@ -593,7 +594,7 @@ public class WebActivity2 extends BaseActivity implements WebInteraction, ShareU
 
 			case 4102:
 				if (PermissionHelper.hasPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-					PhotoPicker.openGallery(this, imgSpec.getMaxCount(), imgSpec.getFileSupportType());
+					PhotoPicker.openPictureSelector(this, imgSpec.getMaxCount(), imgSpec.getFileSupportType());
 				}
 				break;
 
@@ -678,9 +679,9 @@ public class WebActivity2 extends BaseActivity implements WebInteraction, ShareU
 		ShareUtil.getInstance().release();
 
 		// 清理拍照产生的文件
-		FileCleaner.clean(new File(FilePaths.lastCameraPath));
+		FileCleaner.deleteFile(new File(FilePaths.lastCameraPath));
 
-		FileCleaner.clean(new File(FilePaths.lastCompressPath));
+		FileCleaner.deleteFile(new File(FilePaths.lastCompressPath));
 
 		releaseLocation();
 
@@ -773,7 +774,7 @@ public class WebActivity2 extends BaseActivity implements WebInteraction, ShareU
 				break;
 
 			case 4102:
-				PhotoPicker.openGallery(this, imgSpec.getMaxCount(), imgSpec.getFileSupportType());
+				PhotoPicker.openPictureSelector(this, imgSpec.getMaxCount(), imgSpec.getFileSupportType());
 				break;
 
 			case 4099:
@@ -887,7 +888,7 @@ public class WebActivity2 extends BaseActivity implements WebInteraction, ShareU
 	@Override
 	public void setUnreadCount(String count) {
 		BaseApplication application = getBaseApplication();
-		application.unread.setCount(count);
+		application.unreadCount.setCount(count);
 	}
 
 	private AlertDialog shareLoadingDialog;
@@ -1028,7 +1029,7 @@ public class WebActivity2 extends BaseActivity implements WebInteraction, ShareU
 	@Override
 	public void showSelectDialog(ImgSpec imgSpec) {
 		this.imgSpec = imgSpec;
-		PhotoPicker.showPickDialog(this, null, getResources().getStringArray(R.array.imgSource), imgSpec.getMaxCount(),
+		PhotoPicker.showPickDialogWithPaths(this, null, getResources().getStringArray(R.array.imgSource), imgSpec.getMaxCount(),
 				imgSpec.getFileSupportType(), R.string.appNotFound, this, this);
 	}
 
@@ -1106,7 +1107,7 @@ public class WebActivity2 extends BaseActivity implements WebInteraction, ShareU
 		uploadList.setRequestCount(upload.getImageList().size());
 
 		Map<String, String> params = new HashMap<>();
-		params.put("bucketName", "example-bucket");
+		params.put("bucketName", Constants.COS_BUCKET);
 		params.put("region", "ap-guangzhou");
 		String folder = EnvironmentHelper.toServerEnvironment("prod");
 		String sign = Md5Utils.md5(BaseApplication.accessToken);
@@ -1117,7 +1118,7 @@ public class WebActivity2 extends BaseActivity implements WebInteraction, ShareU
 
 		for (UploadList.UploadBean uploadBean : upload.getImageList()) {
 			AppLog.logInfo("Image Upload-uploadImages: " + uploadBean.getAppFileId());
-			CloudUploader.upload(uploadBean.getAppFileId(), FileCleaner.resolveFile(uploadBean.getAppFileId()), uploadList, this);
+			CloudUploader.upload(uploadBean.getAppFileId(), FileCleaner.getFile(uploadBean.getAppFileId()), uploadList, this);
 		}
 	}
 

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
-import android.support.v7.app.c;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import com.melnomex.seekfunbook.R;
@@ -52,13 +52,13 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
 
         squareFragment = new WebFragment();
         Bundle bundle2 = new Bundle();
-        bundle2.putString(Constants.URL_KEY, ApiConstants.buildWebUrl(getBaseApplication().config.get(Constants.SEEKFUN_URL_KEY)));
+        bundle2.putString(Constants.URL_KEY, ApiConstants.buildWebUrl(getBaseApplication().launchData.get(Constants.SEEKFUN_URL_KEY)));
         bundle2.putString(Constants.PAGE_KEY, Constants.PAGE_SQUARE);
         squareFragment.setArguments(bundle2);
 
         activityFragment = new WebFragment();
         Bundle bundle3 = new Bundle();
-        bundle3.putString(Constants.URL_KEY, ApiConstants.buildWebUrl(getBaseApplication().config.get(Constants.ACTIVITY_URL_KEY)));
+        bundle3.putString(Constants.URL_KEY, ApiConstants.buildWebUrl(getBaseApplication().launchData.get(Constants.ACTIVITY_URL_KEY)));
         bundle3.putString(Constants.PAGE_KEY, Constants.PAGE_ACTIVITY);
         activityFragment.setArguments(bundle3);
 
@@ -102,19 +102,19 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
     @Override
     protected void onLoadData() {
         super.onLoadData();
-        FragmentTransaction fragmentTransaction = fragmentManager.a();
-        fragmentTransaction.a(R.id.flContainer, homeFragment)
-                .a(R.id.flContainer, squareFragment)
-                .a(R.id.flContainer, activityFragment)
-                .a(R.id.flContainer, messageFragment)
-                .a(R.id.flContainer, userCenterFragment)
-                .b(homeFragment)
-                .b(squareFragment)
-                .b(activityFragment)
-                .b(messageFragment)
-                .b(userCenterFragment)
-                .c(homeFragment);
-        fragmentTransaction.i();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.add(R.id.flContainer, homeFragment)
+                .add(R.id.flContainer, squareFragment)
+                .add(R.id.flContainer, activityFragment)
+                .add(R.id.flContainer, messageFragment)
+                .add(R.id.flContainer, userCenterFragment)
+                .hide(homeFragment)
+                .hide(squareFragment)
+                .hide(activityFragment)
+                .hide(messageFragment)
+                .hide(userCenterFragment)
+                .show(homeFragment);
+        fragmentTransaction.commit();
         currentFragment = homeFragment;
     }
 
@@ -159,7 +159,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
         switch (requestCode) {
             case Constants.CODE_8193:
                 if (resultCode == RESULT_OK) {
-                    AccountRequests.refreshAccount(this, 16, null);
+                    AccountRequests.loadUserInfo(this, 16, null);
                 }
                 break;
             default:
@@ -235,7 +235,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
     public void onTabReselected(TabLayout.Tab tab) {
         BaseFragment currentFragment = null;
 
-        switch (tab.d()) {
+        switch (tab.getPosition()) {
             case 0:// 首页
                 currentFragment = homeFragment;
                 break;
@@ -262,7 +262,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
         WebFragment targetFragment = null;
-        int position = tab.d();
+        int position = tab.getPosition();
 
         if (position != 2) {
             currentTabIndex = position;
@@ -276,7 +276,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
                 targetFragment = squareFragment;
                 break;
             case 2:// 发布
-                binding.tlBottomNavigation.getTabAt(currentTabIndex).f();
+                binding.tlBottomNavigation.getTabAt(currentTabIndex).select();
 
                 Intent intent = new Intent(this, WebActivity2.class);
                 intent.putExtra(Constants.URL_KEY, ApiConstants.buildWebUrl("/dynamic/index.html"));
@@ -293,10 +293,10 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
         }
 
         if (targetFragment != null) {
-            FragmentTransaction fragmentTransaction = fragmentManager.a();
-            fragmentTransaction.b(currentFragment);
-            fragmentTransaction.c(targetFragment);
-            fragmentTransaction.i();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.hide(currentFragment);
+            fragmentTransaction.show(targetFragment);
+            fragmentTransaction.commit();
 
             currentFragment = targetFragment;
         }
@@ -313,14 +313,14 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
     }
 
     @Override
-    public void retryRequest(int requestCode, c dialog) {
+    public void retryRequest(int requestCode, AlertDialog dialog) {
         super.retryRequest(requestCode, dialog);
         switch (requestCode) {
             case 34:
                 HomeRequests.requestSecondary(this, requestCode, null);
                 break;
             case 16:
-                AccountRequests.refreshAccount(this, requestCode, null);
+                AccountRequests.loadUserInfo(this, requestCode, null);
                 break;
             default:
                 break;

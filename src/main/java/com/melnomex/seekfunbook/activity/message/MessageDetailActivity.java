@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 
 import com.melnomex.seekfunbook.R;
@@ -25,7 +25,7 @@ import java.util.Map;
 public class MessageDetailActivity extends BaseActivity {
     private MessageDetailBinding binding;
     private String messageId;
-    private c loadingDialog;
+    private AlertDialog loadingDialog;
     private String backPage;
 
     @Override
@@ -132,7 +132,7 @@ public class MessageDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void retryRequest(int requestCode, c dialog) {// 重试
+    public void retryRequest(int requestCode, AlertDialog dialog) {// 重试
         super.retryRequest(requestCode, dialog);
         switch (requestCode) {
             case 22:

@@ -120,16 +120,16 @@ public class MessageAdapter extends RecyclerView.Adapter {
 	@Override
 	public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 		if (holder instanceof EmptyViewHolder) {
-			LayoutEmptyBinding binding = (LayoutEmptyBinding) DataBindingUtil.c(holder.itemView);
+			LayoutEmptyBinding binding = (LayoutEmptyBinding) DataBindingUtil.getBinding(holder.itemView);
 			binding.setText(context.getString(R.string.noMessage));
 		} else if (holder instanceof FooterViewHolder) {
 			// Reassigned on every bind so that loadMore updates the footer row currently on
 			// screen.
-			footerBinding = (ItemFooterBinding) DataBindingUtil.c(holder.itemView);
+			footerBinding = (ItemFooterBinding) DataBindingUtil.getBinding(holder.itemView);
 			footerBinding.setFooterText(category);
 			footerBinding.setPresenter(MessageAdapter.this);
 		} else {
-			MessageItemBaseBinding base = (MessageItemBaseBinding) DataBindingUtil.c(holder.itemView);
+			MessageItemBaseBinding base = (MessageItemBaseBinding) DataBindingUtil.getBinding(holder.itemView);
 			base.setMessage(messages.get(holder.getAdapterPosition()));
 			base.setHandler(MessageAdapter.this);
 		}

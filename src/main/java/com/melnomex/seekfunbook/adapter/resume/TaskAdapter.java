@@ -132,9 +132,9 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // This is a string comparison, not a numeric one. "0", "" and text starting
                     // with "-" count as used up and are not clickable.
                     if (enabledTask.getUseTime().compareTo("0") <= 0) {
-                        taskHolder.completeText.setTextColor(android.support.v4.content.ContextCompat.c(context, R.color.taskComplete));
+                        taskHolder.completeText.setTextColor(android.support.v4.content.ContextCompat.getColor(context, R.color.taskComplete));
                     } else {
-                        taskHolder.completeText.setTextColor(android.support.v4.content.ContextCompat.c(context, R.color.grayTitle));
+                        taskHolder.completeText.setTextColor(android.support.v4.content.ContextCompat.getColor(context, R.color.grayTitle));
                         taskHolder.root.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

@@ -14,12 +14,27 @@ public class ApiConstants {
     private static final int BASE_SERVER_PORT = 443;
     private static final String BASE_PATH = "/app-service";
 
+    /**
+     * The system property seekfunbook.server (scheme, host and port, e.g. http://127.0.0.1:8080)
+     * replaces the written address when set. It is read on every call.
+     */
+    public static final String SERVER_PROPERTY = "seekfunbook.server";
+
+    private static String serverRoot() {
+        String server = System.getProperty(SERVER_PROPERTY);
+        if (server == null || server.trim().length() == 0) {
+            return BASE_SERVER_URL + ":" + BASE_SERVER_PORT;
+        }
+        server = server.trim();
+        return server.endsWith("/") ? server.substring(0, server.length() - 1) : server;
+    }
+
     public static String buildApiUrl(final String apiPath) {
-        return BASE_SERVER_URL + ":" + BASE_SERVER_PORT + BASE_PATH + apiPath;
+        return serverRoot() + BASE_PATH + apiPath;
     }
 
     public static String buildWebUrl(final String webPath) {
-        return BASE_SERVER_URL + ":" + BASE_SERVER_PORT + webPath;
+        return serverRoot() + webPath;
     }
 
     /**

@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 import static com.melnomex.seekfunbook.network.api.ApiConstants.ERROR;
 import static com.melnomex.seekfunbook.network.api.ApiConstants.EXCEPTION;
@@ -52,15 +52,15 @@ public abstract class ResponseCallback<T> extends StringCallback {
     }
 
     @Override
-    public void onResponse(e call, Object response) {
+    public void onSuccess(Call call, Object response) {
         // The response is expected to be the raw body String; the cast is outside handleResponse's
         // try.
         handleResponse(call, (String) response);
     }
 
     @Override
-    public void onException(e call, String errorMessage) {
-        AppLog.error("onException:" + errorMessage);
+    public void onException(Call call, String errorMessage) {
+        AppLog.logError("onException:" + errorMessage);
         onException(errorMessage);
     }
 
@@ -68,36 +68,36 @@ public abstract class ResponseCallback<T> extends StringCallback {
      * Both HTTP-level error paths end in onFailed, so a subclass cannot tell them apart.
      */
     @Override
-    public void onError(e call, String errorMessage) {
-        AppLog.error("onError:" + errorMessage);
+    public void onHttpError(Call call, String errorMessage) {
+        AppLog.logError("onError:" + errorMessage);
         onFailed(errorMessage);
     }
 
     @Override
-    public void onFailure(e call, String errorMessage) {
-        AppLog.error("onFailure:" + errorMessage);
+    public void onRequestError(Call call, String errorMessage) {
+        AppLog.logError("onFailure:" + errorMessage);
         onFailed(errorMessage);
     }
 
-    public void handleResponse(e call , String result) {
+    public void handleResponse(Call call , String result) {
         try {
             FileLog.writeLog("接口返回报文：\n" + result);
             BaseResponse response = JSON.parseObject(result, BaseResponse.class);
             // Tokens are refreshed before the result is checked, so error and exception responses
             // can still update them.
             updateToken(response);
-            AppLog.warn("dss_test", "保存token完毕");
+            AppLog.logWarning("dss_test", "保存token完毕");
             String data = response.getMessage();
-            AppLog.info("Result:" + response.getResult());
+            AppLog.logInfo("Result:" + response.getResult());
             // A null result makes the String switch throw NullPointerException, which the catch
             // turns into onException.
             switch (response.getResult()) {
                 case ERROR:
-                    // On error, message holds a JSON array; only the first entry's text is
-                    // reported, with "Error is null" when the array or that text is missing.
+                    // On error, message holds a JSON array; only the first entry's Error is
+                    // reported, with "Error is null" when the array or that Error is missing.
                     List<Message> errors = JSONArray.parseArray(data, Message.class);
                     if (errors != null && errors.size() > 0 && errors.get(0) != null && errors.get(0).getMessage() != null) {
-                        onException(errors.get(0).getMessage());
+                        onServerError(errors.get(0).getMessage());
                     } else {
                         onException("Error is null");
                     }
@@ -115,12 +115,12 @@ public abstract class ResponseCallback<T> extends StringCallback {
                     onSuccess(TextUtils.isEmpty(data) ? null: JSONObject.parseObject(data, responseType));
                     break;
                 default:
-                    AppLog.warn("Unexpected Result");
+                    AppLog.logWarning("Unexpected Result");
                     onException(data);
                     break;
             }
         } catch (Exception e) {
-            AppLog.error("Exception:" + e.getMessage());
+            AppLog.logError("Exception:" + e.getMessage());
             // Parse errors and exceptions thrown from the subclass callbacks above all land here,
             // and the message passed on can be null.
             onException(e.getMessage());
@@ -128,7 +128,7 @@ public abstract class ResponseCallback<T> extends StringCallback {
     }
 
     private void onResultFailure() {
-        AppLog.warn("There is returning failure result");
+        AppLog.logWarning("There is returning failure result");
     }
 
     // Only a response newer than the last token update replaces the stored tokens
@@ -136,13 +136,13 @@ public abstract class ResponseCallback<T> extends StringCallback {
         if (response == null) {
             return;
         }
-        AppLog.debug("上次更新ACCESS_TOKEN的时间: " + BaseApplication.tokenUpdateTime);
+        AppLog.logDebug("上次更新ACCESS_TOKEN的时间: " + BaseApplication.tokenUpdateTime);
         FileLog.writeLog("上次更新ACCESS_TOKEN的时间: " + BaseApplication.tokenUpdateTime);
-        AppLog.debug("此次报文时间: " + response.getResponseTime());
+        AppLog.logDebug("此次报文时间: " + response.getResponseTime());
         FileLog.writeLog("此次报文时间: " + response.getResponseTime());
         // Equal times count as not newer, so a repeated response leaves the tokens untouched.
         if (BaseApplication.tokenUpdateTime.compareTo(response.getResponseTime()) < 0) {
-            AppLog.debug("此次报文时间比上次报文时间晚，更新ACCESS_TOKEN");
+            AppLog.logDebug("此次报文时间比上次报文时间晚，更新ACCESS_TOKEN");
             FileLog.writeLog("此次报文时间比上次报文时间晚，更新ACCESS_TOKEN");
             // The map is shared by both branches; after an access token is added, the second
             // setCommonParams call carries both tokens.
@@ -160,21 +160,21 @@ public abstract class ResponseCallback<T> extends StringCallback {
                 // The update time moves only when an access token arrives, so a response with only
                 // a static token does not block later ones.
                 BaseApplication.tokenUpdateTime = response.getResponseTime();
-                AppLog.debug("ACCESS_TOKEN不为空，更新ACCESS_TOKEN");
+                AppLog.logDebug("ACCESS_TOKEN不为空，更新ACCESS_TOKEN");
                 BaseApplication.accessToken = response.getACCESS_TOKEN();
                 FileLog.writeLog("ACCESS_TOKEN不为空，更新ACCESS_TOKEN");
                 boolean accessTokenSuccess = SharedPrefsUtil.put("accessToken.key", response.getACCESS_TOKEN());
                 FileLog.writeLog("更新ACCESS_TOKEN结果：" + accessTokenSuccess);
                 paramsMap.put(ApiConstants.ACCESS_TOKEN_KEY, response.getACCESS_TOKEN());
                 HttpClient.getInstance().setCommonParams(paramsMap);
-                AppLog.debug("更新ACCESS_TOKEN后的时间: " + BaseApplication.tokenUpdateTime);
+                AppLog.logDebug("更新ACCESS_TOKEN后的时间: " + BaseApplication.tokenUpdateTime);
                 FileLog.writeLog("更新ACCESS_TOKEN后的时间: " + BaseApplication.tokenUpdateTime);
             } else {
-                AppLog.debug("ACCESS_TOKEN为空，不更新");
+                AppLog.logDebug("ACCESS_TOKEN为空，不更新");
                 FileLog.writeLog("ACCESS_TOKEN为空，不更新");
             }
         } else {
-            AppLog.debug("此次报文时间比上次报文时间早，不更新ACCESS_TOKEN");
+            AppLog.logDebug("此次报文时间比上次报文时间早，不更新ACCESS_TOKEN");
             FileLog.writeLog("此次报文时间比上次报文时间早，不更新ACCESS_TOKEN");
         }
     }

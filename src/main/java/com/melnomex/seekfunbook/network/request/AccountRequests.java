@@ -1,6 +1,6 @@
 package com.melnomex.seekfunbook.network.request;
 
-import android.support.v7.app.c;
+import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.TypeReference;
@@ -34,7 +34,7 @@ import com.melnomex.seekfunbook.network.response.Error;
  */
 public class AccountRequests extends ApiCalls {
 
-    public static void login(final LoginActivity activity, final int requestId, final c dialog) {
+    public static void login(final LoginActivity activity, final int requestId, final AlertDialog dialog) {
         // The raw ResponseCallback hands onSuccess an Object. The String cast below relies on the
         // payload matching TypeReference<String>. A null payload casts without error.
         postRequest("/lgn/login.json", activity.getParams(requestId), activity.getClass().getSimpleName(), new ResponseCallback(new TypeReference<String>(){}) {
@@ -71,7 +71,7 @@ public class AccountRequests extends ApiCalls {
         });
     }
 
-    public static void loadAssetRecords(final MyAssetActivity activity, final int requestId, final c dialog) {
+    public static void loadAssetRecords(final MyAssetActivity activity, final int requestId, final AlertDialog dialog) {
         // null is passed as the params argument because this call needs no caller input. Server
         // errors, exceptions and failures all end in getRecordFailure.
         postRequest("/bee/records.json", null, activity.getClass().getSimpleName(), new ResponseCallback<RecordList>(new TypeReference<RecordList>(){}) {
@@ -106,7 +106,7 @@ public class AccountRequests extends ApiCalls {
         });
     }
 
-    public static void loadAttractionRecords(final MyAttractionActivity activity, final int requestId, final c dialog) {
+    public static void loadAttractionRecords(final MyAttractionActivity activity, final int requestId, final AlertDialog dialog) {
         // null is passed as params, and as in loadAssetRecords every failure kind ends in
         // getAttractionFailure without details.
         postRequest("/usr/attractionTask/getAttractionTaskRecord.json", null, activity.getClass().getSimpleName(), new ResponseCallback<Attraction>(new TypeReference<Attraction>(){}) {
@@ -137,7 +137,7 @@ public class AccountRequests extends ApiCalls {
         });
     }
 
-    public static void authenticate(final RealNameAuthActivity activity, final int requestId, final c dialog) {
+    public static void authenticate(final RealNameAuthActivity activity, final int requestId, final AlertDialog dialog) {
         postRequest("/usr/identity.json", activity.getParams(requestId), activity.getClass().getSimpleName(), new ResponseCallback<RealNameAuth>(new TypeReference<RealNameAuth>(){}) {
             @Override
             public void onSuccess(RealNameAuth data) {
@@ -195,7 +195,7 @@ public class AccountRequests extends ApiCalls {
         });
     }
 
-    public static void register(final RegisterActivity activity, final int requestId, final c dialog) {
+    public static void register(final RegisterActivity activity, final int requestId, final AlertDialog dialog) {
         postRequest("/lgn/registration.json", activity.getParams(requestId), activity.getClass().getSimpleName(), new ResponseCallback<UserType>(new TypeReference<UserType>() {
         }) {
             @Override
@@ -258,7 +258,7 @@ public class AccountRequests extends ApiCalls {
      * The host is dispatched by instanceof. The same host object also supplies the params and
      * receives exception and failure toasts.
      */
-    public static void checkPhone(final RequestHost host, final int requestId, final c dialog) {
+    public static void checkPhone(final RequestHost host, final int requestId, final AlertDialog dialog) {
         postRequest("/usr/ckp.json", host.getParams(requestId), host.getClass().getSimpleName(), new ResponseCallback(new TypeReference<String>(){}) {
             @Override
             public void onSuccess(Object data) {
@@ -305,7 +305,7 @@ public class AccountRequests extends ApiCalls {
         });
     }
 
-    public static void loadUserInfo(final RequestHost host, final int requestId, final c dialog) {
+    public static void loadUserInfo(final RequestHost host, final int requestId, final AlertDialog dialog) {
         // null is passed as params. Only MeFragment, TaskActivity, MyAssetActivity and
         // SettingActivity are told the result.
         postRequest("/usr/userInfo.json", null, host.getClass().getSimpleName(), new ResponseCallback<User>(new TypeReference<User>(){}) {
@@ -378,7 +378,7 @@ public class AccountRequests extends ApiCalls {
         });
     }
 
-    public static void changePhone(final RequestHost host, final int requestId, final c dialog) {
+    public static void changePhone(final RequestHost host, final int requestId, final AlertDialog dialog) {
         // Hosts other than ValidatePhoneActivity and ChangePhoneActivity still send the request
         // and get exception toasts, but no success or server-error result.
         postRequest("/usr/changePhone.json", host.getParams(requestId), host.getClass().getSimpleName(), new ResponseCallback(new TypeReference<String>(){}) {
@@ -420,7 +420,7 @@ public class AccountRequests extends ApiCalls {
         });
     }
 
-    public static void modifyUserInfo(final RequestHost host, final int requestId, final c dialog) {
+    public static void modifyUserInfo(final RequestHost host, final int requestId, final AlertDialog dialog) {
         // ModifyNicknameActivity and ChangeAvatarActivity share this endpoint. What changes is
         // decided only by the params their getParams(requestId) returns.
         postRequest("/usr/modifyUsrInfo.json", host.getParams(requestId), host.getClass().getSimpleName(), new ResponseCallback(new TypeReference<String>() {

@@ -272,7 +272,7 @@ public class ApiCalls {
      * use the host's class name.
      */
     public static void downloadFile(RequestHost host, String url, String downloadDir, String filename) {
-        HttpClient.getInstance().get(url, null, "not_cancel", new FileCallback(downloadDir, filename) {
+        HttpClient.getInstance().getWithResponseCallback(url, null, "not_cancel", new FileCallback(downloadDir, filename) {
             @Override
             public void onSuccess(Call call, File file) {
                 if (host instanceof WebActivity) {
@@ -449,7 +449,7 @@ public class ApiCalls {
     public static void downloadVersion(LoadingActivity activity, Version version, String filename) {
         // Saves into the app's external Downloads folder under filename. It is tagged with the
         // activity's class name, unlike downloadFile.
-        HttpClient.getInstance().get(version.getUrl(), null, activity.getClass().getSimpleName(), new FileCallback(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath(), filename) {
+        HttpClient.getInstance().getWithResponseCallback(version.getUrl(), null, activity.getClass().getSimpleName(), new FileCallback(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath(), filename) {
             @Override
             public void onSuccess(Call call, File file) {
                 activity.downloadSuccess(file);

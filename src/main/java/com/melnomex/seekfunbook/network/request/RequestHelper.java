@@ -1,6 +1,6 @@
 package com.melnomex.seekfunbook.network.request;
 
-import android.support.v7.app.c;
+import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.TypeReference;
@@ -46,7 +46,7 @@ public class RequestHelper extends ApiCalls {
      * endpoint, so only the params from getParams(requestId) tell the two apart, and each parses
      * into its own bean.
      */
-    public static void requestManageHonorList(final ManageAttestListActivity activity, final int requestId, final c dialog) {
+    public static void requestManageHonorList(final ManageAttestListActivity activity, final int requestId, final AlertDialog dialog) {
         // The activity's simple class name goes with every request in this class, next to the path
         // and params.
         postRequest("/usr/attest/inquiryMyAttest.json", activity.getParams(requestId), activity.getClass().getSimpleName(),
@@ -93,7 +93,7 @@ public class RequestHelper extends ApiCalls {
      * Exceptions and failures go through exceptionToast with the dialog instead of a failure
      * callback.
      */
-    public static void updateAttestVisibility(final ManageAttestListActivity activity, final int requestId, final c dialog) {
+    public static void updateAttestVisibility(final ManageAttestListActivity activity, final int requestId, final AlertDialog dialog) {
         postRequest("/usr/resume/manageAttest_ResumeVisable.json", activity.getParams(requestId), activity.getClass().getSimpleName(),
                 new ResponseCallback<String>(new TypeReference<String>() {}) {
                     @Override
@@ -130,7 +130,7 @@ public class RequestHelper extends ApiCalls {
      * DescActivity loads both Evaluation and Skill from viewPage.json; the params that
      * getParams(requestId) builds are the only difference between the two calls.
      */
-    public static void requestEvaluation(final DescActivity activity, final int requestId, final c dialog) {
+    public static void requestEvaluation(final DescActivity activity, final int requestId, final AlertDialog dialog) {
         postRequest("/usr/resume/viewPage.json", activity.getParams(requestId), activity.getClass().getSimpleName(),
                 new ResponseCallback<Evaluation>(new TypeReference<Evaluation>() {}) {
                     @Override
@@ -163,7 +163,7 @@ public class RequestHelper extends ApiCalls {
      * Save entry shared by the resume edit screens. It takes a RequestHost, so results are routed
      * back by the runtime type of the activity.
      */
-    public static void saveResume(final RequestHost activity, final int requestId, final c dialog) {
+    public static void saveResume(final RequestHost activity, final int requestId, final AlertDialog dialog) {
         postRequest("/usr/resume/save.json", activity.getParams(requestId), activity.getClass().getSimpleName(),
                 new ResponseCallback<String>(new TypeReference<String>() {}) {
                     @Override
@@ -242,7 +242,7 @@ public class RequestHelper extends ApiCalls {
      * One of several requests to viewPage.json; getParams(requestId) decides which section is
      * asked for, and the reply is parsed as WorkList.
      */
-    public static void requestWorkList(final WorkActivity activity, final int requestId, final c dialog) {
+    public static void requestWorkList(final WorkActivity activity, final int requestId, final AlertDialog dialog) {
         postRequest("/usr/resume/viewPage.json", activity.getParams(requestId), activity.getClass().getSimpleName(),
                 new ResponseCallback<WorkList>(new TypeReference<WorkList>() {}) {
                     @Override
@@ -274,7 +274,7 @@ public class RequestHelper extends ApiCalls {
     /**
      * Posts null params, so requestId is used only when the call is retried after a refresh.
      */
-    public static void requestResumeStatus(final ResumeActivity activity, final int requestId, final c dialog) {
+    public static void requestResumeStatus(final ResumeActivity activity, final int requestId, final AlertDialog dialog) {
         postRequest("/usr/resume/protal.json", null, activity.getClass().getSimpleName(),
                 new ResponseCallback<Protal>(new TypeReference<Protal>() {}) {
                     @Override
@@ -306,7 +306,7 @@ public class RequestHelper extends ApiCalls {
     /**
      * Same endpoint as the other resume section loads, parsed as ProjectList.
      */
-    public static void requestProjectList(final ProjectActivity activity, final int requestId, final c dialog) {
+    public static void requestProjectList(final ProjectActivity activity, final int requestId, final AlertDialog dialog) {
         postRequest("/usr/resume/viewPage.json", activity.getParams(requestId), activity.getClass().getSimpleName(),
                 new ResponseCallback<ProjectList>(new TypeReference<ProjectList>() {}) {
                     @Override
@@ -338,7 +338,7 @@ public class RequestHelper extends ApiCalls {
     /**
      * Like requestResumeStatus, this sends no params; requestId matters only for the retry.
      */
-    public static void requestPreview(final PreviewActivity activity, final int requestId, final c dialog) {
+    public static void requestPreview(final PreviewActivity activity, final int requestId, final AlertDialog dialog) {
         postRequest("/usr/resume/preView.json", null, activity.getClass().getSimpleName(),
                 new ResponseCallback<Resume>(new TypeReference<Resume>() {}) {
                     @Override
@@ -370,7 +370,7 @@ public class RequestHelper extends ApiCalls {
     /**
      * Same endpoint as requestManageHonorList, parsed as ActivityList instead of HonorList.
      */
-    public static void requestManageActivityList(final ManageAttestListActivity activity, final int requestId, final c dialog) {
+    public static void requestManageActivityList(final ManageAttestListActivity activity, final int requestId, final AlertDialog dialog) {
         postRequest("/usr/attest/inquiryMyAttest.json", activity.getParams(requestId), activity.getClass().getSimpleName(),
                 new ResponseCallback<ActivityList>(new TypeReference<ActivityList>() {}) {
                     @Override
@@ -402,7 +402,7 @@ public class RequestHelper extends ApiCalls {
     /**
      * viewPage.json again, parsed as IntentionList; every failure path ends in the same callback.
      */
-    public static void requestIntentionList(final IntentionActivity activity, final int requestId, final c dialog) {
+    public static void requestIntentionList(final IntentionActivity activity, final int requestId, final AlertDialog dialog) {
         postRequest("/usr/resume/viewPage.json", activity.getParams(requestId), activity.getClass().getSimpleName(),
                 new ResponseCallback<IntentionList>(new TypeReference<IntentionList>() {}) {
                     @Override
@@ -435,7 +435,7 @@ public class RequestHelper extends ApiCalls {
      * Reads honor records through viewPage.json, not through the inquiryMyAttest.json endpoint
      * used by the manage screen.
      */
-    public static void requestHonorList(final HonorAttestListActivity activity, final int requestId, final c dialog) {
+    public static void requestHonorList(final HonorAttestListActivity activity, final int requestId, final AlertDialog dialog) {
         postRequest("/usr/resume/viewPage.json", activity.getParams(requestId), activity.getClass().getSimpleName(),
                 new ResponseCallback<HonorList>(new TypeReference<HonorList>() {}) {
                     @Override
@@ -468,7 +468,7 @@ public class RequestHelper extends ApiCalls {
      * viewPage.json parsed as EduList; server errors, failures and exceptions without the code all
      * end in getResumeEduListFailure.
      */
-    public static void requestEduList(final EduActivity activity, final int requestId, final c dialog) {
+    public static void requestEduList(final EduActivity activity, final int requestId, final AlertDialog dialog) {
         postRequest("/usr/resume/viewPage.json", activity.getParams(requestId), activity.getClass().getSimpleName(),
                 new ResponseCallback<EduList>(new TypeReference<EduList>() {}) {
                     @Override
@@ -501,7 +501,7 @@ public class RequestHelper extends ApiCalls {
      * Second DescActivity load on viewPage.json, parsed as Skill; its failure callback is separate
      * from the Evaluation one.
      */
-    public static void requestSkill(final DescActivity activity, final int requestId, final c dialog) {
+    public static void requestSkill(final DescActivity activity, final int requestId, final AlertDialog dialog) {
         postRequest("/usr/resume/viewPage.json", activity.getParams(requestId), activity.getClass().getSimpleName(),
                 new ResponseCallback<Skill>(new TypeReference<Skill>() {}) {
                     @Override
@@ -534,7 +534,7 @@ public class RequestHelper extends ApiCalls {
      * viewPage.json parsed as ResumeBaseInfo. Saving this screen goes through saveResume, not
      * through this method.
      */
-    public static void requestBaseInfo(final BaseInfoActivity activity, final int requestId, final c dialog) {
+    public static void requestBaseInfo(final BaseInfoActivity activity, final int requestId, final AlertDialog dialog) {
         postRequest("/usr/resume/viewPage.json", activity.getParams(requestId), activity.getClass().getSimpleName(),
                 new ResponseCallback<ResumeBaseInfo>(new TypeReference<ResumeBaseInfo>() {}) {
                     @Override
@@ -567,7 +567,7 @@ public class RequestHelper extends ApiCalls {
      * Reads activity records through viewPage.json; requestManageActivityList reads the same bean
      * type from inquiryMyAttest.json.
      */
-    public static void requestActivityAttestList(final ActivityAttestListActivity activity, final int requestId, final c dialog) {
+    public static void requestActivityAttestList(final ActivityAttestListActivity activity, final int requestId, final AlertDialog dialog) {
         postRequest("/usr/resume/viewPage.json", activity.getParams(requestId), activity.getClass().getSimpleName(),
                 new ResponseCallback<ActivityList>(new TypeReference<ActivityList>() {}) {
                     @Override
@@ -600,7 +600,7 @@ public class RequestHelper extends ApiCalls {
      * Posts null params; the task list does not depend on requestId except when the call is
      * retried.
      */
-    public static void requestTaskList(final TaskActivity activity, final int requestId, final c dialog) {
+    public static void requestTaskList(final TaskActivity activity, final int requestId, final AlertDialog dialog) {
         postRequest("/usr/tasks.json", null, activity.getClass().getSimpleName(),
                 new ResponseCallback<TaskList>(new TypeReference<TaskList>() {}) {
                     @Override
@@ -632,7 +632,7 @@ public class RequestHelper extends ApiCalls {
     /**
      * Posts null params like requestTaskList; every failure path ends in getInvitationCodeFailure.
      */
-    public static void requestInvitationCode(final InvitationCodeActivity activity, final int requestId, final c dialog) {
+    public static void requestInvitationCode(final InvitationCodeActivity activity, final int requestId, final AlertDialog dialog) {
         postRequest("/usr/invitationCode.json", null, activity.getClass().getSimpleName(),
                 new ResponseCallback<InvitationCode>(new TypeReference<InvitationCode>() {}) {
                     @Override

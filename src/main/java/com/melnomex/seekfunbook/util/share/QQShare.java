@@ -96,7 +96,7 @@ public class QQShare {
             params.putInt("cflag", 2);
             // context must be a BaseActivity; any other Context makes the cast throw, which is
             // caught and reported as a share failure.
-            tencent.e((BaseActivity) context, params, null);
+            tencent.shareToQQ((BaseActivity) context, params, null);
         } catch (Exception e) {
             // A missing registration and a wrong context type both end up here.
             AppLog.logFatal(e.getMessage());
@@ -137,7 +137,7 @@ public class QQShare {
             params.putStringArrayList("imageUrl", imageUrls);
             // The same BaseActivity rule as for QQ applies; a failed cast lands in the catch
             // below.
-            tencent.f((BaseActivity) context, params, null);
+            tencent.shareToQzone((BaseActivity) context, params, null);
         } catch (Exception e) {
             AppLog.logFatal(e.getMessage());
             ToastUtil.showToast(context, R.string.shareFailure);

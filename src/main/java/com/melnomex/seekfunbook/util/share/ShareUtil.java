@@ -251,7 +251,7 @@ public class ShareUtil {
             public ItemShareBinding binding;
 
             public ChannelViewHolder(ItemShareBinding itemShareBinding) {
-                super(itemShareBinding.h());
+                super(itemShareBinding.getRoot());
                 binding = itemShareBinding;
             }
         }
@@ -274,7 +274,7 @@ public class ShareUtil {
             //将分享渠道实例设置到视图中
             holder.binding.setShareChannel(channels.get(position));
             //设置视图的点击事件
-            holder.binding.h().setOnClickListener(new View.OnClickListener() {
+            holder.binding.getRoot().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The position is read at click time rather than captured at bind time, so the
@@ -291,7 +291,7 @@ public class ShareUtil {
                     }
                 }
             });
-            holder.binding.b();
+            holder.binding.executePendingBindings();
         }
 
         @Override

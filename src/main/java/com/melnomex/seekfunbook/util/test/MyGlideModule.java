@@ -2,17 +2,17 @@ package com.melnomex.seekfunbook.util.test;
 
 import android.content.Context;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DecodeFormat;
-import com.bumptech.glide.load.b.d;
-import com.bumptech.glide.load.engine.a.f;
-import com.bumptech.glide.m;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.engine.cache.ExternalCacheDiskCacheFactory;
+import com.bumptech.glide.GlideBuilder;
 
 import java.io.InputStream;
 
-import okhttp3.y;
+import okhttp3.OkHttpClient;
 
-public class MyGlideModule implements com.bumptech.glide.e.a_2 {
+public class MyGlideModule implements com.bumptech.glide.module.GlideModule {
 
     /**
      * 500 * 1024 * 1024 = 524,288,000 bytes. This still fits in an int, but raising it past 2047
@@ -22,23 +22,23 @@ public class MyGlideModule implements com.bumptech.glide.e.a_2 {
     public static final String CACHE_NAME = "image_cache";
 
     @Override
-    public void a(Context context, l glide) {
-        final y.a_2 builder = new y.a_2();
+    public void registerComponents(Context context, Glide glide) {
+        final OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // Only this interceptor wraps bodies in ProgressResponseBody, so without it no
         // ProgressListener would ever receive updates.
-        builder.a(new ProgressInterceptor());
+        builder.addInterceptor(new ProgressInterceptor());
 
-        y okHttpClient = builder.c();
+        OkHttpClient okHttpClient = builder.build();
 
         // Every loader this factory creates shares this one client, so progress is reported for
-        // all d loads.
-        glide.a(d.class, InputStream.class, new OkHttpUrlLoader.Factory(okHttpClient));
+        // all GlideUrl loads.
+        glide.register(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(okHttpClient));
     }
 
     @Override
-    public void a(Context context, m builder) {
-        builder.a(new f(context, CACHE_NAME, DISK_CACHE_SIZE));
+    public void applyOptions(Context context, GlideBuilder builder) {
+        builder.setDiskCache(new ExternalCacheDiskCacheFactory(context, CACHE_NAME, DISK_CACHE_SIZE));
 
-        builder.a(DecodeFormat.PREFER_ARGB_8888);
+        builder.setDecodeFormat(DecodeFormat.PREFER_ARGB_8888);
     }
 }

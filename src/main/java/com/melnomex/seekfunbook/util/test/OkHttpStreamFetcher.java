@@ -1,46 +1,46 @@
 package com.melnomex.seekfunbook.util.test;
 
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.load.a.c;
-import com.bumptech.glide.load.b.d;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.GlideUrl;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Map;
 
-import okhttp3.aa;
-import okhttp3.ac;
-import okhttp3.ad;
-import okhttp3.y;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
- * Fetches a d through the shared client and hands back the body stream wrapped by
- * com.bumptech.glide.h.b_2.a.
+ * Fetches a GlideUrl through the shared client and hands back the body stream wrapped by
+ * com.bumptech.glide.util.ContentLengthInputStream.obtain.
  */
-public class OkHttpStreamFetcher implements c {
+public class OkHttpStreamFetcher implements DataFetcher<InputStream> {
 
-    private final y client;
-    private final d glideUrl;
+    private final OkHttpClient client;
+    private final GlideUrl glideUrl;
     private InputStream stream;
     /**
-     * This field is written by c() and read in fetchStream. volatile makes a cancel from another
+     * This field is written by cancel() and read in fetchStream. volatile makes a cancel from another
      * thread visible here.
      */
     private volatile boolean cancelled;
-    private ad response;
+    private ResponseBody response;
 
-    public OkHttpStreamFetcher(y client, d glideUrl) {
+    public OkHttpStreamFetcher(OkHttpClient client, GlideUrl glideUrl) {
         this.client = client;
         this.glideUrl = glideUrl;
     }
 
     @Override
-    public Object a(Priority priority) throws Exception {
+    public InputStream loadData(Priority priority) throws Exception {
         return fetchStream(priority);
     }
 
     @Override
-    public void a() {
+    public void cleanup() {
         // Either field may still be null if the fetch never got that far. A close failure is only
         // printed, never rethrown.
         try {
@@ -56,36 +56,36 @@ public class OkHttpStreamFetcher implements c {
     }
 
     public InputStream fetchStream(Priority priority) throws Exception {
-        aa.a_2 requestBuilder = new aa.a_2().a(glideUrl.b());
-        for (Map.Entry<String, String> headerEntry : glideUrl.c().entrySet()) {
-            requestBuilder.b(headerEntry.getKey(), headerEntry.getValue());
+        Request.Builder requestBuilder = new Request.Builder().url(glideUrl.toStringUrl());
+        for (Map.Entry<String, String> headerEntry : glideUrl.getHeaders().entrySet()) {
+            requestBuilder.addHeader(headerEntry.getKey(), headerEntry.getValue());
         }
-        requestBuilder.b("httplib", "OkHttp");
-        aa request = requestBuilder.d();
+        requestBuilder.addHeader("httplib", "OkHttp");
+        Request request = requestBuilder.build();
         // Cancellation is checked only once, before the call is sent. A cancel after this point
         // does not stop a call already in flight.
         if (cancelled) {
             return null;
         }
-        ac requestPerform = client.a(request).b();
-        response = requestPerform.h();
-        // The response is stored before this check, so a() can still close it after the
+        Response requestPerform = client.newCall(request).execute();
+        response = requestPerform.body();
+        // The response is stored before this check, so cleanup() can still close it after the
         // IOException.
-        if (!requestPerform.d() || response == null) {
-            throw new IOException("Request failed with code: " + requestPerform.c());
+        if (!requestPerform.isSuccessful() || response == null) {
+            throw new IOException("Request failed with code: " + requestPerform.code());
         }
-        // Kept in a field so a() can close it. response.b() is passed along with response.d().
-        stream = com.bumptech.glide.h.b_2.a(response.d(), response.b());
+        // Kept in a field so cleanup() can close it. response.contentLength() is passed along with response.byteStream().
+        stream = com.bumptech.glide.util.ContentLengthInputStream.obtain(response.byteStream(), response.contentLength());
         return stream;
     }
 
     @Override
-    public String b() {
-        return glideUrl.d();
+    public String getId() {
+        return glideUrl.getCacheKey();
     }
 
     @Override
-    public void c() {
+    public void cancel() {
         this.cancelled = true;
     }
 }

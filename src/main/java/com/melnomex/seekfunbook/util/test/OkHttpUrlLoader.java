@@ -2,61 +2,62 @@ package com.melnomex.seekfunbook.util.test;
 
 import android.content.Context;
 
-import com.bumptech.glide.load.b.d;
-import com.bumptech.glide.load.b.l;
-import com.bumptech.glide.load.b.m;
+import com.bumptech.glide.load.model.GenericLoaderFactory;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
 
 import java.io.InputStream;
 
-import okhttp3.y;
+import okhttp3.OkHttpClient;
 
 /**
- * Each d model gets a new OkHttpStreamFetcher on the same client. The width and height are
+ * Each GlideUrl model gets a new OkHttpStreamFetcher on the same client. The width and height are
  * ignored.
  */
-public class OkHttpUrlLoader implements l<d, InputStream> {
+public class OkHttpUrlLoader implements ModelLoader<GlideUrl, InputStream> {
 
-    private y client;
+    private OkHttpClient client;
 
-    public OkHttpUrlLoader(y client) {
+    public OkHttpUrlLoader(OkHttpClient client) {
         this.client = client;
     }
 
     @Override
-    public com.bumptech.glide.load.a.c<InputStream> a(d model, int width, int height) {
+    public com.bumptech.glide.load.data.DataFetcher<InputStream> getResourceFetcher(GlideUrl model, int width, int height) {
         return new OkHttpStreamFetcher(client, model);
     }
 
-    public static class Factory implements m<d, InputStream> {
+    public static class Factory implements ModelLoaderFactory<GlideUrl, InputStream> {
 
-        private y client;
+        private OkHttpClient client;
 
         public Factory() {
         }
 
-        public Factory(y client) {
+        public Factory(OkHttpClient client) {
             this.client = client;
         }
 
         /**
-         * Synchronized so that concurrent a() calls create only one default client when the no-arg
+         * Synchronized so that concurrent build() calls create only one default client when the no-arg
          * constructor was used. A default client has no ProgressInterceptor, so it reports no
          * progress.
          */
-        private synchronized y getClient() {
+        private synchronized OkHttpClient getClient() {
             if (client == null) {
-                client = new y();
+                client = new OkHttpClient();
             }
             return client;
         }
 
         @Override
-        public l<d, InputStream> a(Context context, com.bumptech.glide.load.b.c multiFactory) {
+        public ModelLoader<GlideUrl, InputStream> build(Context context, GenericLoaderFactory multiFactory) {
             return new OkHttpUrlLoader(getClient());
         }
 
         @Override
-        public void a() {
+        public void teardown() {
 
         }
     }

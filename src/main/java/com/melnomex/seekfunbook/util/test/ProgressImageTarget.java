@@ -5,13 +5,13 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.resource.b.b_2;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 
 /**
  * Shows progressView while the image loads and hides it on success or failure. It also drops the
  * url's listener so LISTENERS does not keep it after the load ends.
  */
-public class ProgressImageTarget extends com.bumptech.glide.request.b.e {
+public class ProgressImageTarget extends com.bumptech.glide.request.target.GlideDrawableImageViewTarget {
 
     private CircleProgressView progressView;
     private String url;
@@ -23,8 +23,8 @@ public class ProgressImageTarget extends com.bumptech.glide.request.b.e {
     }
 
     @Override
-    public void a(b_2 resource, com.bumptech.glide.request.a.e<? super b_2> animation) {
-        super.a(resource, animation);
+    public void onResourceReady(GlideDrawable resource, com.bumptech.glide.request.animation.GlideAnimation<? super GlideDrawable> animation) {
+        super.onResourceReady(resource, animation);
         int widthSizeOld = resource.getIntrinsicWidth();
         int heightSizeNew = resource.getIntrinsicHeight();
         Log.e("xxxx", heightSizeNew+"onResourceReady: " + widthSizeOld);

@@ -4,12 +4,12 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.aa;
-import okhttp3.ac;
-import okhttp3.ad;
-import okhttp3.v;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
-public class ProgressInterceptor implements v {
+public class ProgressInterceptor implements Interceptor {
 
     /**
      * Keyed by the exact request url string. addListener replaces any earlier listener for the
@@ -26,16 +26,16 @@ public class ProgressInterceptor implements v {
     }
 
     @Override
-    public ac a(v.a_2 chain) throws IOException {
-        aa request = chain.a();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
         // 这里重新构建了一个ResponseBody，在获取到数据流的时候同步去通知当前读取数据量的进度。
-        ac response = chain.a(request);
+        Response response = chain.proceed(request);
         // This string must equal the key given to addListener, or ProgressResponseBody finds no
         // listener.
-        String url = request.a().toString();
-        ad body = response.h();
+        String url = request.url().toString();
+        ResponseBody body = response.body();
         // The listener is looked up once, here. One added after this response was built gets no
         // updates.
-        return response.i().a(new ProgressResponseBody(url, body)).a();
+        return response.newBuilder().body(new ProgressResponseBody(url, body)).build();
     }
 }

@@ -4,25 +4,25 @@ import android.util.Log;
 
 import java.io.IOException;
 
-import okhttp3.ad;
-import okhttp3.w;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 
-import okio.h;
-import okio.o;
+import okio.ForwardingSource;
+import okio.Okio;
 
 /**
- * Counts the bytes read through c() and reports them as a percentage. a() and b() pass straight
+ * Counts the bytes read through source() and reports them as a percentage. contentType() and contentLength() pass straight
  * through to the wrapped body.
  */
-public class ProgressResponseBody extends ad {
+public class ProgressResponseBody extends ResponseBody {
 
     private static final String TAG = "ProgressResponseBody";
 
-    private ad responseBody;
+    private ResponseBody responseBody;
     private ProgressListener listener;
-    private okio.e bufferedSource;
+    private okio.BufferedSource bufferedSource;
 
-    public ProgressResponseBody(String url, ad responseBody) {
+    public ProgressResponseBody(String url, ResponseBody responseBody) {
         this.responseBody = responseBody;
         // Read once at construction. If no listener was registered for url, this is null and
         // progress is only logged.
@@ -30,28 +30,28 @@ public class ProgressResponseBody extends ad {
     }
 
     @Override
-    public w a() {
-        return responseBody.a();
+    public MediaType contentType() {
+        return responseBody.contentType();
     }
 
     @Override
-    public long b() {
-        return responseBody.b();
+    public long contentLength() {
+        return responseBody.contentLength();
     }
 
     @Override
-    public okio.e c() {
+    public okio.BufferedSource source() {
         // Wrapped once and cached, so every read goes through the same ProgressSource and
         // totalBytesRead is never reset.
         if (bufferedSource == null) {
-            bufferedSource = o.a(new ProgressSource(responseBody.c()));
+            bufferedSource = Okio.buffer(new ProgressSource(responseBody.source()));
         }
         return bufferedSource;
     }
 
-    private class ProgressSource extends h {
+    private class ProgressSource extends ForwardingSource {
 
-        ProgressSource(okio.w source) {
+        ProgressSource(okio.Source source) {
             super(source);
         }
 
@@ -59,10 +59,10 @@ public class ProgressResponseBody extends ad {
         int lastPercent = 0;
 
         @Override
-        public long a(okio.c sink, long byteCount) throws IOException {
-            long bytesRead = super.a(sink, byteCount);
+        public long read(okio.Buffer sink, long byteCount) throws IOException {
+            long bytesRead = super.read(sink, byteCount);
             // read() returns the number of bytes read, or -1 if this source is exhausted.
-            long fullLength = responseBody.b();
+            long fullLength = responseBody.contentLength();
             // At the end of the stream the total is forced to the full length, so the last
             // computed value is 100.
             if (bytesRead == -1) {

@@ -46,7 +46,7 @@ public class PayPasswordDialog extends AlertDialog.Builder implements WeakHandle
         // Used only as the view that receives the soft keyboard in handlerMessage.
         passwordEditText = (AppCompatEditText) payPasswordView.findViewById(R.id.etPayPassword);
         forgetPasswordView = (AppCompatTextView) dialogView.findViewById(R.id.tvForgetPassword);
-        dialog = b(dialogView).b();
+        dialog = setView(dialogView).create();
     }
 
     private void initListeners() {

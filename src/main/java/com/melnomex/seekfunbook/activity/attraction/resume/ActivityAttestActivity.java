@@ -2,7 +2,7 @@ package com.melnomex.seekfunbook.activity.attraction.resume;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.databinding.g;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -12,7 +12,7 @@ import com.melnomex.seekfunbook.R;
 import com.melnomex.seekfunbook.base.BaseActivity;
 import com.melnomex.seekfunbook.bean.attraction.resume.ResumeActivity.Activity;
 import com.melnomex.seekfunbook.binding.ActivityAttestBinding;
-import com.melnomex.seekfunbook.network.error.ErrorHandler;
+import com.melnomex.seekfunbook.network.error.ErrorToaster;
 import com.melnomex.seekfunbook.network.request.RequestHelper;
 import com.melnomex.seekfunbook.network.response.Error;
 import com.melnomex.seekfunbook.util.DateUtil;
@@ -40,7 +40,7 @@ public class ActivityAttestActivity extends BaseActivity {
     private FieldDialogBuilder startTimeValidator;
     private FieldDialogBuilder endTimeValidator;
 
-    private android.support.v7.app.c saveDialog;
+    private android.support.v7.app.AlertDialog saveDialog;
 
     private List<String> years;
     private List<String> months;
@@ -54,7 +54,7 @@ public class ActivityAttestActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = g.a(this, R.layout.activity_activity_attest);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_activity_attest);
 
         initPage();
     }
@@ -73,10 +73,10 @@ public class ActivityAttestActivity extends BaseActivity {
         }
         binding.setActivity(activity);
 
-        activityNameValidator = new FieldDialogBuilder().setContext(this).setTip(R.string.enterActivityName).setTarget(binding.companyNameEdit).build();
-        sponsorValidator = new FieldDialogBuilder().setContext(this).setTip(R.string.enterSponsor).setTarget(binding.myPositionEdit).build();
-        startTimeValidator = new FieldDialogBuilder().setContext(this).setTip(R.string.selectActivityStartTime).setTarget(binding.workDescText).build();
-        endTimeValidator = new FieldDialogBuilder().setContext(this).setTip(R.string.selectActivityEndTime).setTarget(binding.workView).build();
+        activityNameValidator = new FieldDialogBuilder().setContext(this).setEmptyTip(R.string.enterActivityName).setEditText(binding.companyNameEdit).build();
+        sponsorValidator = new FieldDialogBuilder().setContext(this).setEmptyTip(R.string.enterSponsor).setEditText(binding.myPositionEdit).build();
+        startTimeValidator = new FieldDialogBuilder().setContext(this).setEmptyTip(R.string.selectActivityStartTime).setEditText(binding.workDescText).build();
+        endTimeValidator = new FieldDialogBuilder().setContext(this).setEmptyTip(R.string.selectActivityEndTime).setEditText(binding.workView).build();
     }
 
     @Override
@@ -100,9 +100,9 @@ public class ActivityAttestActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         switch (requestCode) {
             case 25:
-                params.put("type", TextUtils.isEmpty(originalMd5) ? "" : action);
-                params.put("seq", TextUtils.isEmpty(originalMd5) ? "" : activity.getSeq());
-                params.put("page", "");
+                params.put("type", TextUtils.isEmpty(originalMd5) ? "A" : action);
+                params.put("seq", TextUtils.isEmpty(originalMd5) ? "0" : activity.getSeq());
+                params.put("page", "H");
                 params.put("activityExp", JSON.toJSONString(binding.getActivity()));
                 break;
             default:
@@ -121,11 +121,11 @@ public class ActivityAttestActivity extends BaseActivity {
                         R.string.confirm, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
-                                action = "";
+                                action = "D";
                                 saveDialog = showDialog(R.string.saving, new DialogInterface.OnShowListener() {
                                     @Override
                                     public void onShow(DialogInterface dialog) {
-                                        RequestHelper.requestActivityAttestList(ActivityAttestActivity.this,
+                                        RequestHelper.saveResume(ActivityAttestActivity.this,
                                                 25, saveDialog);
                                     }
                                 });
@@ -136,12 +136,12 @@ public class ActivityAttestActivity extends BaseActivity {
     }
 
     @Override
-    public void retryRequest(int code, android.support.v7.app.c dialog) {
+    public void retryRequest(int code, android.support.v7.app.AlertDialog dialog) {
         super.retryRequest(code, dialog);
 
         switch (code) {
             case 25:
-                RequestHelper.requestActivityAttestList(this, code, dialog);
+                RequestHelper.saveResume(this, code, dialog);
                 break;
         }
     }
@@ -181,11 +181,11 @@ public class ActivityAttestActivity extends BaseActivity {
             return;
         }
 
-        action = "";
+        action = "U";
         saveDialog = showDialog(R.string.saving, new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
-                RequestHelper.requestActivityAttestList(ActivityAttestActivity.this,
+                RequestHelper.saveResume(ActivityAttestActivity.this,
                         25, saveDialog);
             }
         });
@@ -197,12 +197,12 @@ public class ActivityAttestActivity extends BaseActivity {
         // matches the action by its hash first, then by its text
         switch (action.hashCode()) {
             case 85:
-                if (action.equals("")) {
+                if (action.equals("U")) {
                     ToastUtil.showToast(this, R.string.saveSuccess);
                 }
                 break;
             case 68:
-                if (action.equals("")) {
+                if (action.equals("D")) {
                     ToastUtil.showToast(this, R.string.deleteSuccess);
                 }
                 break;
@@ -216,7 +216,7 @@ public class ActivityAttestActivity extends BaseActivity {
 
     public void saveFailure(Error error) {
         cancelDialog(saveDialog);
-        ErrorHandler.handleError(this, error);
+        ErrorToaster.showError(this, error);
     }
 
     public void selectTime(String year, String month, String day, final boolean isStart) {

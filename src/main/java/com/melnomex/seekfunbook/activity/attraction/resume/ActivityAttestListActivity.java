@@ -2,11 +2,11 @@ package com.melnomex.seekfunbook.activity.attraction.resume;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.databinding.g;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.y;
+import android.support.v7.widget.DividerItemDecoration;
 
 import com.alibaba.fastjson.JSONObject;
 import com.melnomex.seekfunbook.R;
@@ -27,7 +27,7 @@ import java.util.Map;
 public class ActivityAttestListActivity extends BaseActivity {
     private ActivityAttestListBinding binding;
 
-    private c loadingDialog;
+    private AlertDialog loadingDialog;
 
     private int attestCount;
 
@@ -37,7 +37,7 @@ public class ActivityAttestListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = g.a(this, R.layout.activity_activity_attest_list);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_activity_attest_list);
 
         initPage();
     }
@@ -58,11 +58,11 @@ public class ActivityAttestListActivity extends BaseActivity {
         setupToolbar(((MelnomexToolbar) binding.divider));
 
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.b(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.attestList.setLayoutManager(manager);
 
-        y divider = new y(this, 1);
-        divider.a(android.support.v4.content.c.a(this, R.drawable.shape_divider_16dp));
+        DividerItemDecoration divider = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
+        divider.setDrawable(android.support.v4.content.ContextCompat.getDrawable(this, R.drawable.shape_divider_16dp));
         binding.attestList.addItemDecoration(divider);
     }
 
@@ -92,7 +92,7 @@ public class ActivityAttestListActivity extends BaseActivity {
     }
 
     @Override
-    public void retryRequest(int code, c dialog) {
+    public void retryRequest(int code, AlertDialog dialog) {
         super.retryRequest(code, dialog);
 
         switch (code) {
@@ -107,7 +107,7 @@ public class ActivityAttestListActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         switch (requestCode) {
             case 36:
-                params.put("page", "");
+                params.put("page", "H");
                 break;
             default:
                 return super.getParams(requestCode);
@@ -181,8 +181,8 @@ public class ActivityAttestListActivity extends BaseActivity {
 
     @Override
     public void finish() {
-        if (("".equals(resumeStatus) && attestCount == 0)
-                || (!"".equals(resumeStatus) && attestCount > 0)) {
+        if (("Y".equals(resumeStatus) && attestCount == 0)
+                || (!"Y".equals(resumeStatus) && attestCount > 0)) {
             setResult(RESULT_OK);
         }
 

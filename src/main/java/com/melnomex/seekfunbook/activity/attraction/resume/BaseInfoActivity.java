@@ -3,7 +3,7 @@ package com.melnomex.seekfunbook.activity.attraction.resume;
 import android.content.DialogInterface;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -68,9 +68,9 @@ public class BaseInfoActivity extends BaseActivity
      */
     private int secondaryIndex;
 
-    private c loadingDialog;
+    private AlertDialog loadingDialog;
 
-    private c savingDialog;
+    private AlertDialog savingDialog;
 
     private FieldDialogBuilder sexValidator;
 
@@ -112,43 +112,43 @@ public class BaseInfoActivity extends BaseActivity
 
         // Province to city lists for the domicile picker. If this map is empty, domicile() opens
         // nothing.
-        domicileMap = AssetJsonLoader.loadMap(this, "location.json");
+        domicileMap = AssetJsonLoader.loadJson(this, "location.json");
 
 
-        sexValidator = new FieldDialogBuilder().with(this)
-                .emptyTip(R.string.selectSex)
-                .bindView(baseInfoBinding.sexText)
+        sexValidator = new FieldDialogBuilder().setContext(this)
+                .setEmptyTip(R.string.selectSex)
+                .setEditText(baseInfoBinding.tvSex)
                 .build();
 
-        domicileValidator = new FieldDialogBuilder().with(this)
-                .emptyTip(R.string.selectDomicile)
-                .bindView(baseInfoBinding.domicileText)
+        domicileValidator = new FieldDialogBuilder().setContext(this)
+                .setEmptyTip(R.string.selectDomicile)
+                .setEditText(baseInfoBinding.tvDomicile)
                 .build();
 
-        bornValidator = new FieldDialogBuilder().with(this)
-                .emptyTip(R.string.selectBorn)
-                .bindView(baseInfoBinding.bornText)
+        bornValidator = new FieldDialogBuilder().setContext(this)
+                .setEmptyTip(R.string.selectBorn)
+                .setEditText(baseInfoBinding.tvBorn)
                 .build();
 
-        workStartValidator = new FieldDialogBuilder().with(this)
-                .emptyTip(R.string.selectWorkStart)
-                .bindView(baseInfoBinding.workStartText)
+        workStartValidator = new FieldDialogBuilder().setContext(this)
+                .setEmptyTip(R.string.selectWorkStart)
+                .setEditText(baseInfoBinding.tvWorkStart)
                 .build();
 
-        // Phone and email patterns come from the application's regexMap. Empty input shows
+        // Phone and email patterns come from the application's launchData. Empty input shows
         // emptyTip, and a pattern mismatch shows errorTip.
-        phoneValidator = new FieldDialogBuilder().with(this)
-                .regex(getBaseApplication().regexMap.get("val_reg_phone"))
-                .emptyTip(R.string.enterPhone)
-                .errorTip(R.string.enterCorrectPhone)
-                .bindView(baseInfoBinding.phoneInput)
+        phoneValidator = new FieldDialogBuilder().setContext(this)
+                .setRegex(getBaseApplication().launchData.get("val_reg_phone"))
+                .setEmptyTip(R.string.enterPhone)
+                .setErrorTip(R.string.enterCorrectPhone)
+                .setEditText(baseInfoBinding.etPhone)
                 .build();
 
-        emailValidator = new FieldDialogBuilder().with(this)
-                .regex(getBaseApplication().regexMap.get("val_reg_email"))
-                .emptyTip(R.string.enterEmail)
-                .errorTip(R.string.enterCorrectEmail)
-                .bindView(baseInfoBinding.emailInput)
+        emailValidator = new FieldDialogBuilder().setContext(this)
+                .setRegex(getBaseApplication().launchData.get("val_reg_email"))
+                .setEmptyTip(R.string.enterEmail)
+                .setErrorTip(R.string.enterCorrectEmail)
+                .setEditText(baseInfoBinding.etEmail)
                 .build();
 
     }
@@ -190,7 +190,7 @@ public class BaseInfoActivity extends BaseActivity
     public void sex(String sex)
     {
         // Hides the keyboard the phone field may have opened, so the wheel dialog isn't covered.
-        KeyboardHelper.hideSoftInput(this, baseInfoBinding.phoneInput);
+        KeyboardHelper.hideSoftInput(this, baseInfoBinding.etPhone);
 
         if (null == sexValues || null == sexLabels)
         {
@@ -239,9 +239,9 @@ public class BaseInfoActivity extends BaseActivity
      */
     public void born(String year, String month)
     {
-        KeyboardHelper.hideSoftInput(this, baseInfoBinding.phoneInput);
+        KeyboardHelper.hideSoftInput(this, baseInfoBinding.etPhone);
 
-        int todayInfo[] = DateUtil.getYearInfo();
+        int todayInfo[] = DateUtil.getYearRange();
 
         if (null == bornYears)
         {
@@ -317,7 +317,7 @@ public class BaseInfoActivity extends BaseActivity
      */
     public void domicile(String provinceLabel, String cityLabel)
     {
-        KeyboardHelper.hideSoftInput(this, baseInfoBinding.phoneInput);
+        KeyboardHelper.hideSoftInput(this, baseInfoBinding.etPhone);
 
         // If location.json gave no entries, no picker opens.
         if (domicileMap.isEmpty())
@@ -401,9 +401,9 @@ public class BaseInfoActivity extends BaseActivity
      */
     public void workStart(String year)
     {
-        KeyboardHelper.hideSoftInput(this, baseInfoBinding.phoneInput);
+        KeyboardHelper.hideSoftInput(this, baseInfoBinding.etPhone);
 
-        int todayInfo[] = DateUtil.getYearInfo();
+        int todayInfo[] = DateUtil.getYearRange();
 
         if (null == workStartYears)
         {
@@ -453,7 +453,7 @@ public class BaseInfoActivity extends BaseActivity
      */
     public void save()
     {
-        KeyboardHelper.hideSoftInput(this, baseInfoBinding.phoneInput);
+        KeyboardHelper.hideSoftInput(this, baseInfoBinding.etPhone);
 
         // Validators run in form order. The first failing one shows its tip and stops the save, so
         // only one tip appears at a time.
@@ -618,7 +618,7 @@ public class BaseInfoActivity extends BaseActivity
 
 
     @Override
-    public void retryRequest(int method, c dialog)
+    public void retryRequest(int method, AlertDialog dialog)
     {
         super.retryRequest(method, dialog);
         // Re-issues the request for the given method id using the dialog passed in.

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONObject;
@@ -20,7 +20,7 @@ import com.melnomex.seekfunbook.util.AppLog;
 import com.melnomex.seekfunbook.util.FieldDialogBuilder;
 import com.melnomex.seekfunbook.util.KeyboardHelper;
 import com.melnomex.seekfunbook.util.ToastUtil;
-import com.melnomex.seekfunbook.util.encrypt.Md5Utils;
+import com.melnomex.seekfunbook.util.crypto.Md5Utils;
 import com.melnomex.seekfunbook.widget.MelnomexToolbar;
 
 import java.util.HashMap;
@@ -42,9 +42,9 @@ public class DescActivity extends BaseActivity
      */
     private String originalHash;
 
-    private c loadingDialog;
+    private AlertDialog loadingDialog;
 
-    private c savingDialog;
+    private AlertDialog savingDialog;
 
 
     /**
@@ -120,7 +120,7 @@ public class DescActivity extends BaseActivity
         // The starting text comes from the intent. For "skill" and "evaluation" it is replaced
         // once the fetched content arrives.
         descBinding.setDescription(getIntent().getStringExtra("desc.key"));
-        contentValidator = new FieldDialogBuilder().with(this).bindView(descBinding.descEdit);
+        contentValidator = new FieldDialogBuilder().setContext(this).setEditText(descBinding.descEdit);
         pageKey = getIntent().getStringExtra("page.key");
 
         // The empty tip and hint depend on pageKey and must be set before build. An unlisted key
@@ -129,32 +129,32 @@ public class DescActivity extends BaseActivity
         {
             case "skill":
                 descBinding.descEdit.setHint(R.string.skillHint);
-                contentValidator.emptyTip(R.string.enterSkill);
+                contentValidator.setEmptyTip(R.string.enterSkill);
                 break;
 
             case "work":
                 descBinding.descEdit.setHint(R.string.enterWorkDesc);
-                contentValidator.emptyTip(R.string.enterWorkDesc);
+                contentValidator.setEmptyTip(R.string.enterWorkDesc);
                 break;
 
             case "project":
                 descBinding.descEdit.setHint(R.string.enterProjectDesc);
-                contentValidator.emptyTip(R.string.enterProjectDesc);
+                contentValidator.setEmptyTip(R.string.enterProjectDesc);
                 break;
 
             case "evaluation":
                 descBinding.descEdit.setHint(R.string.evaluationHint);
-                contentValidator.emptyTip(R.string.enterEvaluation);
+                contentValidator.setEmptyTip(R.string.enterEvaluation);
                 break;
 
             case "activityExp":
                 descBinding.descEdit.setHint(R.string.enterActivityDesc);
-                contentValidator.emptyTip(R.string.enterActivityDesc);
+                contentValidator.setEmptyTip(R.string.enterActivityDesc);
                 break;
 
             case "honorRecord":
                 descBinding.descEdit.setHint(R.string.enterHonorDesc);
-                contentValidator.emptyTip(R.string.enterHonorDesc);
+                contentValidator.setEmptyTip(R.string.enterHonorDesc);
                 break;
 
             default:
@@ -406,7 +406,7 @@ public class DescActivity extends BaseActivity
 
 
     @Override
-    public void retryRequest(int method, c dialog)
+    public void retryRequest(int method, AlertDialog dialog)
     {
         super.retryRequest(method, dialog);
         // Method 24 reloads according to pageKey, and 25 resends the save, each with the dialog

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -37,13 +37,13 @@ import java.util.Map;
 public class EduActivity extends BaseActivity {
 
     private ActivityEduBinding binding;
-    private c loadDialog;
+    private AlertDialog loadDialog;
     private int selectedIndex, yearIndex;
     private List<String> yearList, monthList;
     private List<String> qualificationList;
     private ResumeEdu resumeEdu;
     private String eduMd5 = "";
-    private c saveDialog;
+    private AlertDialog saveDialog;
     private FieldDialogBuilder collegeField, majorField, qualificationsField,
             graduateField;
 
@@ -51,14 +51,14 @@ public class EduActivity extends BaseActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_edu);
-        init();
+        initPage();
     }
 
     private void getResourcesWithDefaultFont() {
         loadDialog = showLoadingDialog(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
-                RequestHelper.request(EduActivity.this, 24, loadDialog);
+                RequestHelper.requestEduList(EduActivity.this, 24, loadDialog);
             }
         });
     }
@@ -67,12 +67,12 @@ public class EduActivity extends BaseActivity {
     protected void onPrepare() {
         super.onPrepare();
 
-        collegeField = new FieldDialogBuilder().setContext(this).setEmptyMessage(R.string.enterCollege)
-                .setView(binding.etCollege).build();
-        majorField = new FieldDialogBuilder().setContext(this).setEmptyMessage(R.string.selectMajor).setView(binding.tvMajor).build();
-        qualificationsField = new FieldDialogBuilder().setContext(this).setEmptyMessage(R.string.selectQualifications)
-                .setView(binding.tvQualifications).build();
-        graduateField = new FieldDialogBuilder().setContext(this).setEmptyMessage(R.string.selectGraduate).setView(binding.tvGraduateDate).build();
+        collegeField = new FieldDialogBuilder().setContext(this).setEmptyTip(R.string.enterCollege)
+                .setEditText(binding.etCollege).build();
+        majorField = new FieldDialogBuilder().setContext(this).setEmptyTip(R.string.selectMajor).setEditText(binding.tvMajor).build();
+        qualificationsField = new FieldDialogBuilder().setContext(this).setEmptyTip(R.string.selectQualifications)
+                .setEditText(binding.tvQualifications).build();
+        graduateField = new FieldDialogBuilder().setContext(this).setEmptyTip(R.string.selectGraduate).setEditText(binding.tvGraduateDate).build();
     }
 
     @Override
@@ -104,14 +104,14 @@ public class EduActivity extends BaseActivity {
         HashMap<String, String> params = new HashMap<>();
         switch (requestCode) {
             case 24:
-                key = value = "";
+                key = "page"; value = "B";
                 break;
             case 25:
-                key = "";
+                key = "edu";
                 value = JSONObject.toJSONString(binding.getEdu());
-                params.put("type", TextUtils.isEmpty(eduMd5) ? "" : "");
+                params.put("type", TextUtils.isEmpty(eduMd5) ? "A" : "U");
                 params.put("seq", TextUtils.isEmpty(eduMd5) ? "0" : resumeEdu.getSeq());
-                params.put("page", "");
+                params.put("page", "B");
                 break;
             default:
                 return super.getParams(requestCode);
@@ -238,14 +238,14 @@ public class EduActivity extends BaseActivity {
     }
 
     @Override
-    public void retryRequest(int requestCode, c dialog) {
+    public void retryRequest(int requestCode, AlertDialog dialog) {
         super.retryRequest(requestCode, dialog);
         switch (requestCode) {
             case 24:
-                RequestHelper.request(this, requestCode, dialog);
+                RequestHelper.requestEduList(this, requestCode, dialog);
                 break;
             case 25:
-                RequestHelper.requestWithCallback(this, requestCode, dialog);
+                RequestHelper.saveResume(this, requestCode, dialog);
                 break;
         }
     }
@@ -254,10 +254,10 @@ public class EduActivity extends BaseActivity {
         //DESC 收起键盘
         KeyboardHelper.hideSoftInput(this, binding.etCollege);
         //DESC 确保每一项都有值
-        if (!collegeField.check()) return;
-        if (!majorField.check()) return;
-        if (!qualificationsField.check()) return;
-        if (!graduateField.check()) return;
+        if (!collegeField.validate()) return;
+        if (!majorField.validate()) return;
+        if (!qualificationsField.validate()) return;
+        if (!graduateField.validate()) return;
         //DESC 确保有修改
         if (!TextUtils.isEmpty(eduMd5) && eduMd5.equals(binding.getEdu().generateMD5())) {
             ToastUtil.showToast(this, R.string.saveSuccess);
@@ -267,7 +267,7 @@ public class EduActivity extends BaseActivity {
         saveDialog = showDialog(R.string.saving, new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
-                RequestHelper.requestWithCallback(EduActivity.this, 25, saveDialog);
+                RequestHelper.saveResume(EduActivity.this, 25, saveDialog);
             }
         });
     }

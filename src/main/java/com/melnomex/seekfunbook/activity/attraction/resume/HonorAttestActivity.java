@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -38,7 +38,7 @@ public class HonorAttestActivity extends BaseActivity {
 
     private ActivityHonorAttestBinding binding;
     private int dayIndex, yearIndex, monthIndex;
-    private c saveDialog;
+    private AlertDialog saveDialog;
     private ResumeHonor.Honor honor;
     private String pendingAction, honorMd5 = "";
     private FieldDialogBuilder nameField, sponsorField, startTimeField,
@@ -49,7 +49,7 @@ public class HonorAttestActivity extends BaseActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_honor_attest);
-        init();
+        initPage();
     }
 
     @Override
@@ -63,14 +63,14 @@ public class HonorAttestActivity extends BaseActivity {
         honorMd5 = honor.generateMD5();
         binding.setHonor(honor);
 
-        nameField = new FieldDialogBuilder().setContext(this).setEmptyMessage(R.string.enterHonorName).setView(binding
+        nameField = new FieldDialogBuilder().setContext(this).setEmptyTip(R.string.enterHonorName).setEditText(binding
                 .honorNameEdit).build();
-        sponsorField = new FieldDialogBuilder().setContext(this).setEmptyMessage(R.string.enterSponsor).setView(binding
+        sponsorField = new FieldDialogBuilder().setContext(this).setEmptyTip(R.string.enterSponsor).setEditText(binding
                 .sponsorEdit).build();
-        startTimeField = new FieldDialogBuilder().setContext(this).setEmptyMessage(R.string.selectActivityStartTime).setView
+        startTimeField = new FieldDialogBuilder().setContext(this).setEmptyTip(R.string.selectActivityStartTime).setEditText
                 (binding
                 .tvStartTimeValue).build();
-        endTimeField = new FieldDialogBuilder().setContext(this).setEmptyMessage(R.string.selectActivityEndTime).setView
+        endTimeField = new FieldDialogBuilder().setContext(this).setEmptyTip(R.string.selectActivityEndTime).setEditText
                 (binding
                                .tvDot6).build();
     }
@@ -106,9 +106,9 @@ public class HonorAttestActivity extends BaseActivity {
         HashMap<String, String> params = new HashMap<>();
         switch (requestCode) {
             case 25:
-                params.put("type", TextUtils.isEmpty(honorMd5) ? "" : pendingAction);
-                params.put("seq", TextUtils.isEmpty(honorMd5) ? "" : honor.getSeq());
-                params.put("page", "");
+                params.put("type", TextUtils.isEmpty(honorMd5) ? "A" : pendingAction);
+                params.put("seq", TextUtils.isEmpty(honorMd5) ? "0" : honor.getSeq());
+                params.put("page", "I");
                 params.put("honorExp", JSONObject.toJSONString(binding.getHonor()));
                 break;
             default:
@@ -126,11 +126,11 @@ public class HonorAttestActivity extends BaseActivity {
                         .cancel, null, R.string.confirm, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        pendingAction = "";
+                        pendingAction = "D";
                         saveDialog = showDialog(R.string.saving, new DialogInterface.OnShowListener() {
                             @Override
                             public void onShow(DialogInterface dialog) {
-                                RequestHelper.request(HonorAttestActivity.this, 25, saveDialog);
+                                RequestHelper.saveResume(HonorAttestActivity.this, 25, saveDialog);
                             }
                         });
                     }
@@ -141,9 +141,9 @@ public class HonorAttestActivity extends BaseActivity {
 
     public void saveSuccess() {
         cancelDialog(saveDialog);
-        if ("".equals(pendingAction)) {
+        if ("U".equals(pendingAction)) {
             ToastUtil.showToast(this, R.string.saveSuccess);
-        } else if ("".equals(pendingAction)) {
+        } else if ("D".equals(pendingAction)) {
             ToastUtil.showToast(this, R.string.deleteSuccess);
         }
         setResult(Activity.RESULT_OK);
@@ -156,11 +156,11 @@ public class HonorAttestActivity extends BaseActivity {
     }
 
     @Override
-    public void retryRequest(int requestCode, c dialog) {
+    public void retryRequest(int requestCode, AlertDialog dialog) {
         super.retryRequest(requestCode, dialog);
         switch (requestCode) {
             case 25:
-                RequestHelper.request(this, requestCode, dialog);
+                RequestHelper.saveResume(this, requestCode, dialog);
                 break;
         }
     }
@@ -259,10 +259,10 @@ public class HonorAttestActivity extends BaseActivity {
     public void save() {
         KeyboardHelper.hideSoftInput(this, binding.honorNameEdit);
         //DESC 确保每一项都有值
-        if (!nameField.check()) return;
-        if (!sponsorField.check()) return;
-        if (!startTimeField.check()) return;
-        if (!endTimeField.check()) return;
+        if (!nameField.validate()) return;
+        if (!sponsorField.validate()) return;
+        if (!startTimeField.validate()) return;
+        if (!endTimeField.validate()) return;
         if (TextUtils.isEmpty(binding.getHonor().getHonorDesc())) {
             ToastUtil.showToast(this, R.string.enterHonorDesc);
             return;
@@ -274,11 +274,11 @@ public class HonorAttestActivity extends BaseActivity {
             return;
         }
 
-        pendingAction = "";
+        pendingAction = "U";
         saveDialog = showDialog(R.string.saving, new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
-                RequestHelper.request(HonorAttestActivity.this, 25, saveDialog);
+                RequestHelper.saveResume(HonorAttestActivity.this, 25, saveDialog);
             }
         });
     }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 
@@ -29,7 +29,7 @@ import java.util.Map;
  */
 public class HonorAttestListActivity extends BaseActivity {
 
-    private c loadDialog;
+    private AlertDialog loadDialog;
     private ActivityHonorAttestListBinding binding;
     private String resumeStatus;
     private int honorCount;
@@ -38,14 +38,14 @@ public class HonorAttestListActivity extends BaseActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_honor_attest_list);
-        init();
+        initPage();
     }
 
     private void getResourcesWithDefaultFont() {
         loadDialog = showLoadingDialog(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
-                RequestHelper.request(HonorAttestListActivity.this, 37, loadDialog);
+                RequestHelper.requestHonorList(HonorAttestListActivity.this, 37, loadDialog);
             }
         });
     }
@@ -71,12 +71,12 @@ public class HonorAttestListActivity extends BaseActivity {
         setupToolbar(((MelnomexToolbar)binding.divider));
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.honorList.setLayoutManager(layoutManager);
         DividerItemDecoration itemDecoration = new DividerItemDecoration
                 (this, DividerItemDecoration.VERTICAL);
         itemDecoration.setDrawable
-                (android.support.v4.content.c.a(this,R.drawable.shape_divider_16dp));
+                (android.support.v4.content.ContextCompat.getDrawable(this,R.drawable.shape_divider_16dp));
         binding.honorList.addItemDecoration(itemDecoration);
     }
 
@@ -94,9 +94,9 @@ public class HonorAttestListActivity extends BaseActivity {
 
     @Override
     public void finish() {
-        if("".equals(resumeStatus) && honorCount == 0){
+        if("Y".equals(resumeStatus) && honorCount == 0){
             setResult(Activity.RESULT_OK);
-        }else if(!"".equals(resumeStatus) && honorCount > 0){
+        }else if(!"Y".equals(resumeStatus) && honorCount > 0){
             setResult(Activity.RESULT_OK);
         }
         super.finish();
@@ -129,7 +129,7 @@ public class HonorAttestListActivity extends BaseActivity {
         HashMap<String, String> params = new HashMap<>();
         switch (requestCode) {
             case 37:
-                params.put("page", "");
+                params.put("page", "I");
                 break;
             default:
                 return super.getParams(requestCode);
@@ -174,11 +174,11 @@ public class HonorAttestListActivity extends BaseActivity {
     }
 
     @Override
-    public void retryRequest(int requestCode, c dialog) {
+    public void retryRequest(int requestCode, AlertDialog dialog) {
         super.retryRequest(requestCode, dialog);
         switch (requestCode) {
             case 37:
-                RequestHelper.request(this, requestCode, dialog);
+                RequestHelper.requestHonorList(this, requestCode, dialog);
                 break;
         }
     }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -45,8 +45,8 @@ public class IntentionActivity extends BaseActivity {
     private int provinceIndex;
     private int cityIndex;
 
-    private c intentionDialog;
-    private c saveDialog;
+    private AlertDialog intentionDialog;
+    private AlertDialog saveDialog;
 
     private FieldDialogBuilder positionPicker;
     private FieldDialogBuilder industryPicker;
@@ -70,16 +70,16 @@ public class IntentionActivity extends BaseActivity {
         locations = AssetJsonLoader.loadJson(this, "location.json");
 
         //init field picker
-        positionPicker = new FieldDialogBuilder().setActivity(this).setTitle(R.string
+        positionPicker = new FieldDialogBuilder().setContext(this).setEmptyTip(R.string
                 .enterPosition).
-                setTarget(binding.positionEdit).build();
-        industryPicker = new FieldDialogBuilder().setActivity(this).setTitle(R.string
+                setEditText(binding.positionEdit).build();
+        industryPicker = new FieldDialogBuilder().setContext(this).setEmptyTip(R.string
                 .selectIndustry)
-                .setTarget(binding.industryValue).build();
-        placePicker = new FieldDialogBuilder().setActivity(this).setTitle(R.string.selectPlace)
-                .setTarget(binding.placeValue).build();
-        salaryPicker = new FieldDialogBuilder().setActivity(this).setTitle(R.string.selectSalary)
-                .setTarget
+                .setEditText(binding.industryValue).build();
+        placePicker = new FieldDialogBuilder().setContext(this).setEmptyTip(R.string.selectPlace)
+                .setEditText(binding.placeValue).build();
+        salaryPicker = new FieldDialogBuilder().setContext(this).setEmptyTip(R.string.selectSalary)
+                .setEditText
                         (binding.salaryValue).build();
     }
 
@@ -121,21 +121,21 @@ public class IntentionActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         switch (requestId) {
             case 24: {
-                params.put("", "");
+                params.put("page", "D");
                 break;
             }
             case 25: {
                 String seq;
                 if (TextUtils.isEmpty(intentionMd5)) {
-                    params.put("type", "");
+                    params.put("type", "A");
                     seq = "0";
                 } else {
-                    params.put("type", "");
+                    params.put("type", "U");
                     seq = resumeIntention.getSeq();
                 }
                 params.put("seq", seq);
-                params.put("page", "");
-                params.put("", JSON.toJSONString(binding.getIntention()));
+                params.put("page", "D");
+                params.put("expectedInfo", JSON.toJSONString(binding.getIntention()));
                 break;
             }
             default: {
@@ -315,16 +315,16 @@ public class IntentionActivity extends BaseActivity {
 
     public void save() {
         KeyboardHelper.hideSoftInput(this, binding.positionEdit);
-        if (!positionPicker.isValid()) {
+        if (!positionPicker.validate()) {
             return;
         }
-        if (!industryPicker.isValid()) {
+        if (!industryPicker.validate()) {
             return;
         }
-        if (!placePicker.isValid()) {
+        if (!placePicker.validate()) {
             return;
         }
-        if (!salaryPicker.isValid()) {
+        if (!salaryPicker.validate()) {
             return;
         }
         //nothing changed since loading, so nothing to send
@@ -356,7 +356,7 @@ public class IntentionActivity extends BaseActivity {
     }
 
     @Override
-    public void retryRequest(int requestId, c dialog) {
+    public void retryRequest(int requestId, AlertDialog dialog) {
         super.retryRequest(requestId, dialog);
         switch (requestId) {
             case 24: {

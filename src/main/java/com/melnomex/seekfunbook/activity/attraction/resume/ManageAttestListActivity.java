@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.app.c;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 
@@ -28,11 +28,11 @@ import java.util.Map;
 public class ManageAttestListActivity extends BaseActivity {
 
     private ManageAttestListBinding binding;
-    private c loadingDialog;
+    private AlertDialog loadingDialog;
     private String pageKey;
     private List<com.melnomex.seekfunbook.bean.attraction.resume.ResumeActivity.Activity> activityAttests;
     private List<ResumeHonor.Honor> honorAttests;
-    private c saveDialog;
+    private AlertDialog saveDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -71,7 +71,7 @@ public class ManageAttestListActivity extends BaseActivity {
         setupToolbar((MelnomexToolbar) binding.divider);
         //init recyclerview
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.b(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.rvAttest.setLayoutManager(manager);
         DividerItemDecoration decoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
         decoration.setDrawable(ContextCompat.getDrawable(this, R
@@ -114,9 +114,9 @@ public class ManageAttestListActivity extends BaseActivity {
             }
             case 39: {
                 params.put("attestStat", "ALL");
-                params.put("attestType", "");
+                params.put("attestType", "HON");
                 params.put("", "");
-                return super.getParams(requestId);
+                break;
             }
             case 40: {
                 List<?> list;
@@ -218,7 +218,7 @@ public class ManageAttestListActivity extends BaseActivity {
     }
 
     @Override
-    public void retryRequest(int requestId, c dialog) {
+    public void retryRequest(int requestId, AlertDialog dialog) {
         super.retryRequest(requestId, dialog);
         switch (requestId) {
             case 38: {

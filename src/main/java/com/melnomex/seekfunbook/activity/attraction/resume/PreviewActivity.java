@@ -5,7 +5,7 @@ import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.NestedScrollView;
-import android.support.v7.app.c;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
@@ -34,7 +34,7 @@ import java.util.List;
 
 public class PreviewActivity extends BaseActivity {
     private ActivityPreviewBinding binding;
-    private c loadingDialog;
+    private AlertDialog loadingDialog;
 
     private String formatWorkYears(String workStartYear) {
         String workYears;
@@ -64,11 +64,11 @@ public class PreviewActivity extends BaseActivity {
             ResumePreviewAdapter adapter = new ResumePreviewAdapter(this, "activityExp", activities, null);
             LinearLayoutManager manager = new LinearLayoutManager(this) {
                 @Override
-                public boolean i() {
+                public boolean canScrollVertically() {
                     return false;
                 }
             };
-            manager.b(1);
+            manager.setOrientation(1);
             binding.recyclerView1.setLayoutManager(manager);
             binding.recyclerView1.setNestedScrollingEnabled(false);
             binding.recyclerView1.setHasFixedSize(true);
@@ -96,11 +96,11 @@ public class PreviewActivity extends BaseActivity {
             ResumePreviewAdapter adapter = new ResumePreviewAdapter(this, "honorRecord", null, honors);
             LinearLayoutManager manager = new LinearLayoutManager(this) {
                 @Override
-                public boolean i() {
+                public boolean canScrollVertically() {
                     return false;
                 }
             };
-            manager.b(1);
+            manager.setOrientation(1);
             binding.recyclerView2.setLayoutManager(manager);
             binding.recyclerView2.setNestedScrollingEnabled(false);
             binding.recyclerView2.setHasFixedSize(true);
@@ -117,7 +117,7 @@ public class PreviewActivity extends BaseActivity {
         loadingDialog = showLoadingDialog(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
-                RequestHelper.request(PreviewActivity.this, 32, loadingDialog);
+                RequestHelper.requestPreview(PreviewActivity.this, 32, loadingDialog);
             }
         });
     }
@@ -158,11 +158,11 @@ public class PreviewActivity extends BaseActivity {
     }
 
     @Override
-    public void retryRequest(int requestCode, c dialog) {
+    public void retryRequest(int requestCode, AlertDialog dialog) {
         super.retryRequest(requestCode, dialog);
         switch (requestCode) {
             case 32:
-                RequestHelper.request(this, requestCode, dialog);
+                RequestHelper.requestPreview(this, requestCode, dialog);
                 break;
         }
     }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -15,7 +15,7 @@ import com.melnomex.seekfunbook.bean.attraction.resume.ProjectList;
 import com.melnomex.seekfunbook.bean.attraction.resume.ResumeProject;
 import com.melnomex.seekfunbook.binding.ActivityProjectBinding;
 import com.melnomex.seekfunbook.network.error.ErrorToaster;
-import com.melnomex.seekfunbook.network.request.RequestCallback;
+import com.melnomex.seekfunbook.network.request.RequestHost;
 import com.melnomex.seekfunbook.network.request.RequestHelper;
 import com.melnomex.seekfunbook.util.AppLog;
 import com.melnomex.seekfunbook.util.DateUtil;
@@ -34,7 +34,7 @@ import java.util.Map;
 
 public class ProjectActivity extends BaseActivity {
     private ActivityProjectBinding binding;
-    private c listDialog, saveDialog;
+    private AlertDialog listDialog, saveDialog;
 
     private FieldDialogBuilder projectNameField;
     private FieldDialogBuilder dutyField;
@@ -61,7 +61,7 @@ public class ProjectActivity extends BaseActivity {
         listDialog = showLoadingDialog(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
-                RequestHelper.request(ProjectActivity.this, 24, listDialog);
+                RequestHelper.requestProjectList(ProjectActivity.this, 24, listDialog);
             }
         });
     }
@@ -69,17 +69,17 @@ public class ProjectActivity extends BaseActivity {
     @Override
     protected void onPrepare() {
         super.onPrepare();
-        projectNameField = new FieldDialogBuilder().setContext(this).setMessage(R.string.enterProjectName)
-                .setView(binding.projectNameEdit).build();
+        projectNameField = new FieldDialogBuilder().setContext(this).setEmptyTip(R.string.enterProjectName)
+                .setEditText(binding.projectNameEdit).build();
 
-        dutyField = new FieldDialogBuilder().setContext(this).setMessage(R.string.enterMyDuty)
-                .setView(binding.myDutyEdit).build();
+        dutyField = new FieldDialogBuilder().setContext(this).setEmptyTip(R.string.enterMyDuty)
+                .setEditText(binding.myDutyEdit).build();
 
-        startTimeField = new FieldDialogBuilder().setContext(this).setMessage(R.string.selectStartTime)
-                .setView(binding.dateText).build();
+        startTimeField = new FieldDialogBuilder().setContext(this).setEmptyTip(R.string.selectStartTime)
+                .setEditText(binding.dateText).build();
 
-        endTimeField = new FieldDialogBuilder().setContext(this).setMessage(R.string.selectEndTime)
-                .setView(binding.projectInfoText).build();
+        endTimeField = new FieldDialogBuilder().setContext(this).setEmptyTip(R.string.selectEndTime)
+                .setEditText(binding.projectInfoText).build();
     }
 
     @Override
@@ -174,18 +174,18 @@ public class ProjectActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         switch (requestCode) {
             case 24:
-                params.put("", "");
+                params.put("page", "F");
                 break;
             case 25:
                 if (TextUtils.isEmpty(projectMd5)) {
-                    params.put("type", "");
+                    params.put("type", "A");
                     params.put("seq", "0");
                 } else {
-                    params.put("type", "");
+                    params.put("type", "U");
                     params.put("seq", resumeProject.getSeq());
                 }
-                params.put("page", "");
-                params.put("", JSONObject.toJSONString(binding.getProject()));
+                params.put("page", "F");
+                params.put("projectExp", JSONObject.toJSONString(binding.getProject()));
                 break;
             default:
                 params = super.getParams(requestCode);
@@ -195,14 +195,14 @@ public class ProjectActivity extends BaseActivity {
     }
 
     @Override
-    public void retryRequest(int requestCode, c dialog) {
+    public void retryRequest(int requestCode, AlertDialog dialog) {
         super.retryRequest(requestCode, dialog);
         switch (requestCode) {
             case 24:
-                RequestHelper.request(this, requestCode, dialog);
+                RequestHelper.requestProjectList(this, requestCode, dialog);
                 break;
             case 25:
-                RequestHelper.saveResume((RequestCallback) this, requestCode, dialog);
+                RequestHelper.saveResume((RequestHost) this, requestCode, dialog);
                 break;
         }
     }
@@ -263,19 +263,19 @@ public class ProjectActivity extends BaseActivity {
 
     public void save() {
         KeyboardHelper.hideSoftInput(this, binding.projectNameEdit);
-        if (!projectNameField.isValid()) {
+        if (!projectNameField.validate()) {
             return;
         }
 
-        if (!dutyField.isValid()) {
+        if (!dutyField.validate()) {
             return;
         }
 
-        if (!startTimeField.isValid()) {
+        if (!startTimeField.validate()) {
             return;
         }
 
-        if (!endTimeField.isValid()) {
+        if (!endTimeField.validate()) {
             return;
         }
 
@@ -289,10 +289,10 @@ public class ProjectActivity extends BaseActivity {
             return;
         }
 
-        saveDialog = showLoadingDialogWithText(R.string.saving, new DialogInterface.OnShowListener() {
+        saveDialog = showDialog(R.string.saving, new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
-                RequestHelper.saveResume((RequestCallback) ProjectActivity.this, 25, saveDialog);
+                RequestHelper.saveResume((RequestHost) ProjectActivity.this, 25, saveDialog);
             }
         });
     }

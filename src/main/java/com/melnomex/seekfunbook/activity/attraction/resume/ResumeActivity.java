@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AlertDialog;
 
 import com.melnomex.seekfunbook.R;
 import com.melnomex.seekfunbook.base.BaseActivity;
@@ -20,7 +20,7 @@ public class ResumeActivity extends BaseActivity {
     private boolean needReload;
     private boolean taskCompleted;
 
-    private c loadingDialog;
+    private AlertDialog loadingDialog;
     private ResumeActivityBinding binding;
 
     private void getResourcesWithDefaultFont() {
@@ -96,7 +96,7 @@ public class ResumeActivity extends BaseActivity {
 
     @Override
     public void finish() {
-        if (taskCompleted && (protal != null && protal.getProtal() != null && "".equals(protal.getProtal().getTaskStatus()))) {
+        if (taskCompleted && (protal != null && protal.getProtal() != null && "Y".equals(protal.getProtal().getTaskStatus()))) {
             setResult(RESULT_OK);
         }
 
@@ -166,7 +166,7 @@ public class ResumeActivity extends BaseActivity {
         cancelDialog(loadingDialog);
 
         if (!needReload && protal != null && protal.getProtal() != null) {
-            taskCompleted = "".equals(protal.getProtal().getTaskStatus());
+            taskCompleted = "Y".equals(protal.getProtal().getTaskStatus());
         }
 
         this.protal = protal;
@@ -176,7 +176,7 @@ public class ResumeActivity extends BaseActivity {
     public void resumePreview() {
 
         if (protal == null || protal.getProtal() == null ||
-                !("".equals(protal.getProtal().getTaskStatus()))) {
+                !("Y".equals(protal.getProtal().getTaskStatus()))) {
             ToastUtil.showToast(this, R.string.perfectResume);
             return;
         }
@@ -187,7 +187,7 @@ public class ResumeActivity extends BaseActivity {
     }
 
     @Override
-    public void retryRequest(int requestCode, c dialog) {
+    public void retryRequest(int requestCode, AlertDialog dialog) {
         super.retryRequest(requestCode, dialog);
 
         switch (requestCode) {

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -39,9 +39,9 @@ public class WorkActivity extends BaseActivity {
 
     private int selectedYearIndex, selectedMonthIndex;
     private List<String> entryYears, monthList;
-    private c loadingDialog;
+    private AlertDialog loadingDialog;
     private ResumeWork resumeWork;
-    private c saveDialog;
+    private AlertDialog saveDialog;
     private String originalMd5 = "";
 
     private FieldDialogBuilder companyNameInput, positionInput, entryTimeInput, leaveTimeInput;
@@ -73,10 +73,10 @@ public class WorkActivity extends BaseActivity {
     protected void onPrepare() {
         super.onPrepare();
 
-        companyNameInput = new FieldDialogBuilder().with(this).message(R.string.enterCompanyName).target(binding.companyInput).build();
-        positionInput = new FieldDialogBuilder().with(this).message(R.string.enterMyPosition).target(binding.positionInput).build();
-        entryTimeInput = new FieldDialogBuilder().with(this).message(R.string.selectEntryTime).target(binding.endTimeText).build();
-        leaveTimeInput = new FieldDialogBuilder().with(this).message(R.string.selectLeaveTime).target(binding.descriptionText).build();
+        companyNameInput = new FieldDialogBuilder().setContext(this).setEmptyTip(R.string.enterCompanyName).setEditText(binding.companyInput).build();
+        positionInput = new FieldDialogBuilder().setContext(this).setEmptyTip(R.string.enterMyPosition).setEditText(binding.positionInput).build();
+        entryTimeInput = new FieldDialogBuilder().setContext(this).setEmptyTip(R.string.selectEntryTime).setEditText(binding.endTimeText).build();
+        leaveTimeInput = new FieldDialogBuilder().setContext(this).setEmptyTip(R.string.selectLeaveTime).setEditText(binding.descriptionText).build();
     }
 
     @Override
@@ -152,19 +152,19 @@ public class WorkActivity extends BaseActivity {
 
         switch (requestCode) {
             case 24:
-                params.put("", "");
+                params.put("page", "E");
                 break;
             case 25:
                 if (TextUtils.isEmpty(originalMd5)) {
-                    params.put("type", "");
+                    params.put("type", "A");
                     params.put("seq", "0");
                 } else {
-                    params.put("type", "");
+                    params.put("type", "U");
                     params.put("seq", resumeWork.getSeq());
                 }
 
-                params.put("page", "");
-                params.put("", JSON.toJSONString(binding.getWork()));
+                params.put("page", "E");
+                params.put("workExp", JSON.toJSONString(binding.getWork()));
                 break;
             default:
                 return super.getParams(requestCode);
@@ -298,7 +298,7 @@ public class WorkActivity extends BaseActivity {
     }
 
     @Override
-    public void retryRequest(int requestCode, c dialog) {
+    public void retryRequest(int requestCode, AlertDialog dialog) {
         super.retryRequest(requestCode, dialog);
 
         switch (requestCode) {
@@ -314,19 +314,19 @@ public class WorkActivity extends BaseActivity {
     public void save() {
         KeyboardHelper.hideSoftInput(this, binding.companyInput);
 
-        if (!companyNameInput.check()) {
+        if (!companyNameInput.validate()) {
             return;
         }
 
-        if (!positionInput.check()) {
+        if (!positionInput.validate()) {
             return;
         }
 
-        if (!entryTimeInput.check()) {
+        if (!entryTimeInput.validate()) {
             return;
         }
 
-        if (!leaveTimeInput.check()) {
+        if (!leaveTimeInput.validate()) {
             return;
         }
 

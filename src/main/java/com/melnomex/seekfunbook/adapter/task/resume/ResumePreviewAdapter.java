@@ -47,7 +47,7 @@ public class ResumePreviewAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ItemResumePreviewAttestBinding binding = DataBindingUtil.c(holder.itemView);
+        ItemResumePreviewAttestBinding binding = DataBindingUtil.getBinding(holder.itemView);
         // Both row kinds share one binding. Since type is fixed per adapter, only the matching
         // item setter is ever called.
         binding.setType(type);

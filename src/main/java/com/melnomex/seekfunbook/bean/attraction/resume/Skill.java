@@ -4,7 +4,7 @@ import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 import android.text.TextUtils;
 
-import com.melnomex.seekfunbook.util.encrypt.Md5Utils;
+import com.melnomex.seekfunbook.util.crypto.Md5Utils;
 
 import java.io.Serializable;
 

@@ -1,0 +1,12 @@
+package com.melnomex.okhttplibrary.exception;
+
+/**
+ * Thrown by the request builders when a request cannot be built (empty url, missing file, empty
+ * params); HttpClient catches and logs it.
+ */
+public class HttpException extends Exception {
+
+    public HttpException(String message) {
+        super(message);
+    }
+}

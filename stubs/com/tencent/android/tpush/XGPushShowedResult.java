@@ -1,0 +1,22 @@
+// Stand-in for com.tencent.android.tpush.XGPushShowedResult (Tencent XG push SDK, not served
+// from Maven Central); written from the app's callers. A notification that was shown.
+package com.tencent.android.tpush;
+
+public class XGPushShowedResult {
+
+    private final String title;
+    private final String content;
+    private final String customContent;
+
+    public XGPushShowedResult(String title, String content, String customContent) {
+        this.title = title;
+        this.content = content;
+        this.customContent = customContent;
+    }
+
+    @Override
+    public String toString() {
+        return "XGPushShowedResult [title=" + title + ", content=" + content
+                + ", customContent=" + customContent + "]";
+    }
+}

@@ -1,0 +1,36 @@
+// Stand-in for com.tencent.cos.xml.transfer.TransferManager (Tencent COS XML SDK, not served from
+// Maven Central); written from the app's callers. upload() returns the task at once; the task
+// starts from the main looper, i.e. after the caller has set its listeners.
+package com.tencent.cos.xml.transfer;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.tencent.cos.xml.CosXmlService;
+
+public class TransferManager {
+
+    private final CosXmlService service;
+    private final TransferConfig config;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    public TransferManager(CosXmlService service, TransferConfig config) {
+        this.service = service;
+        this.config = config;
+    }
+
+    /**
+     * Uploads the file at srcPath to cosPath in bucket. uploadId (resuming a multipart upload) is
+     * not used: every upload is sent whole.
+     */
+    public COSXMLUploadTask upload(String bucket, String cosPath, String srcPath, String uploadId) {
+        final COSXMLUploadTask task = new COSXMLUploadTask(service, bucket, cosPath, srcPath);
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                task.start();
+            }
+        });
+        return task;
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for com.tencent.qcloud.core.common.QCloudServiceException (Tencent Cloud foundation
+// SDK, not served from Maven Central); written from the app's callers. A failure the server
+// answered with.
+package com.tencent.qcloud.core.common;
+
+public class QCloudServiceException extends Exception {
+
+    private final int statusCode;
+
+    public QCloudServiceException(String message, int statusCode) {
+        super(message);
+        this.statusCode = statusCode;
+    }
+
+    public int getStatusCode() {
+        return statusCode;
+    }
+}
