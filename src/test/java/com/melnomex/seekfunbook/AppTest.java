@@ -1,0 +1,137 @@
+package com.melnomex.seekfunbook;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.melnomex.seekfunbook.activity.common.LoadingActivity;
+import com.melnomex.seekfunbook.activity.main.MainActivity;
+import com.melnomex.seekfunbook.base.BaseApplication;
+import com.melnomex.seekfunbook.constants.Constants;
+import com.melnomex.seekfunbook.network.api.ApiConstants;
+import com.melnomex.seekfunbook.util.SharedPrefsUtil;
+
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import stub.backend.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the app's tests: one stand-in backend on 127.0.0.1 for the whole run, the app pointed at
+ * it through the seekfunbook.server setting, and helpers that let the main looper run while the
+ * app's requests go over the network.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    private static StubServer server;
+    private static final AtomicInteger phones = new AtomicInteger(100000);
+
+    protected static synchronized StubServer server() {
+        if (server == null) {
+            try {
+                server = StubServer.start(0);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty(ApiConstants.SERVER_PROPERTY, server.url());
+        }
+        return server;
+    }
+
+    /** A phone number no other test uses. */
+    protected static String newPhone() {
+        return "139" + String.format("%08d", phones.incrementAndGet());
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive on other threads). */
+    protected static void waitUntil(String what, Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 15000;
+        try {
+            while (System.currentTimeMillis() < end) {
+                idle();
+                if (Boolean.TRUE.equals(condition.call())) {
+                    return;
+                }
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(what, e);
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** Waits for the activity to start another one, checks its class and starts it as the system would. */
+    protected static <T extends Activity> T next(final Activity from, Class<T> expected) {
+        waitUntil(expected.getSimpleName() + " started", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(from).peekNextStartedActivity() != null;
+            }
+        });
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(intent.getComponent());
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /**
+     * Registers a user at the backend and stores its login as LoginActivity leaves it, with the
+     * guide already seen; returns the phone.
+     */
+    protected static String loggedInUser() {
+        String phone = newPhone();
+        server().registerUser(phone, "user" + phone.substring(7));
+        SharedPrefsUtil.put(Constants.GUIDELINE_KEY, "3.1.0");
+        SharedPrefsUtil.put(Constants.ACCESS_TOKEN_KEY, server().issueAccessToken(phone));
+        ((BaseApplication) RuntimeEnvironment.getApplication()).onLoginSuccess();
+        return phone;
+    }
+
+    /**
+     * The page in the web view calls the app as a page does: it navigates to a bridge URL
+     * (util.bridge.WebBridge documents the format), which the app's WebViewClient intercepts.
+     */
+    protected static void callFromPage(WebView webView, String method, String paramsJson) {
+        String payload = "{\"method\":\"" + method + "\"" + (paramsJson == null ? "" : ",\"params\":" + paramsJson) + "}";
+        final Uri uri = Uri.parse("seekfunbook://APPS.callBackApps?" + Uri.encode(payload));
+        WebViewClient client = shadowOf(webView).getWebViewClient();
+        client.shouldOverrideUrlLoading(webView, new WebResourceRequest() {
+            @Override public Uri getUrl() { return uri; }
+            @Override public boolean isForMainFrame() { return true; }
+            @Override public boolean isRedirect() { return false; }
+            @Override public boolean hasGesture() { return true; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
+        });
+        idle();
+    }
+
+    /** Starts the app at its launcher activity and follows it to Main (the user must be logged in). */
+    protected static MainActivity startToMain() {
+        server();
+        LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+        return next(loading, MainActivity.class);
+    }
+}
