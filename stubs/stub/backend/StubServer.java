@@ -240,6 +240,13 @@ public final class StubServer {
 
     // ------------------------------------------------------------------ lifecycle
 
+    static {
+        // Pictures are drawn pixel by pixel and written with ImageIO; no display is needed.
+        if (System.getProperty("java.awt.headless") == null) {
+            System.setProperty("java.awt.headless", "true");
+        }
+    }
+
     /** Starts a server on 127.0.0.1:port (0 = a free port). */
     public static StubServer start(int port) throws IOException {
         StubServer server = new StubServer();

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.melnomex.seekfunbook.R;
+import com.melnomex.seekfunbook.network.api.ApiConstants;
 import com.melnomex.seekfunbook.adapter.BasePagerAdapter;
 import com.melnomex.seekfunbook.base.BaseActivity;
 import com.melnomex.seekfunbook.network.request.ApiCalls;
@@ -54,7 +55,7 @@ public class PreviewImgActivity extends BaseActivity {
                         finish();
                     }
                 });
-                display(progressView, viewPager, "https://cos-bucket.example/" + url);
+                display(progressView, viewPager, ApiConstants.buildImageUrl(url));
             }
 
             @Override
@@ -131,7 +132,7 @@ public class PreviewImgActivity extends BaseActivity {
     }
 
     private void saveImage() {
-        String url = "https://cos-bucket.example/" + imageUrls.get(position);
+        String url = ApiConstants.buildImageUrl(imageUrls.get(position));
         String fileName = new File(url).getName();
         String fileType = "image";
         if (!TextUtils.isEmpty(fileType)) {

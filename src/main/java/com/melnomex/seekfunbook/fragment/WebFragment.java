@@ -562,8 +562,9 @@ public class WebFragment extends BaseFragment implements NativeWebInteraction, S
 
     @Override
     public void refreshTokenFailure(ApiCalls.PendingRequest request, List<ApiCalls.PendingRequest> interceptRequests, boolean redirectToLogin) {
-        // Only the refresh this fragment started with id 0 is reported to the page; other failed
-        // requests are ignored here.
+        // The base class consumes the queue (else a later refresh would retry these again); only
+        // the refresh this fragment started with id 0 is also reported to the page.
+        super.refreshTokenFailure(request, interceptRequests, redirectToLogin);
         if (request.requestId != 0) {
             return;
         }

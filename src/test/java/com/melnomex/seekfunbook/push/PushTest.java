@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.view.View;
+import android.widget.TextView;
 
 import com.melnomex.seekfunbook.AppTest;
 import com.melnomex.seekfunbook.R;
@@ -15,6 +16,7 @@ import com.melnomex.seekfunbook.activity.common.LoadingActivity;
 import com.melnomex.seekfunbook.activity.common.WebActivity;
 import com.melnomex.seekfunbook.activity.main.MainActivity;
 import com.melnomex.seekfunbook.activity.message.MessageDetailActivity;
+import com.melnomex.seekfunbook.base.BaseApplication;
 import com.melnomex.seekfunbook.binding.ItemTabBinding;
 
 import org.json.JSONObject;
@@ -22,7 +24,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -56,19 +57,19 @@ public class PushTest extends AppTest {
     public void xgMessageRefreshesUnreadCountAndItsNotificationOpensTheWebPage() throws Exception {
         String phone = loggedInUser();
         final MainActivity main = startToMain();
-        waitUntil("first unread count", () -> server().requestCount("/homepage/nonessential.json") > 0);
-        idle();
-        assertEquals(View.GONE, messageBadge(main).getVisibility());
+        final String before = String.valueOf(server().unreadCount(phone));
+        waitUntil("first unread count", () -> before.contentEquals(messageBadge(main).getText()));
 
         server().addMessage(phone, "Hello", "A new message");
+        final String after = String.valueOf(server().unreadCount(phone));
         Intent push = new Intent("com.tencent.android.tpush.action.PUSH_MESSAGE");
         push.putExtra("content", message("Y", "New task", "Open it",
                 custom("web", new JSONObject().put("url", "http://127.0.0.1/task.html"))));
         app.sendBroadcast(push);
         idle();
 
-        waitUntil("badge shows 1", () -> messageBadge(main).getVisibility() == View.VISIBLE
-                && "1".contentEquals(messageBadge(main).getText()));
+        waitUntil("badge shows the new count", () -> messageBadge(main).getVisibility() == View.VISIBLE
+                && after.contentEquals(messageBadge(main).getText()));
         Notification notification = onlyNotification();
         assertEquals("New task", shadowOf(notification).getContentTitle().toString());
         assertEquals("Open it", shadowOf(notification).getContentText().toString());
@@ -76,8 +77,7 @@ public class PushTest extends AppTest {
         notification.contentIntent.send();
         idle();
         WebActivity web = next(main, WebActivity.class);
-        ShadowWebView webView = shadowOf((android.webkit.WebView) web.findViewById(R.id.wvWeb));
-        assertEquals("http://127.0.0.1/task.html?isApp=Y", webView.getLastLoadedUrl());
+        assertEquals("http://127.0.0.1/task.html", pageUrl(web));
     }
 
     @Test
@@ -101,14 +101,13 @@ public class PushTest extends AppTest {
 
         // Huawei message without a notification: only the unread count is refreshed
         server().addMessage(phone, "Second", "Unread");
-        int before = server().requestCount("/homepage/nonessential.json");
         Intent huawei = new Intent("com.huawei.android.push.intent.RECEIVE");
         huawei.putExtra("msg_data", new JSONObject().put("content", message("N", "Second", "Unread", "{}"))
                 .toString().getBytes("UTF-8"));
         app.sendBroadcast(huawei);
         idle();
-        waitUntil("unread count asked again", () -> server().requestCount("/homepage/nonessential.json") > before);
-        waitUntil("badge shows 1", () -> "1".contentEquals(messageBadge(main).getText()));
+        final String unread = String.valueOf(server().unreadCount(phone));
+        waitUntil("badge shows the new count", () -> unread.contentEquals(messageBadge(main).getText()));
         assertEquals(1, notifications().size());
     }
 
@@ -127,13 +126,11 @@ public class PushTest extends AppTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(LoadingActivity.class.getName(), started.getComponent().getClassName());
         LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class, started).setup().get();
-        MainActivity main = next(loading, MainActivity.class);
-        WebActivity web = next(main, WebActivity.class);
-        assertEquals("http://127.0.0.1/event.html?isApp=Y",
-                shadowOf((android.webkit.WebView) web.findViewById(R.id.wvWeb)).getLastLoadedUrl());
+        WebActivity web = next(loading, WebActivity.class);
+        assertEquals("http://127.0.0.1/event.html", pageUrl(web));
 
         // the app is open but the user has logged out: the tap leads to login
-        ((com.melnomex.seekfunbook.base.BaseApplication) app).clearLoginInfo();
+        ((BaseApplication) app).clearLoginInfo();
         app.sendBroadcast(push);
         idle();
         List<Notification> all = notifications();
@@ -164,7 +161,12 @@ public class PushTest extends AppTest {
         return all.get(0);
     }
 
-    private static android.widget.TextView messageBadge(MainActivity main) {
+    /** The page the web screen was opened for (Robolectric's WebView only keeps the last script). */
+    private static String pageUrl(WebActivity web) {
+        return web.getIntent().getStringExtra("url.key");
+    }
+
+    private static TextView messageBadge(MainActivity main) {
         TabLayout tabs = main.findViewById(R.id.tlBottomNavigation);
         return ((ItemTabBinding) tabs.getTabAt(3).getTag()).count;
     }

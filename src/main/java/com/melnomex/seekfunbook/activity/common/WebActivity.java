@@ -742,6 +742,7 @@ public class WebActivity extends BaseActivity implements WebInteraction, ShareUt
 
     @Override
     public void refreshTokenFailure(ApiCalls.PendingRequest pendingRequest, List<ApiCalls.PendingRequest> pendingRequestList, boolean retry) {
+        super.refreshTokenFailure(pendingRequest, pendingRequestList, retry);
         // 刷新Token
         switch (pendingRequest.requestId) {
             case 0:

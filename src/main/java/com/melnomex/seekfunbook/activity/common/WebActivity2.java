@@ -820,6 +820,7 @@ public class WebActivity2 extends BaseActivity implements WebInteraction, ShareU
 
 	@Override
 	public void refreshTokenFailure(ApiCalls.PendingRequest request, List<ApiCalls.PendingRequest> queue, boolean needLogin) {
+		super.refreshTokenFailure(request, queue, needLogin);
 		switch (request.requestId) {
 			case 0:
 				FileLog.writeLog("Web通知刷新ACCESS_TOKEN失败");

@@ -1,5 +1,7 @@
 package com.melnomex.seekfunbook.network.api;
 
+import com.melnomex.seekfunbook.constants.Constants;
+
 /**
  * Server addresses, page routes, API paths, request parameter names and response result values.
  * All fields are compile-time constants, so callers inline them and must be recompiled when a
@@ -35,6 +37,17 @@ public class ApiConstants {
 
     public static String buildWebUrl(final String webPath) {
         return serverRoot() + webPath;
+    }
+
+    /**
+     * Uploaded images; under the seekfunbook.server setting the stand-in backend's storage serves them.
+     */
+    public static String buildImageUrl(final String imagePath) {
+        String server = System.getProperty(SERVER_PROPERTY);
+        if (server == null || server.trim().length() == 0) {
+            return "https://cos-bucket.example/" + imagePath;
+        }
+        return serverRoot() + "/cos/" + Constants.COS_BUCKET + "/" + imagePath;
     }
 
     /**

@@ -205,6 +205,10 @@ public class PreviewActivity extends BaseActivity {
         Skill skill;
         try {
             skill = JSONObject.parseObject(resume.getSkillDescription(), Skill.class);
+            // fastjson gives null, not an exception, for a section never saved
+            if (skill == null) {
+                skill = new Skill();
+            }
         } catch (Exception e) {
             AppLog.logFatal(e.getMessage());
             skill = new Skill();
@@ -248,6 +252,10 @@ public class PreviewActivity extends BaseActivity {
         Evaluation evaluation;
         try {
             evaluation = JSONObject.parseObject(resume.getSelfEvaluation(), Evaluation.class);
+            // A section never saved parses to null: hidden like one that fails to parse
+            if (evaluation == null) {
+                throw new IllegalStateException("no self evaluation");
+            }
             binding.sectionGroup2.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             AppLog.logFatal(e.getMessage());

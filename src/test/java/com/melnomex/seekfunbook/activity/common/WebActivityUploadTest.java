@@ -1,0 +1,122 @@
+package com.melnomex.seekfunbook.activity.common;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.app.AlertDialog;
+import android.webkit.WebView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.melnomex.seekfunbook.AppTest;
+import com.melnomex.seekfunbook.R;
+import com.melnomex.seekfunbook.activity.main.MainActivity;
+import com.melnomex.seekfunbook.fragment.WebFragment;
+import com.melnomex.seekfunbook.util.upload.image.FileCleaner;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.Callable;
+
+import javax.imageio.ImageIO;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A page picks an image from the gallery, then uploads it to the object store. */
+public class WebActivityUploadTest extends AppTest {
+
+    @Test
+    public void pickAndUploadAnImage() throws Exception {
+        loggedInUser();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        MainActivity main = startToMain();
+        callFromPage(tabWebView(main), "openWeb", "{\"url\":\"" + server().url() + "/profile/photos.html\"}");
+        WebActivity web = next(main, WebActivity.class);
+        final WebView wv = web.findViewById(R.id.wvWeb);
+
+        // the page asks for a picture; the user picks "from the gallery" and chooses a photo
+        callFromPage(wv, "selectFile", "{\"maxCount\":\"1\",\"fileSupportType\":\"jpg|png\",\"fileMaxSize\":\"2097152\","
+                + "\"compressWidth\":\"1080\",\"compressHeight\":\"1080\",\"thumbnailWidth\":\"60\",\"thumbnailHeight\":\"60\"}");
+        AlertDialog sources = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(sources.getListView()).performItemClick(1);
+        idle();
+        ShadowActivity.IntentForResult gallery = shadowOf(web).getNextStartedActivityForResult();
+        assertEquals(2, gallery.requestCode);
+        File photo = photo(web);
+        shadowOf(web).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        waitUntil("returnSelectFileResult", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return lastJs(wv).startsWith("returnSelectFileResult(");
+            }
+        });
+        JSONObject selected = handlerArg(wv, "returnSelectFileResult");
+        assertEquals("00", selected.getString("state"));
+        String fileId = selected.getString("originAppFileId");
+        assertTrue(selected.getString("thumbnailImageData").length() > 0);
+        assertArrayEquals(Files.readAllBytes(photo.toPath()), Files.readAllBytes(FileCleaner.getFile(fileId).toPath()));
+
+        // then uploads it
+        callFromPage(wv, "uploadFiles", "{\"imageList\":[{\"appFileId\":\"" + fileId + "\"}]}");
+        waitUntil("returnUploadFilesResult", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return lastJs(wv).startsWith("returnUploadFilesResult(");
+            }
+        });
+        JSONObject uploaded = handlerArg(wv, "returnUploadFilesResult");
+        assertEquals("00", uploaded.getString("state"));
+        JSONObject image = uploaded.getJSONArray("imageList").getJSONObject(0);
+        assertEquals("00", image.getString("resultCode"));
+        assertEquals(fileId, image.getString("appFileId"));
+        assertArrayEquals(Files.readAllBytes(photo.toPath()), server().storedObject("sfb-mutual", image.getString("uploadResult")));
+
+        // nothing to upload
+        callFromPage(wv, "uploadFiles", "{\"imageList\":[]}");
+        assertEquals("99", handlerArg(wv, "returnUploadFilesResult").getString("state"));
+    }
+
+    /** A small PNG photo in the app's files, as a gallery would hand it over. */
+    private static File photo(Activity activity) throws Exception {
+        BufferedImage image = new BufferedImage(120, 90, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 120; x++) {
+            for (int y = 0; y < 90; y++) {
+                image.setRGB(x, y, (x * 2) << 16 | (y * 2) << 8 | 0x40);
+            }
+        }
+        File file = new File(activity.getFilesDir(), "photo" + System.nanoTime() + ".png");
+        ImageIO.write(image, "png", file);
+        return file;
+    }
+
+    private static String lastJs(WebView wv) {
+        String js = shadowOf(wv).getLastEvaluatedJavascript();
+        return js == null ? "" : js;
+    }
+
+    private static JSONObject handlerArg(WebView wv, String handler) {
+        String js = lastJs(wv);
+        assertTrue(js, js.startsWith(handler + "(") && js.endsWith(")"));
+        return JSON.parseObject(JSON.parseObject("{\"a\":" + js.substring(handler.length() + 1, js.length() - 1) + "}").getString("a"));
+    }
+
+    private static WebView tabWebView(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof WebFragment && f.isVisible()) {
+                return (WebView) f.getView().findViewById(R.id.wvWeb);
+            }
+        }
+        throw new AssertionError("no web tab shown");
+    }
+}
