@@ -8,6 +8,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.melnomex.okhttplibrary.client.HttpClient;
 import com.melnomex.seekfunbook.activity.common.LoadingActivity;
 import com.melnomex.seekfunbook.activity.main.MainActivity;
 import com.melnomex.seekfunbook.base.BaseApplication;
@@ -15,17 +16,21 @@ import com.melnomex.seekfunbook.constants.Constants;
 import com.melnomex.seekfunbook.network.api.ApiConstants;
 import com.melnomex.seekfunbook.util.SharedPrefsUtil;
 
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import okhttp3.OkHttpClient;
 import stub.backend.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -59,6 +64,24 @@ public abstract class AppTest {
     /** A phone number no other test uses. */
     protected static String newPhone() {
         return "139" + String.format("%08d", phones.incrementAndGet());
+    }
+
+    /**
+     * Ends the test's own work inside it: requests still in flight finish (their answers write the
+     * app's static tokens), and frames the last screens still owe run while their Application exists.
+     */
+    @After
+    public void settle() throws Exception {
+        Field field = HttpClient.class.getDeclaredField("okHttpClient");
+        field.setAccessible(true);
+        final OkHttpClient client = (OkHttpClient) field.get(HttpClient.getInstance());
+        waitUntil("requests in flight", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return client == null || client.dispatcher().runningCallsCount() == 0;
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     protected static void idle() {
@@ -105,7 +128,9 @@ public abstract class AppTest {
         server().registerUser(phone, "user" + phone.substring(7));
         SharedPrefsUtil.put(Constants.GUIDELINE_KEY, "3.1.0");
         SharedPrefsUtil.put(Constants.ACCESS_TOKEN_KEY, server().issueAccessToken(phone));
-        ((BaseApplication) RuntimeEnvironment.getApplication()).onLoginSuccess();
+        BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
+        app.onLoginSuccess();
+        app.restoreLoginInfo();
         return phone;
     }
 

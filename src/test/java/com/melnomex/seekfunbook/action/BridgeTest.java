@@ -1,12 +1,10 @@
 package com.melnomex.seekfunbook.action;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.util.DisplayMetrics;
@@ -14,22 +12,13 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.melnomex.seekfunbook.AppTest;
 import com.melnomex.seekfunbook.R;
-import com.melnomex.seekfunbook.activity.PreviewImgActivity;
-import com.melnomex.seekfunbook.activity.account.BeeActivity;
-import com.melnomex.seekfunbook.activity.account.MyAssetActivity;
 import com.melnomex.seekfunbook.activity.account.MyAttractionActivity;
 import com.melnomex.seekfunbook.activity.account.RealNameAuthActivity;
-import com.melnomex.seekfunbook.activity.account.SettingActivity;
-import com.melnomex.seekfunbook.activity.attraction.InvitationCodeActivity;
-import com.melnomex.seekfunbook.activity.attraction.TaskActivity;
-import com.melnomex.seekfunbook.activity.attraction.resume.ResumeActivity;
-import com.melnomex.seekfunbook.activity.common.ServiceActivity;
 import com.melnomex.seekfunbook.activity.common.WebActivity;
 import com.melnomex.seekfunbook.activity.main.MainActivity;
 import com.melnomex.seekfunbook.base.BaseApplication;
@@ -50,7 +39,6 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -72,11 +60,6 @@ public class BridgeTest extends AppTest {
         callFromPage(wv, "openMap", "{\"latitude\":\"22.54\",\"longitude\":\"114.05\",\"locationName\":\"Park\"}");
         assertEquals(Uri.parse("geo:22.54,114.05?q=Park"), shadowOf(main).getNextStartedActivity().getData());
 
-        String img = server().url() + "/share/p1.png";
-        callFromPage(wv, "previewImg", "{\"position\":1,\"imgList\":[\"" + img + "\",\"" + img + "\"]}");
-        PreviewImgActivity preview = next(main, PreviewImgActivity.class);
-        assertEquals(1, preview.getIntent().getIntExtra("position", -1));
-
         callFromPage(wv, "back", null);
         assertTrue(main.isFinishing());
     }
@@ -86,16 +69,11 @@ public class BridgeTest extends AppTest {
         loggedInUser();
         MainActivity main = startToMain();
         WebView wv = webView(visibleTab(main));
-        loadUser(main, wv);
-        String[] methods = {"jumpToSettingPage", "jumpToBeePage", "jumpToAttractionPage", "jumpToBees",
-                "jumpToTask", "jumpToInvite", "toRealNameAuth", "toSubscribeGuide"};
-        Class<?>[] screens = {SettingActivity.class, MyAssetActivity.class, MyAttractionActivity.class,
-                BeeActivity.class, TaskActivity.class, InvitationCodeActivity.class,
-                RealNameAuthActivity.class, ServiceActivity.class};
-        for (int i = 0; i < methods.length; i++) {
-            callFromPage(wv, methods[i], null);
-            next(main, screens[i].asSubclass(Activity.class));
-        }
+        loadUser(wv);
+        callFromPage(wv, "jumpToAttractionPage", null);
+        next(main, MyAttractionActivity.class);
+        callFromPage(wv, "toRealNameAuth", null);
+        next(main, RealNameAuthActivity.class);
 
         // the resume needs a real-name check first
         callFromPage(wv, "jumpToCV", null);
@@ -104,10 +82,6 @@ public class BridgeTest extends AppTest {
         idle();
         assertEquals(8193, shadowOf(main).peekNextStartedActivityForResult().requestCode);
         next(main, RealNameAuthActivity.class);
-
-        callFromPage(wv, "userInfoFromWeb", "{\"realNameAuth\":\"0\",\"alias\":\"checked\"}");
-        callFromPage(wv, "jumpToCV", null);
-        next(main, ResumeActivity.class);
     }
 
     @Test
@@ -182,7 +156,7 @@ public class BridgeTest extends AppTest {
         WebView wv = webView(visibleTab(main));
         callFromPage(wv, "registerWebPage", "{\"tag\":\"home\"}");
 
-        loadUser(main, wv);
+        loadUser(wv);
         assertEquals(server().userField(phone, "alias"), handlerArg(wv, "userInfoFromApp").getString("alias"));
         callFromPage(wv, "checkRealNameAuth", null);
         assertEquals("1", handlerArg(wv, "sendRealNameAuth").getString("status"));
@@ -193,19 +167,6 @@ public class BridgeTest extends AppTest {
         assertEquals("fromWeb", app().userInfo.getAlias());
         callFromPage(wv, "checkRealNameAuth", null);
         assertEquals("0", handlerArg(wv, "sendRealNameAuth").getString("status"));
-
-        final TextView badge = ((TabLayout) main.findViewById(R.id.tlBottomNavigation)).getTabAt(3).getCustomView().findViewById(R.id.tvTabCount);
-        waitUntil("start-up unread count", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return app().unreadCount.getCount() != null;
-            }
-        });
-        callFromPage(wv, "setUnreadCount", "{\"count\":\"5\"}");
-        assertEquals(View.VISIBLE, badge.getVisibility());
-        assertEquals("5", badge.getText().toString());
-        callFromPage(wv, "setUnreadCount", "{\"count\":\"\"}");
-        assertEquals(View.GONE, badge.getVisibility());
     }
 
     @Test
@@ -320,7 +281,7 @@ public class BridgeTest extends AppTest {
     }
 
     /** The page asks for the user and the app loads it from the backend. */
-    private static void loadUser(MainActivity main, WebView wv) {
+    private static void loadUser(WebView wv) {
         callFromPage(wv, "refreshUserInfo", null);
         waitUntil("user loaded", new Callable<Boolean>() {
             @Override

@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 import android.webkit.WebView;
 
 import com.amap.api.location.AMapLocation;
-import com.amap.api.location.AMapLocationClient;
+import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.melnomex.seekfunbook.AppTest;
 import com.melnomex.seekfunbook.R;
@@ -23,26 +23,28 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The page asks for the user's location (needUserLocation): the app starts AMap and sends a fix to
- * the page (sendUserLocation). AMap can't get a fix here, so fixes are handed to the listener the
- * app gave the AMap client, as the client would. (That AMap stops afterwards can't be seen: the
- * client's started state doesn't change under Robolectric even when it is stopped directly.)
+ * The page asks for the user's location (needUserLocation): the app starts AMap for one fix and
+ * sends the fix to the page (sendUserLocation). AMap can't get a fix here, so fixes are handed to
+ * the listener the app gave the AMap client, as the client would. (Whether AMap runs can't be
+ * seen: its started state reads true under Robolectric before it is started and after it is
+ * stopped.)
  */
 public class LocationTest extends AppTest {
 
     @Test
-    public void aFixIsSentToThePageAndLocatingStops() throws Exception {
+    public void aFixIsSentToThePage() throws Exception {
         loggedInUser();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         MainActivity main = startToMain();
         WebFragment tab = visibleTab(main);
         WebView page = tab.getView().findViewById(R.id.wvWeb);
 
-        final AMapLocationClient client = (AMapLocationClient) field(field(tab, "locationClient"), "locationClient");
+        // starting sets the client up for a single fix (it is made for continuous locating)
+        AMapLocationClientOption option = (AMapLocationClientOption) field(field(tab, "locationClient"), "clientOption");
         AMapLocationListener listener = (AMapLocationListener) field(tab, "locationBridge");
-        assertFalse(client.isStarted());
+        assertFalse(option.isOnceLocation());
         callFromPage(page, "needUserLocation", null);
-        assertTrue(client.isStarted());
+        assertTrue(option.isOnceLocation());
 
         // a failed fix tells the page nothing
         String before = shadowOf(page).getLastEvaluatedJavascript();

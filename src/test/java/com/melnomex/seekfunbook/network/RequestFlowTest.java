@@ -1,14 +1,10 @@
 package com.melnomex.seekfunbook.network;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.os.Environment;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AlertDialog;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -18,15 +14,16 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.melnomex.seekfunbook.AppTest;
 import com.melnomex.seekfunbook.R;
-import com.melnomex.seekfunbook.activity.account.BeeActivity;
 import com.melnomex.seekfunbook.activity.account.LoginActivity;
+import com.melnomex.seekfunbook.activity.account.MyAssetActivity;
+import com.melnomex.seekfunbook.activity.account.RealNameAuthActivity;
+import com.melnomex.seekfunbook.activity.account.ResultActivity;
 import com.melnomex.seekfunbook.activity.common.LoadingActivity;
 import com.melnomex.seekfunbook.activity.main.MainActivity;
 import com.melnomex.seekfunbook.base.BaseApplication;
 import com.melnomex.seekfunbook.constants.Constants;
 import com.melnomex.seekfunbook.fragment.WebFragment;
 import com.melnomex.seekfunbook.util.SharedPrefsUtil;
-import com.melnomex.seekfunbook.widget.BeeView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -40,7 +37,6 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -66,26 +62,28 @@ public class RequestFlowTest extends AppTest {
     @Test
     public void screenRequestCarriesItsParamsAndTokensAndTheScreenShowsTheAnswer() {
         String phone = loggedInUser();
-        String beeId = server().addBee(phone, "0.5000");
-        BeeActivity bees = openBees(startToMain());
-        BeeView bee = waitForBee(bees, beeId);
-        TextView balance = bees.findViewById(R.id.textView3);
-        assertEquals(bees.getString(R.string.beeCount, "0.0000"), balance.getText().toString());
+        MainActivity main = startToMain();
+        final int pictures = server().requestCount("/servlet.s");
+        callFromPage(visibleWebView(main), "toRealNameAuth", null);
+        RealNameAuthActivity auth = next(main, RealNameAuthActivity.class);
+        waitUntil("picture code loaded", () -> server().requestCount("/servlet.s") > pictures);
 
-        bee.performClick();
-        // the first catch asks about sound effects
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        bee.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the catch animation
+        type(auth, R.id.etName, "Zhang San");
+        type(auth, R.id.etIdentityNum, "11010519491231002X");
+        String pictureCode = server().lastPictureCode();
+        type(auth, R.id.etPicCode, pictureCode);
+        auth.findViewById(R.id.submitButton).performClick();
 
-        final String shown = bees.getString(R.string.beeCount, "0.5000");
-        waitUntil("new balance shown", () -> shown.contentEquals(balance.getText()));
-        Map<String, String> sent = server().lastParams("/bee/collect.json");
-        assertEquals(beeId, sent.get("scheduleId"));
-        assertEquals(BaseApplication.staticToken, sent.get("STATIC_TOKEN"));
+        next(auth, ResultActivity.class);
+        assertTrue(auth.isFinishing());
+        Map<String, String> sent = server().lastParams("/usr/identity.json");
+        assertEquals("Zhang San", sent.get("name"));
+        assertEquals("11010519491231002X", sent.get("idCard"));
+        assertEquals(pictureCode, sent.get("vrfCode"));
         assertTrue(sent.get("STATIC_TOKEN").length() > 0);
+        assertEquals(BaseApplication.staticToken, sent.get("STATIC_TOKEN"));
         assertEquals(BaseApplication.accessToken, sent.get("ACCESS_TOKEN"));
-        assertEquals("0.5000", server().balance(phone));
+        assertEquals("0", server().userField(phone, "realNameAuth"));
     }
 
     @Test
@@ -130,20 +128,25 @@ public class RequestFlowTest extends AppTest {
     }
 
     @Test
-    public void expiredTokenIsRefreshedAndTheQueuedRequestRetried() {
+    public void expiredTokenIsRefreshedAndTheQueuedRequestsRetried() {
         String phone = loggedInUser();
-        String beeId = server().addBee(phone, "0.2500");
         MainActivity main = startToMain();
         String expired = BaseApplication.accessToken;
         int refreshes = server().requestCount(REFRESH);
         server().expireAccessTokens();
 
-        BeeActivity bees = openBees(main);
-        waitForBee(bees, beeId);
+        // the asset page sends user info and records together; both answer EF000003
+        callFromPage(visibleWebView(main), "jumpToBeePage", null);
+        MyAssetActivity assets = next(main, MyAssetActivity.class);
+        final TextView balance = assets.findViewById(R.id.balanceText);
+        // the page binds the user only once both requests have succeeded
+        waitUntil("assets shown", () -> balance.getText().length() > 0);
+        assertEquals(server().balance(phone), balance.getText().toString());
         assertTrue(server().requestCount(REFRESH) > refreshes);
         assertNotEquals(expired, BaseApplication.accessToken);
         assertTrue(server().isAccessTokenValid(BaseApplication.accessToken));
-        assertEquals(BaseApplication.accessToken, server().lastParams("/homepage/essential.json").get("ACCESS_TOKEN"));
+        assertEquals(BaseApplication.accessToken, server().lastParams("/bee/records.json").get("ACCESS_TOKEN"));
+        assertEquals(BaseApplication.accessToken, server().lastParams("/usr/userInfo.json").get("ACCESS_TOKEN"));
     }
 
     @Test
@@ -157,7 +160,7 @@ public class RequestFlowTest extends AppTest {
         assertTrue(server().requestCount(REFRESH) > refreshes);
         assertTrue(main.isFinishing());
         assertFalse(((BaseApplication) RuntimeEnvironment.getApplication()).loggedIn);
-        assertNull(SharedPrefsUtil.get(Constants.ACCESS_TOKEN_KEY, String.class));
+        assertEquals("", SharedPrefsUtil.get(Constants.ACCESS_TOKEN_KEY, String.class));
         assertNull(BaseApplication.accessToken);
     }
 
@@ -221,35 +224,6 @@ public class RequestFlowTest extends AppTest {
         return args;
     }
 
-    /** The page in Main's web tab opens the bee garden. */
-    private static BeeActivity openBees(MainActivity main) {
-        callFromPage(visibleWebView(main), "jumpToBees", null);
-        return next(main, BeeActivity.class);
-    }
-
-    private static BeeView waitForBee(BeeActivity activity, final String scheduleId) {
-        final View root = activity.getWindow().getDecorView();
-        final BeeView[] found = new BeeView[1];
-        waitUntil("bee " + scheduleId + " shown", () -> (found[0] = findBee(root, scheduleId)) != null);
-        return found[0];
-    }
-
-    private static BeeView findBee(View view, String scheduleId) {
-        if (view instanceof BeeView && view.getVisibility() == View.VISIBLE
-                && scheduleId.equals(((BeeView) view).getScheduleId())) {
-            return (BeeView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                BeeView bee = findBee(((ViewGroup) view).getChildAt(i), scheduleId);
-                if (bee != null) {
-                    return bee;
-                }
-            }
-        }
-        return null;
-    }
-
     private static WebView visibleWebView(MainActivity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof WebFragment && f.isVisible()) {
@@ -259,8 +233,8 @@ public class RequestFlowTest extends AppTest {
         throw new AssertionError("no web tab shown");
     }
 
-    private static void type(LoginActivity login, int id, String text) {
-        ((EditText) login.findViewById(id)).setText(text);
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
     }
 
     private static void waitForToast(final String text) {

@@ -24,14 +24,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
 
 import java.lang.reflect.Field;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -95,9 +93,11 @@ public class PushTest extends AppTest {
         Notification notification = onlyNotification();
         notification.contentIntent.send();
         idle();
-        MessageDetailActivity detail = next(main, MessageDetailActivity.class);
+        next(main, MessageDetailActivity.class);
         final String id = messageId;
-        waitUntil("message read", () -> server().isMessageRead(phone, id));
+        final BaseApplication application = (BaseApplication) app;
+        waitUntil("message read", () -> server().isMessageRead(phone, id)
+                && String.valueOf(server().unreadCount(phone)).equals(application.unreadCount.getCount()));
 
         // Huawei message without a notification: only the unread count is refreshed
         server().addMessage(phone, "Second", "Unread");
@@ -108,6 +108,24 @@ public class PushTest extends AppTest {
         idle();
         final String unread = String.valueOf(server().unreadCount(phone));
         waitUntil("badge shows the new count", () -> unread.contentEquals(messageBadge(main).getText()));
+        assertEquals(1, notifications().size());
+    }
+
+    @Test
+    public void xgLeavesMessagesToTheVendorChannelOnXiaomiAndHuaweiPhones() throws Exception {
+        loggedInUser();
+        server();
+        Intent push = new Intent("com.tencent.android.tpush.action.PUSH_MESSAGE");
+        push.putExtra("content", message("Y", "Twice?", "Once", custom("web", new JSONObject().put("url", "http://127.0.0.1/x.html"))));
+        for (String brand : new String[]{"Xiaomi", "HUAWEI"}) {
+            ShadowBuild.setBrand(brand);
+            app.sendBroadcast(push);
+            idle();
+            assertEquals(brand, 0, notifications().size());
+        }
+        ShadowBuild.setBrand("google");
+        app.sendBroadcast(push);
+        idle();
         assertEquals(1, notifications().size());
     }
 
@@ -133,8 +151,8 @@ public class PushTest extends AppTest {
         ((BaseApplication) app).clearLoginInfo();
         app.sendBroadcast(push);
         idle();
-        List<Notification> all = notifications();
-        all.get(all.size() - 1).contentIntent.send();
+        assertEquals(2, notifications().size());
+        notifications().get(0).contentIntent.send(); // either one: both open the same page
         idle();
         next(web, LoginActivity.class);
     }

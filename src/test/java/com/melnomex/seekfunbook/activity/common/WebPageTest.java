@@ -71,6 +71,7 @@ public class WebPageTest extends AppTest {
         menu.performClick();
         idle();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.rvShare) != null);
         ShadowDialog.getLatestDialog().dismiss();
         callFromPage(wv, "share", "{\"isHidden\":\"Y\"}");
         assertEquals(View.GONE, menu.getVisibility());

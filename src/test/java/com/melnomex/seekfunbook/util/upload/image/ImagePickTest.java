@@ -20,9 +20,12 @@ import com.melnomex.seekfunbook.R;
 import com.melnomex.seekfunbook.activity.common.WebActivity;
 import com.melnomex.seekfunbook.activity.main.MainActivity;
 import com.melnomex.seekfunbook.fragment.WebFragment;
+import com.melnomex.seekfunbook.util.upload.camera.FilePaths;
 import com.yalantis.ucrop.UCropActivity;
 
+import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowActivity;
@@ -31,6 +34,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.nio.file.Files;
 import java.util.Random;
 
 import javax.imageio.ImageIO;
@@ -48,6 +52,14 @@ import static org.robolectric.Shadows.shadowOf;
 public class ImagePickTest extends AppTest {
 
     private static final long MAX_SIZE = 150000;
+
+    @Before
+    public void setUp() {
+        // FilePaths keeps the files folder of the first Application in statics; each test runs
+        // with a new Application and folder, which the camera's FileProvider only serves.
+        FilePaths.cameraPath = "";
+        FilePaths.initPaths(RuntimeEnvironment.getApplication());
+    }
 
     @Test
     public void galleryImageIsCompressedThumbnailedAndUploaded() throws Exception {
@@ -107,7 +119,7 @@ public class ImagePickTest extends AppTest {
         idle();
         ShadowActivity.IntentForResult crop = shadowOf(web).getNextStartedActivityForResult();
         assertEquals(UCropActivity.class.getName(), crop.intent.getComponent().getClassName());
-        UCropActivity cropper = org.robolectric.Robolectric.buildActivity(UCropActivity.class, crop.intent).setup().get();
+        UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop.intent).setup().get();
         String before = shadowOf(page).getLastEvaluatedJavascript();
         shadowOf(web).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
         JSONObject cropped = waitForPage(page, "returnSelectFileResult", before);
@@ -123,7 +135,7 @@ public class ImagePickTest extends AppTest {
         Intent file = choose(web, 2);
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, file.getAction());
         File text = new File(RuntimeEnvironment.getApplication().getCacheDir(), "notes.txt");
-        java.nio.file.Files.write(text.toPath(), "not an image".getBytes("UTF-8"));
+        Files.write(text.toPath(), "not an image".getBytes("UTF-8"));
         before = shadowOf(page).getLastEvaluatedJavascript();
         shadowOf(web).receiveResult(file, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(text)));
         assertEquals("91", waitForPage(page, "returnSelectFileResult", before).getString("state"));

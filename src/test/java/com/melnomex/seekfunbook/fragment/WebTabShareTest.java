@@ -1,21 +1,15 @@
 package com.melnomex.seekfunbook.fragment;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Environment;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.webkit.ValueCallback;
 import android.widget.ImageView;
 import android.webkit.WebView;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -25,27 +19,16 @@ import com.melnomex.seekfunbook.R;
 import com.melnomex.seekfunbook.activity.main.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.Callable;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs the page in Main's web tab asks of the app: share the page, download media, locate the user. */
-public class WebTabJobsTest extends AppTest {
+/** The page in Main's web tab shares itself: the share sheet, copy link, QR code of the link. */
+public class WebTabShareTest extends AppTest {
 
     @Test
     public void shareThePage() throws Exception {
@@ -80,37 +63,6 @@ public class WebTabJobsTest extends AppTest {
         assertEquals(link, decodeQr(((BitmapDrawable) qr.getDrawable()).getBitmap()));
     }
 
-    @Test
-    @Config(shadows = RecordingWebView.class)
-    public void downloadMediaWithProgress() throws Exception {
-        loggedInUser();
-        MainActivity main = startToMain();
-        final WebView wv = webView(visibleTab(main));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        byte[] picture = new byte[64 * 1024];
-        for (int i = 0; i < picture.length; i++) {
-            picture[i] = (byte) (i * 31);
-        }
-        final String url = server().putObject("sfb-mutual", "media/dl" + System.nanoTime() + ".jpg", picture);
-
-        final List<String> told = RecordingWebView.scripts;
-        told.clear();
-        callFromPage(wv, "downloadMedia", "{\"url\":\"" + url + "\",\"type\":\"image\"}");
-        waitUntil("download complete", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return !told.isEmpty() && told.get(told.size() - 1).startsWith("appCallbackDownloadComplete(");
-            }
-        });
-        JSONObject done = arg(told.get(told.size() - 1), "appCallbackDownloadComplete");
-        assertEquals(url, done.getString("url"));
-        assertEquals("success", done.getString("result"));
-        JSONObject lastProgress = arg(told.get(told.size() - 2), "appCallbackDownloadProgress");
-        assertEquals("100", lastProgress.getString("progress"));
-        File saved = new File(Environment.getExternalStorageDirectory(), "SeekFunBook/image/" + new File(url).getName());
-        assertArrayEquals(picture, Files.readAllBytes(saved.toPath()));
-    }
-
     // ------------------------------------------------------------------ helpers
 
     private static void tapChannel(RecyclerView channels, int position) {
@@ -127,24 +79,6 @@ public class WebTabJobsTest extends AppTest {
         int[] pixels = new int[w * h];
         bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
         return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels)))).getText();
-    }
-
-    /** Keeps every script the app runs in a page (ShadowWebView keeps only the last). */
-    @Implements(WebView.class)
-    public static class RecordingWebView extends ShadowWebView {
-        static final List<String> scripts = new ArrayList<>();
-
-        @Implementation
-        @Override
-        protected void evaluateJavascript(String script, ValueCallback<String> callback) {
-            scripts.add(script);
-            super.evaluateJavascript(script, callback);
-        }
-    }
-
-    private static JSONObject arg(String js, String handler) {
-        assertTrue(js, js.startsWith(handler + "(") && js.endsWith(")"));
-        return JSON.parseObject(JSON.parseObject("{\"a\":" + js.substring(handler.length() + 1, js.length() - 1) + "}").getString("a"));
     }
 
     private static WebFragment visibleTab(MainActivity main) {

@@ -4,12 +4,23 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
 import android.app.AlertDialog;
 import android.webkit.WebView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.melnomex.seekfunbook.AppTest;
 import com.melnomex.seekfunbook.R;
 import com.melnomex.seekfunbook.activity.main.MainActivity;
@@ -30,19 +41,61 @@ import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A page picks an image from the gallery, then uploads it to the object store. */
-public class WebActivityUploadTest extends AppTest {
+/** Jobs the publish page (WebActivity2, opened by Main's publish tab) asks of the app: pick and upload images, share. */
+public class WebActivityJobsTest extends AppTest {
 
     @Test
-    public void pickAndUploadAnImage() throws Exception {
+    public void publishPagePicksAndUploadsAnImage() throws Exception {
         loggedInUser();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         MainActivity main = startToMain();
-        callFromPage(tabWebView(main), "openWeb", "{\"url\":\"" + server().url() + "/profile/photos.html\"}");
-        WebActivity web = next(main, WebActivity.class);
+        TabLayout tabs = main.findViewById(R.id.tlBottomNavigation);
+        ((View) tabs.getTabAt(2).view).performClick();
+        pickAndUpload(next(main, WebActivity2.class));
+    }
+
+    @Test
+    public void shareFromTheToolbar() throws Exception {
+        loggedInUser();
+        MainActivity main = startToMain();
+        TabLayout tabs = main.findViewById(R.id.tlBottomNavigation);
+        ((View) tabs.getTabAt(2).view).performClick();
+        WebActivity2 web = next(main, WebActivity2.class);
+        WebView wv = web.findViewById(R.id.wvWeb);
+        final String link = server().url() + "/dynamic/index.html#/post?id=12";
+        callFromPage(wv, "share", "{\"isHidden\":\"N\",\"shareUrl\":\"" + link + "\",\"shareTitle\":\"Post\","
+                + "\"shareImg\":\"" + server().url() + "/share/post12.png\"}");
+        web.findViewById(R.id.ibMenu).performClick();
+        idle();
+        RecyclerView channels = ShadowDialog.getLatestDialog().findViewById(R.id.rvShare);
+        channels.measure(0, 0);
+        channels.layout(0, 0, 1080, 1000);
+        channels.findViewHolderForAdapterPosition(5).itemView.performClick();
+        waitUntil("QR dialog", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Dialog d = ShadowDialog.getLatestDialog();
+                return d != null && d.isShowing() && d.findViewById(R.id.ivQRCode) != null;
+            }
+        });
+        ImageView qr = ShadowDialog.getLatestDialog().findViewById(R.id.ivQRCode);
+        Bitmap bitmap = ((BitmapDrawable) qr.getDrawable()).getBitmap();
+        int w = bitmap.getWidth();
+        int h = bitmap.getHeight();
+        int[] pixels = new int[w * h];
+        bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
+        assertEquals(link, new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels)))).getText());
+        ShadowDialog.getLatestDialog().findViewById(R.id.ivClose).performClick();
+        idle();
+        assertFalse(qr.isShown());
+    }
+
+    /** The page asks for a picture, the user picks one from the gallery, then the page uploads it. */
+    private static void pickAndUpload(Activity web) throws Exception {
         final WebView wv = web.findViewById(R.id.wvWeb);
 
         // the page asks for a picture; the user picks "from the gallery" and chooses a photo

@@ -1,0 +1,155 @@
+package com.melnomex.seekfunbook.widget.wheelview;
+
+import android.app.Dialog;
+import android.os.SystemClock;
+import android.util.TypedValue;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.melnomex.seekfunbook.AppTest;
+import com.melnomex.seekfunbook.R;
+import com.melnomex.seekfunbook.activity.attraction.resume.ActivityAttestActivity;
+import com.melnomex.seekfunbook.activity.attraction.resume.ActivityAttestListActivity;
+import com.melnomex.seekfunbook.activity.attraction.resume.IntentionActivity;
+import com.melnomex.seekfunbook.activity.attraction.resume.ResumeActivity;
+import com.melnomex.seekfunbook.activity.main.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Wheel pickers of the resume editors, where a wheel follows the one on its left: the place
+ * picker (province, city) of the intention editor and the date picker (year, month, day) of the
+ * activity editor.
+ */
+public class WheelPickerTest extends AppTest {
+
+    @Test
+    public void cityWheelFollowsTheProvince() {
+        ResumeActivity hub = openHub();
+        hub.findViewById(R.id.resumeLayout6).performClick();
+        IntentionActivity editor = next(hub, IntentionActivity.class);
+        waitUntil("intention loaded", () -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
+        editor.findViewById(R.id.placeLayout).performClick();
+        idle();
+        // from the first province two rows down, then the second city of that province
+        turn(R.id.wlvList1, 2);
+        turn(R.id.wlvList2, 1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
+        idle();
+        assertEquals("\u6df1\u5733\u5e02", ((TextView) editor.findViewById(R.id.placeValue)).getText().toString());
+    }
+
+    @Test
+    public void dayWheelFollowsTheMonth() {
+        ResumeActivity hub = openHub();
+        hub.findViewById(R.id.resumeLayout1).performClick();
+        ActivityAttestListActivity list = next(hub, ActivityAttestListActivity.class);
+        waitUntil("list loaded", () -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
+        list.findViewById(R.id.addButton).performClick();
+        ActivityAttestActivity editor = next(list, ActivityAttestActivity.class);
+        editor.findViewById(R.id.workDescLayout).performClick();
+        idle();
+
+        // the picker opens on today; turn the month wheel (one row at a time) round to February
+        List<String> months = Arrays.asList(editor.getResources().getStringArray(R.array.month));
+        Calendar today = Calendar.getInstance();
+        int rows = (months.indexOf("2") - months.indexOf(String.valueOf(today.get(Calendar.MONTH) + 1)) + 12) % 12;
+        for (int i = 0; i < (rows == 0 ? 12 : rows); i++) {
+            turn(R.id.wlvList2, 1);
+        }
+        // the day wheel now holds February's days from the 1st; one row up is its last day
+        turn(R.id.wlvList3, -1);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.tvConfirm).performClick();
+        idle();
+
+        Calendar february = Calendar.getInstance();
+        february.clear();
+        february.set(today.get(Calendar.YEAR), Calendar.FEBRUARY, 1);
+        String lastDay = String.valueOf(february.getActualMaximum(Calendar.DAY_OF_MONTH));
+        assertEquals(editor.getString(R.string.dateWithDay, String.valueOf(today.get(Calendar.YEAR)), "2", lastDay),
+                ((TextView) editor.findViewById(R.id.workDescText)).getText().toString());
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** Taps the wheel of the open picker the given number of rows below (or above) its middle. */
+    private static void turn(int wheelId, int rows) {
+        View wheel = ShadowDialog.getLatestDialog().findViewById(wheelId);
+        float rowHeight = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14,
+                wheel.getResources().getDisplayMetrics()) * 2.6f);
+        float y = wheel.getHeight() / 2f + rows * rowHeight;
+        long now = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, y, 0));
+        idle();
+    }
+
+    /** A real-name checked user opens the resume from Main's web tab. */
+    private static ResumeActivity openHub() {
+        String phone = loggedInUser();
+        realNameCheck(phone);
+        MainActivity main = startToMain();
+        WebView web = (WebView) main.findViewById(R.id.wvWeb);
+        callFromPage(web, "userInfoFromWeb", "{\"realNameAuth\":\"" + server().userField(phone, "realNameAuth") + "\"}");
+        callFromPage(web, "jumpToCV", null);
+        return next(main, ResumeActivity.class);
+    }
+
+    /** The user passes the real-name check at the backend (picture code, name and ID number). */
+    private static void realNameCheck(String phone) {
+        String staticToken = "STwheel" + phone;
+        http("/servlet.s?STATIC_TOKEN=" + staticToken, null);
+        String answer = http("/app-service/usr/identity.json", "STATIC_TOKEN=" + staticToken
+                + "&ACCESS_TOKEN=" + enc(server().issueAccessToken(phone)) + "&vrfCode=" + server().lastPictureCode()
+                + "&name=" + enc("Test User") + "&idCard=11010519491231002X");
+        assertTrue(answer, answer.contains("\"status\":\"0\""));
+    }
+
+    private static String http(String path, String form) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server().url() + path).openConnection();
+            if (form != null) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                try (OutputStream out = c.getOutputStream()) {
+                    out.write(form.getBytes("UTF-8"));
+                }
+            }
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            try (InputStream in = c.getInputStream()) {
+                byte[] buffer = new byte[4096];
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    bytes.write(buffer, 0, n);
+                }
+            }
+            return bytes.toString("UTF-8");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String enc(String s) {
+        try {
+            return URLEncoder.encode(s, "UTF-8");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
