@@ -1,6 +1,8 @@
 package com.melnomex.seekfunbook;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.support.v4.app.Fragment;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -12,6 +14,11 @@ import com.melnomex.okhttplibrary.client.HttpClient;
 import com.melnomex.seekfunbook.activity.common.LoadingActivity;
 import com.melnomex.seekfunbook.activity.main.MainActivity;
 import com.melnomex.seekfunbook.base.BaseApplication;
+import com.melnomex.seekfunbook.fragment.WebFragment;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.melnomex.seekfunbook.constants.Constants;
 import com.melnomex.seekfunbook.network.api.ApiConstants;
 import com.melnomex.seekfunbook.util.SharedPrefsUtil;
@@ -151,6 +158,29 @@ public abstract class AppTest {
             @Override public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
         });
         idle();
+    }
+
+    /** The web tab that Main shows. */
+    protected static WebFragment visibleTab(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof WebFragment && f.isVisible()) {
+                return (WebFragment) f;
+            }
+        }
+        throw new AssertionError("no web tab shown");
+    }
+
+    protected static WebView webView(WebFragment tab) {
+        return (WebView) tab.getView().findViewById(R.id.wvWeb);
+    }
+
+    /** Reads the QR code in the bitmap's pixels. */
+    protected static String decodeQr(Bitmap bitmap) throws Exception {
+        int w = bitmap.getWidth();
+        int h = bitmap.getHeight();
+        int[] pixels = new int[w * h];
+        bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels)))).getText();
     }
 
     /** Starts the app at its launcher activity and follows it to Main (the user must be logged in). */

@@ -329,17 +329,4 @@ public class BridgeTest extends AppTest {
         });
         return errors;
     }
-
-    private static WebFragment visibleTab(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof WebFragment && f.isVisible()) {
-                return (WebFragment) f;
-            }
-        }
-        throw new AssertionError("no web tab shown");
-    }
-
-    private static WebView webView(WebFragment tab) {
-        return (WebView) tab.getView().findViewById(R.id.wvWeb);
-    }
 }

@@ -80,17 +80,4 @@ public class PreviewImageTest extends AppTest {
         ImageIO.write(image, "png", out);
         return out.toByteArray();
     }
-
-    private static WebFragment visibleTab(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof WebFragment && f.isVisible()) {
-                return (WebFragment) f;
-            }
-        }
-        throw new AssertionError("no web tab shown");
-    }
-
-    private static WebView webView(WebFragment tab) {
-        return (WebView) tab.getView().findViewById(R.id.wvWeb);
-    }
 }

@@ -71,26 +71,4 @@ public class WebTabShareTest extends AppTest {
         channels.findViewHolderForAdapterPosition(position).itemView.performClick();
         idle();
     }
-
-    /** Reads the QR code in the bitmap's pixels. */
-    private static String decodeQr(Bitmap bitmap) throws Exception {
-        int w = bitmap.getWidth();
-        int h = bitmap.getHeight();
-        int[] pixels = new int[w * h];
-        bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
-        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels)))).getText();
-    }
-
-    private static WebFragment visibleTab(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof WebFragment && f.isVisible()) {
-                return (WebFragment) f;
-            }
-        }
-        throw new AssertionError("no web tab shown");
-    }
-
-    private static WebView webView(WebFragment tab) {
-        return (WebView) tab.getView().findViewById(R.id.wvWeb);
-    }
 }

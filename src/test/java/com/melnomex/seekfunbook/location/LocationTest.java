@@ -69,13 +69,4 @@ public class LocationTest extends AppTest {
         f.setAccessible(true);
         return f.get(owner);
     }
-
-    private static WebFragment visibleTab(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof WebFragment && f.isVisible()) {
-                return (WebFragment) f;
-            }
-        }
-        throw new AssertionError("no web tab shown");
-    }
 }

@@ -159,19 +159,6 @@ public class WebPageTest extends AppTest {
         return controller.start().postCreate(null).resume().visible().get();
     }
 
-    private static WebFragment visibleTab(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof WebFragment && f.isVisible()) {
-                return (WebFragment) f;
-            }
-        }
-        throw new AssertionError("no web tab shown");
-    }
-
-    private static WebView webView(WebFragment tab) {
-        return (WebView) tab.getView().findViewById(R.id.wvWeb);
-    }
-
     private static WebView webView(Activity activity) {
         return (WebView) activity.findViewById(R.id.wvWeb);
     }

@@ -199,17 +199,4 @@ public class ImagePickTest extends AppTest {
         String quoted = js.substring(handler.length() + 1, js.length() - 1);
         return JSON.parseObject((String) JSON.parse(quoted));
     }
-
-    private static WebFragment visibleTab(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof WebFragment && f.isVisible()) {
-                return (WebFragment) f;
-            }
-        }
-        throw new AssertionError("no web tab shown");
-    }
-
-    private static WebView webView(WebFragment tab) {
-        return (WebView) tab.getView().findViewById(R.id.wvWeb);
-    }
 }
