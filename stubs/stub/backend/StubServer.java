@@ -1024,7 +1024,7 @@ public final class StubServer {
                 {TASK_REAL_AUTH, "Pass the real-name check", "O", "1"},
                 {TASK_INVITATION, "Invite friends with your code", "O", String.valueOf(MAX_INVITATIONS)},
                 {TASK_FOLLOW, "Follow the official account", "O", "1"},
-                {TASK_RESUME, "Fill in base info, education, intention and self evaluation", "O", "1"},
+                {TASK_RESUME, "Fill in base info, education, skill and intention", "O", "1"},
                 {TASK_POETRY, "Answer the poetry questions", "O", "1"}};
         JSONArray enabled = new JSONArray();
         JSONArray disabled = new JSONArray();
@@ -1195,9 +1195,9 @@ public final class StubServer {
         return status;
     }
 
-    /** A resume counts as complete with base info, education, intention and self evaluation. */
+    /** A resume counts as complete with its required sections: base info, education, skill and intention. */
     private boolean resumeComplete(User user) {
-        return filled(user, "A") && filled(user, "B") && filled(user, "D") && filled(user, "G");
+        return filled(user, "A") && filled(user, "B") && filled(user, "C") && filled(user, "D");
     }
 
     private JSONArray items(User user, String page) {

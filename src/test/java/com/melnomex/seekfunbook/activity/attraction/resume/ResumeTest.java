@@ -161,16 +161,16 @@ public class ResumeTest extends AppTest {
         assertEquals("3", savedIntention.getString("expectedSalaryMin"));
         assertEquals("5", savedIntention.getString("expectedSalaryMax"));
 
-        // Self evaluation (DescActivity) completes the required sections.
-        saveDesc(hub, R.id.resumeLayout4, "Calm and careful");
-        assertEquals("Calm and careful", JSON.parseObject(server().resumeSection(phone, "G")).getString("selfEvaluation"));
+        // Skill (DescActivity) completes the required sections.
+        saveDesc(hub, R.id.resumeLayout8, "Java");
+        assertEquals("Java", JSON.parseObject(server().resumeSection(phone, "C")).getString("skillDescription"));
         waitUntil("resume finished", () -> hub.getString(R.string.resumeFinished).equals(text(hub, R.id.resumeText11)));
 
         PreviewActivity preview = openPreview(hub);
         assertEquals("Test University", text(preview, R.id.tvCollege));
         assertEquals("Engineer", text(preview, R.id.tvExpectedPosition));
-        assertEquals("Calm and careful", text(preview, R.id.tvPersonalEmail));
-        assertEquals(View.VISIBLE, preview.findViewById(R.id.groupEvaluation).getVisibility());
+        assertEquals("Java", text(preview, R.id.tvPersonalPhone));
+        assertEquals(View.GONE, preview.findViewById(R.id.groupEvaluation).getVisibility());
         assertEquals(View.GONE, preview.findViewById(R.id.groupWork).getVisibility());
         assertEquals(View.GONE, preview.findViewById(R.id.groupProject).getVisibility());
         assertEquals(View.GONE, preview.findViewById(R.id.groupActivityAttest).getVisibility());
@@ -210,14 +210,15 @@ public class ResumeTest extends AppTest {
         backTo(hub, project);
         assertEquals("Went to the moon", onlyItem("F").getString("projectDesc"));
 
-        // Skill (DescActivity).
-        saveDesc(hub, R.id.resumeLayout8, "Java");
-        assertEquals("Java", JSON.parseObject(server().resumeSection(phone, "C")).getString("skillDescription"));
+        // Self evaluation (DescActivity).
+        saveDesc(hub, R.id.resumeLayout4, "Calm and careful");
+        assertEquals("Calm and careful", JSON.parseObject(server().resumeSection(phone, "G")).getString("selfEvaluation"));
 
         preview = openPreview(hub);
         assertEquals("Acme", text(preview, R.id.tvCompanyName));
         assertEquals("Apollo", text(preview, R.id.tvProjectName));
-        assertEquals("Java", text(preview, R.id.tvPersonalPhone));
+        assertEquals("Calm and careful", text(preview, R.id.tvPersonalEmail));
+        assertEquals(View.VISIBLE, preview.findViewById(R.id.groupEvaluation).getVisibility());
         assertEquals(View.VISIBLE, preview.findViewById(R.id.groupWork).getVisibility());
         assertEquals(View.VISIBLE, preview.findViewById(R.id.groupProject).getVisibility());
     }
