@@ -111,45 +111,4 @@ public class WheelPickerTest extends AppTest {
         callFromPage(web, "jumpToCV", null);
         return next(main, ResumeActivity.class);
     }
-
-    /** The user passes the real-name check at the backend (picture code, name and ID number). */
-    private static void realNameCheck(String phone) {
-        String staticToken = "STwheel" + phone;
-        http("/servlet.s?STATIC_TOKEN=" + staticToken, null);
-        String answer = http("/app-service/usr/identity.json", "STATIC_TOKEN=" + staticToken
-                + "&ACCESS_TOKEN=" + enc(server().issueAccessToken(phone)) + "&vrfCode=" + server().lastPictureCode()
-                + "&name=" + enc("Test User") + "&idCard=11010519491231002X");
-        assertTrue(answer, answer.contains("\"status\":\"0\""));
-    }
-
-    private static String http(String path, String form) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server().url() + path).openConnection();
-            if (form != null) {
-                c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-                try (OutputStream out = c.getOutputStream()) {
-                    out.write(form.getBytes("UTF-8"));
-                }
-            }
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            try (InputStream in = c.getInputStream()) {
-                byte[] buffer = new byte[4096];
-                for (int n; (n = in.read(buffer)) > 0; ) {
-                    bytes.write(buffer, 0, n);
-                }
-            }
-            return bytes.toString("UTF-8");
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static String enc(String s) {
-        try {
-            return URLEncoder.encode(s, "UTF-8");
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
 }
