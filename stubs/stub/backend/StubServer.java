@@ -34,6 +34,7 @@ import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
@@ -1063,7 +1064,8 @@ public final class StubServer {
                 "invitateCountText", "Friends invited: " + user.invitationCount, "invitationText",
                 "Share your code; each friend who joins earns you " + taskValue(TASK_INVITATION) + " attraction",
                 "invitationUrl", inviteUrl, "qrcodeTips", "Scan to register", "welcomeTitle", "Hello, " + user.alias,
-                "welcomeTips", "Invite friends to earn attraction", "useTime", left,
+                "welcomeTips", JSON.toJSONString(Arrays.asList(obj("text", "Each friend who joins earns you "),
+                        obj("text", taskValue(TASK_INVITATION) + " attraction", "color", "#FF9800"))), "useTime", left,
                 "start", new SimpleDateFormat("yyyy-MM-dd").format(new Date()),
                 "end", new SimpleDateFormat("yyyy-MM-dd").format(end.getTime()), "shareInfo", share);
     }
@@ -1147,8 +1149,8 @@ public final class StubServer {
             item.remove("content");
             list.add(item);
         }
-        // "0" tells the app that more pages follow.
-        return obj("list", list, "nextPages", to < all.size() ? "0" : "1", "unReadCount", String.valueOf(unread(user)));
+        // "0" tells the app that more pages follow; "2" that all are loaded ("1" is the app's own retry state).
+        return obj("list", list, "nextPages", to < all.size() ? "0" : "2", "unReadCount", String.valueOf(unread(user)));
     }
 
     private Object messageDetail(User user, Call c) {

@@ -33,6 +33,7 @@ import com.melnomex.seekfunbook.bean.common.SearchInfo;
 import com.melnomex.seekfunbook.bean.common.ShareInfo;
 import com.melnomex.seekfunbook.fragment.WebFragment;
 import com.melnomex.seekfunbook.fragment.input.CommentInputDialog;
+import com.melnomex.seekfunbook.network.request.ApiCalls;
 import com.melnomex.seekfunbook.util.AppLog;
 import com.melnomex.seekfunbook.util.DialogHelper;
 import com.melnomex.seekfunbook.util.FileLog;
@@ -379,7 +380,7 @@ public class Action {
         }
     }
 
-    public void uploadShareChannel(int type){
+    public void uploadShareChannel(int type, String content){
         String channel = "";
         switch (type){
             case 0: channel = "1";break;
@@ -391,6 +392,7 @@ public class Action {
         Map<String,String> map = new HashMap<>();
         map.put("channel",channel);
         WebBridge.getInstance().callHandler(wvWeb,"shareCompleted",JSON.toJSONString(map),callBack);
+        ApiCalls.addShareRecord(activity.getClass().getSimpleName(), channel, content);
     }
 
 

@@ -55,7 +55,7 @@ public class PreviewImgActivity extends BaseActivity {
                         finish();
                     }
                 });
-                display(progressView, viewPager, ApiConstants.buildImageUrl(url));
+                display(progressView, viewPager, ApiConstants.buildImageUrl("https://cos-bucket.example/", url));
             }
 
             @Override
@@ -132,7 +132,7 @@ public class PreviewImgActivity extends BaseActivity {
     }
 
     private void saveImage() {
-        String url = ApiConstants.buildImageUrl(imageUrls.get(position));
+        String url = ApiConstants.buildImageUrl("https://cos-bucket.example/", imageUrls.get(position));
         String fileName = new File(url).getName();
         String fileType = "image";
         if (!TextUtils.isEmpty(fileType)) {

@@ -10,6 +10,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.melnomex.seekfunbook.R;
 import com.melnomex.seekfunbook.bean.account.User;
+import com.melnomex.seekfunbook.network.api.ApiConstants;
 import com.melnomex.seekfunbook.bean.attraction.resume.ResumeActivity;
 import com.melnomex.seekfunbook.bean.attraction.resume.ResumeHonor;
 import com.melnomex.seekfunbook.bean.attraction.resume.ResumeIntention;
@@ -40,7 +41,7 @@ public class ViewBindingAdapters {
 			// branch below.
 			String avatarURL = avatarObject.getString("thumbnail");
 			Glide.with(imageView.getContext())
-					.load("https://avatars.storage.example/" + avatarURL)
+					.load(ApiConstants.buildImageUrl("https://avatars.storage.example/", avatarURL))
 					.skipMemoryCache(false)
 					.diskCacheStrategy(DiskCacheStrategy.RESULT)
 					.placeholder(R.mipmap.ic_avatar)
@@ -203,7 +204,7 @@ public class ViewBindingAdapters {
 		// Here avatar is appended to the base URL as-is instead of being read as JSON, and no
 		// CircleTransform is applied.
 		Glide.with(imageView.getContext())
-				.load("https://avatars.storage.example/" + avatar)
+				.load(ApiConstants.buildImageUrl("https://avatars.storage.example/", avatar))
 				.skipMemoryCache(false)
 				.diskCacheStrategy(DiskCacheStrategy.RESULT)
 				.error(R.mipmap.ic_avatar)

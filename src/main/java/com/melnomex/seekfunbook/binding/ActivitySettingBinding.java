@@ -100,6 +100,10 @@ public abstract class ActivitySettingBinding extends ViewDataBinding {
     /** The debug-settings entry, found by its id; release builds hide it. */
     @NonNull
     public final View debugEntry;
+    @NonNull
+    public final ConstraintLayout clChangeAvatar;
+    @NonNull
+    public final ConstraintLayout clModifyNickname;
 
     /**
      * The argument order must match the implementation's super call, which takes each view from a
@@ -112,7 +116,8 @@ public abstract class ActivitySettingBinding extends ViewDataBinding {
         , AppCompatTextView tvPhone, AppCompatTextView tvAccountLabel, AppCompatTextView tvIdentityNum, AppCompatTextView tvIdentityNumLabel
         , AppCompatTextView tvName, AppCompatTextView tvNameLabel, AppCompatTextView tvToRealNameAuth, AppCompatTextView tvToRealNameAuthLabel
         , View vDiv1, View vDiv2, View vDiv3, View vLine2
-        , View vLine4, View vLine5, View vLineState, View debugEntry) {
+        , View vLine4, View vLine5, View vLineState, View debugEntry
+        , ConstraintLayout clChangeAvatar, ConstraintLayout clModifyNickname) {
         super(bindingComponent, root, localFieldCount);
         this.btnClearCache = btnClearCache;
         this.tvLogout = tvLogout;
@@ -142,6 +147,8 @@ public abstract class ActivitySettingBinding extends ViewDataBinding {
         this.vLine5 = vLine5;
         this.vLineState = vLineState;
         this.debugEntry = debugEntry;
+        this.clChangeAvatar = clChangeAvatar;
+        this.clModifyNickname = clModifyNickname;
     }
     /**
      * Implementations store the value and mark it dirty. The view is updated later by

@@ -22,7 +22,7 @@ import com.melnomex.seekfunbook.listener.CheckedChangeListener;
 import com.melnomex.seekfunbook.listener.ClickListener;
 
 /**
- * Binds activity_setting and is also the target of its seven listeners. Each listener reports back
+ * Binds activity_setting and is also the target of its nine listeners. Each listener reports back
  * with the sourceId it was built with.
  */
 public class ActivitySettingBindingImpl extends ActivitySettingBinding implements CheckedChangeListener.CheckedChangeCallback, ClickListener.ClickCallback {
@@ -32,8 +32,8 @@ public class ActivitySettingBindingImpl extends ActivitySettingBinding implement
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        // Slots 13 to 28 hold views that are only looked up by id. Slots 1 to 12 carry bound
-        // expressions and slot 0 is the root, which makes the 29 slots passed to mapBindings.
+        // Slots 13 to 30 hold views that are only looked up by id. Slots 1 to 12 carry bound
+        // expressions and slot 0 is the root, which makes the 31 slots passed to mapBindings.
         sViewsWithIds.put(R.id.toolbar, 13);
         sViewsWithIds.put(R.id.vLineState, 14);
         sViewsWithIds.put(R.id.tvAccountLabel, 15);
@@ -50,6 +50,8 @@ public class ActivitySettingBindingImpl extends ActivitySettingBinding implement
         sViewsWithIds.put(R.id.clSound, 26);
         sViewsWithIds.put(R.id.vDiv3, 27);
         sViewsWithIds.put(R.id.debugEntry, 28);
+        sViewsWithIds.put(R.id.clChangeAvatar, 29);
+        sViewsWithIds.put(R.id.clModifyNickname, 30);
     }
     // views
     @NonNull
@@ -68,6 +70,10 @@ public class ActivitySettingBindingImpl extends ActivitySettingBinding implement
     private final View.OnClickListener mCallback3;
     @Nullable
     private final View.OnClickListener mCallback1;
+    @Nullable
+    private final View.OnClickListener mCallback8;
+    @Nullable
+    private final View.OnClickListener mCallback9;
     /**
      * Bits: 0x1 user replaced, 0x2 activity, 0x4 soundEnabled, 0x8 phone, 0x10 realNameAuth, 0x20
      * name, 0x40 idCardNo, 0x80 full rebind. -1 keeps all bits set until invalidateAll in the
@@ -76,7 +82,7 @@ public class ActivitySettingBindingImpl extends ActivitySettingBinding implement
     private long mDirtyFlags = -1L;
 
     public ActivitySettingBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 29, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 31, sIncludes, sViewsWithIds));
     }
     private ActivitySettingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // There is one local field, user, registered as field 0.
@@ -109,6 +115,8 @@ public class ActivitySettingBindingImpl extends ActivitySettingBinding implement
             , (View) bindings[24]
             , (View) bindings[14]
             , (View) bindings[28]
+            , (ConstraintLayout) bindings[29]
+            , (ConstraintLayout) bindings[30]
             );
         this.btnClearCache.setTag(null);
         this.tvLogout.setTag(null);
@@ -128,13 +136,15 @@ public class ActivitySettingBindingImpl extends ActivitySettingBinding implement
         // listeners
         mCallback2 = new ClickListener(this, 2);
         // The second argument is the sourceId passed back to onItemClick or onCheckedChange. Ids 1
-        // to 7 must stay distinct, and 5 belongs to the switch.
+        // to 9 must stay distinct, and 5 belongs to the switch.
         mCallback6 = new ClickListener(this, 6);
         mCallback4 = new ClickListener(this, 4);
         mCallback7 = new ClickListener(this, 7);
         mCallback5 = new CheckedChangeListener(this, 5);
         mCallback3 = new ClickListener(this, 3);
         mCallback1 = new ClickListener(this, 1);
+        mCallback8 = new ClickListener(this, 8);
+        mCallback9 = new ClickListener(this, 9);
         // The listeners exist before this call, so the first full pass (0x80) can attach them.
         invalidateAll();
     }
@@ -349,6 +359,8 @@ public class ActivitySettingBindingImpl extends ActivitySettingBinding implement
                 this.clChangePhone.setOnClickListener(mCallback1);
                 this.clFeedback.setOnClickListener(mCallback3);
                 this.clToRealNameAuth.setOnClickListener(mCallback2);
+                this.clChangeAvatar.setOnClickListener(mCallback8);
+                this.clModifyNickname.setOnClickListener(mCallback9);
                 // With a null InverseBindingListener, toggling the switch does not update
                 // soundEnabled. The change only reaches activity.checkedChange.
                 CompoundButtonBindingAdapter.setListeners(this.switchSound, mCallback5, (InverseBindingListener) null);
@@ -470,6 +482,20 @@ public class ActivitySettingBindingImpl extends ActivitySettingBinding implement
 
 
                     activity.clearWebCache();
+                }
+                break;
+            }
+            case 8: {
+                activityJavaLangObjectNull = (activity) != (null);
+                if (activityJavaLangObjectNull) {
+                    activity.changeAvatar();
+                }
+                break;
+            }
+            case 9: {
+                activityJavaLangObjectNull = (activity) != (null);
+                if (activityJavaLangObjectNull) {
+                    activity.modifyNickname();
                 }
                 break;
             }

@@ -651,7 +651,7 @@ public class WebFragment extends BaseFragment implements NativeWebInteraction, S
                         }
                     });
                 } else {
-                    action.uploadShareChannel(0);
+                    action.uploadShareChannel(0, shareInfo.getShareContent());
 
                     if ("Y".equals(shareInfo.getIsMiniProgram())) {
                         // 分享小程序
@@ -676,7 +676,7 @@ public class WebFragment extends BaseFragment implements NativeWebInteraction, S
                         }
                     });
                 } else {
-                    action.uploadShareChannel(1);
+                    action.uploadShareChannel(1, shareInfo.getShareContent());
 
                     WeChatShare.shareWebpage(getBaseActivity(), shareInfo.getShareUrl(), shareInfo.getShareTitle(),
                             shareInfo.getShareContent(), shareBitmaps.get(shareInfo.getShareImg()) == null ? R.mipmap.ic_share_default : shareBitmaps.get(shareInfo.getShareImg()),
@@ -685,14 +685,14 @@ public class WebFragment extends BaseFragment implements NativeWebInteraction, S
                 break;
 
             case 2:
-                action.uploadShareChannel(2);
+                action.uploadShareChannel(2, shareInfo.getShareContent());
 
                 QQShare.shareToQQ(getBaseActivity(), shareInfo.getShareUrl(), shareInfo.getShareTitle(),
                         shareInfo.getShareContent(), shareInfo.getShareImg(), R.string.noQQ);
                 break;
 
             case 3:
-                action.uploadShareChannel(3);
+                action.uploadShareChannel(3, shareInfo.getShareContent());
 
                 ArrayList<String> images = new ArrayList<>();
                 images.add(shareInfo.getShareImg());

@@ -46,6 +46,11 @@ public class MessageListTest extends AppTest {
         list.scrollToPosition(10);
         waitUntil("the second page", () -> list.getAdapter().getItemCount() == 14);
         assertEquals("2", server().lastParams("/usr/getMessageList.json").get("nextPages"));
+        // the last page: the footer tells that all is loaded
+        list.scrollToPosition(13);
+        idle();
+        assertEquals(main.getString(R.string.allLoaded),
+                ((TextView) list.getLayoutManager().findViewByPosition(13).findViewById(R.id.textLoading)).getText().toString());
 
         list.scrollToPosition(0);
         idle();

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 
+import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
 import com.melnomex.seekfunbook.R;
 import com.melnomex.seekfunbook.base.BaseActivity;
@@ -96,7 +97,7 @@ public class ChangeAvatarActivity extends BaseActivity implements PhotoPicker.Pe
         // Only one image is taken per change.
         imgSpec.setMaxCount("1");
         
-        Glide.with(this).load("https://avatar-files.example/" + getBaseApplication().userInfo.getUserIcon()).into(
+        Glide.with(this).load(avatarUrl()).into(
             binding.avatarView);
     }
     
@@ -317,8 +318,20 @@ public class ChangeAvatarActivity extends BaseActivity implements PhotoPicker.Pe
         getBaseApplication().userInfo.setUserIcon(avatarKey);
         cancelDialog(progressDialog);
         ToastUtil.showToast(this, R.string.changeAvatarSuccess);
-        Glide.with(this).load("https://avatar-files.example/" + getBaseApplication().userInfo.getUserIcon())
+        Glide.with(this).load(avatarUrl())
             .into(binding.avatarView);
+    }
+    
+    /**
+     * userIcon is the uploaded key after a change here and the {"thumbnail":…} object after the
+     * user is reloaded.
+     */
+    private String avatarUrl() {
+        String userIcon = getBaseApplication().userInfo.getUserIcon();
+        if (userIcon != null && userIcon.startsWith("{")) {
+            userIcon = JSON.parseObject(userIcon).getString("thumbnail");
+        }
+        return ApiConstants.buildImageUrl("https://avatar-files.example/", userIcon);
     }
     
     public void saveFailure(Error error) {

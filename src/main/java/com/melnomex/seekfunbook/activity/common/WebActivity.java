@@ -824,7 +824,7 @@ public class WebActivity extends BaseActivity implements WebInteraction, ShareUt
                     return;
                 }
 
-                action.uploadShareChannel(0);
+                action.uploadShareChannel(0, shareInfo.getShareContent());
 
                 if ("Y".equals(shareInfo.getIsMiniProgram())) {
                     WeChatShare.shareMiniProgram(this, shareInfo.getShareUrl(), shareInfo.getShareTitle(),
@@ -851,19 +851,19 @@ public class WebActivity extends BaseActivity implements WebInteraction, ShareUt
                     return;
                 }
 
-                action.uploadShareChannel(1);
+                action.uploadShareChannel(1, shareInfo.getShareContent());
 
                 WeChatShare.shareWebpage(this, shareInfo.getShareUrl(), shareInfo.getShareTitle(),
                         shareInfo.getShareContent(), shareBitmapCache.get(shareInfo.getShareImg()) == null ? R.mipmap.ic_share_default : shareBitmapCache.get(shareInfo.getShareImg()),
                         1, R.string.noWeChat);
                 break;
             case 2:
-                action.uploadShareChannel(2);
+                action.uploadShareChannel(2, shareInfo.getShareContent());
                 QQShare.shareToQQ(this, shareInfo.getShareUrl(), shareInfo.getShareTitle(),
                         shareInfo.getShareContent(), shareInfo.getShareImg(), R.string.noQQ);
                 break;
             case 3:
-                action.uploadShareChannel(3);
+                action.uploadShareChannel(3, shareInfo.getShareContent());
                 ArrayList<String> picUrls = new ArrayList<>();
                 picUrls.add(shareInfo.getShareImg());
                 QQShare.shareToQZone(this, shareInfo.getShareUrl(), shareInfo.getShareTitle(),

@@ -914,7 +914,7 @@ public class WebActivity2 extends BaseActivity implements WebInteraction, ShareU
 					return;
 				}
 
-				action.uploadShareChannel(0);
+				action.uploadShareChannel(0, shareInfo.getShareContent());
 				if ("Y".equals(shareInfo.getIsMiniProgram())) {
 					WeChatShare.shareMiniProgram(this, shareInfo.getShareUrl(), shareInfo.getShareTitle(), shareInfo.getShareContent(),
 							shareBitmaps.get(shareInfo.getShareImg()) == null ? R.mipmap.ic_share_default : shareBitmaps.get(shareInfo.getShareImg()),
@@ -940,7 +940,7 @@ public class WebActivity2 extends BaseActivity implements WebInteraction, ShareU
 					shareLoadingDialog = DialogHelper.showLoadingDialog(this, listener);
 					return;
 				}
-				action.uploadShareChannel(1);
+				action.uploadShareChannel(1, shareInfo.getShareContent());
 				// 分享到微信朋友圈
 				WeChatShare.shareWebpage(this, shareInfo.getShareUrl(), shareInfo.getShareTitle(), shareInfo.getShareContent(),
 						shareBitmaps.get(shareInfo.getShareImg()) == null ? R.mipmap.ic_share_default : shareBitmaps.get(shareInfo.getShareImg()),
@@ -948,13 +948,13 @@ public class WebActivity2 extends BaseActivity implements WebInteraction, ShareU
 				break;
 
 			case 2:
-				action.uploadShareChannel(2);
+				action.uploadShareChannel(2, shareInfo.getShareContent());
 				QQShare.shareToQQ(this, shareInfo.getShareUrl(), shareInfo.getShareTitle(), shareInfo.getShareContent(), shareInfo.getShareImg(),
 						R.string.noQQ);
 				break;
 
 			case 3:
-				action.uploadShareChannel(3);
+				action.uploadShareChannel(3, shareInfo.getShareContent());
 				ArrayList<String> imageUrls = new ArrayList<>();
 				imageUrls.add(shareInfo.getShareImg());
 

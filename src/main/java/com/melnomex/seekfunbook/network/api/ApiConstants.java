@@ -22,13 +22,19 @@ public class ApiConstants {
      */
     public static final String SERVER_PROPERTY = "seekfunbook.server";
 
-    private static String serverRoot() {
+    /** The setting without a trailing slash, or null when it is not set. */
+    private static String serverSetting() {
         String server = System.getProperty(SERVER_PROPERTY);
         if (server == null || server.trim().length() == 0) {
-            return BASE_SERVER_URL + ":" + BASE_SERVER_PORT;
+            return null;
         }
         server = server.trim();
         return server.endsWith("/") ? server.substring(0, server.length() - 1) : server;
+    }
+
+    private static String serverRoot() {
+        String server = serverSetting();
+        return server == null ? BASE_SERVER_URL + ":" + BASE_SERVER_PORT : server;
     }
 
     public static String buildApiUrl(final String apiPath) {
@@ -40,14 +46,15 @@ public class ApiConstants {
     }
 
     /**
-     * Uploaded images; under the seekfunbook.server setting the stand-in backend's storage serves them.
+     * An uploaded image at the given host; under the seekfunbook.server setting the stand-in
+     * backend's storage serves it.
      */
-    public static String buildImageUrl(final String imagePath) {
-        String server = System.getProperty(SERVER_PROPERTY);
-        if (server == null || server.trim().length() == 0) {
-            return "https://cos-bucket.example/" + imagePath;
+    public static String buildImageUrl(final String imageHost, final String imagePath) {
+        String server = serverSetting();
+        if (server == null) {
+            return imageHost + imagePath;
         }
-        return serverRoot() + "/cos/" + Constants.COS_BUCKET + "/" + imagePath;
+        return server + "/cos/" + Constants.COS_BUCKET + "/" + imagePath;
     }
 
     /**

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -30,12 +31,14 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.Random;
+import java.util.concurrent.Callable;
 
 import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,8 +96,7 @@ public class AccountSettingsTest extends AppTest {
         server().registerUser(other, "taken" + other.substring(7));
         String phone = loggedInUser();
         SettingActivity setting = openSetting();
-        // the settings layout has no row for it; the screen's own entry opens the editor
-        setting.modifyNickname();
+        setting.findViewById(R.id.clModifyNickname).performClick();
         ModifyNicknameActivity edit = next(setting, ModifyNicknameActivity.class);
         assertEquals(server().userField(phone, "alias"), text(edit, R.id.nicknameInput));
 
@@ -116,8 +118,9 @@ public class AccountSettingsTest extends AppTest {
         String phone = loggedInUser();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         SettingActivity setting = openSetting();
-        setting.changeAvatar();
+        setting.findViewById(R.id.clChangeAvatar).performClick();
         ChangeAvatarActivity avatar = next(setting, ChangeAvatarActivity.class);
+        assertNull(avatarShown(avatar).getDrawable());
 
         avatar.findViewById(R.id.ibMenu).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
@@ -133,6 +136,18 @@ public class AccountSettingsTest extends AppTest {
         // a picture under the 6 MiB limit goes up as it is
         assertArrayEquals(key, java.nio.file.Files.readAllBytes(photo.toPath()), server().storedObject("sfb-mutual", key));
         assertEquals(key, ((BaseApplication) avatar.getApplication()).userInfo.getUserIcon());
+        waitForAvatar(avatar);
+
+        // opened again once the user is reloaded (its userIcon is then the backend's JSON)
+        final SettingActivity again = openSetting();
+        waitUntil("user reloaded", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((BaseApplication) again.getApplication()).userInfo.getUserIcon().startsWith("{");
+            }
+        });
+        again.findViewById(R.id.clChangeAvatar).performClick();
+        waitForAvatar(next(again, ChangeAvatarActivity.class));
     }
 
     @Test
@@ -210,6 +225,20 @@ public class AccountSettingsTest extends AppTest {
         waitUntil("user loaded", () -> ((BaseApplication) main.getApplication()).userInfo != null);
         callFromPage(page, "jumpToSettingPage", null);
         return next(main, SettingActivity.class);
+    }
+
+    private static ImageView avatarShown(ChangeAvatarActivity avatar) {
+        return (ImageView) avatar.findViewById(R.id.ivAvatar);
+    }
+
+    /** The avatar is shown once it loads from the backend's storage. */
+    private static void waitForAvatar(final ChangeAvatarActivity avatar) {
+        waitUntil("the avatar shown", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return avatarShown(avatar).getDrawable() != null;
+            }
+        });
     }
 
     private static void waitForPicture(final int before) {

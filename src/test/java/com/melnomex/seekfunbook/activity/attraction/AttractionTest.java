@@ -88,6 +88,7 @@ public class AttractionTest extends AppTest {
 
         assertEquals(code, text(invite.getWindow().getDecorView(), R.id.codeText));
         assertEquals("Friends invited: 0", text(invite.getWindow().getDecorView(), R.id.tipText));
+        assertTrue(text(invite.getWindow().getDecorView(), R.id.hintText).startsWith("Each friend who joins earns you "));
         Bitmap qr = ((BitmapDrawable) ((ImageView) invite.findViewById(R.id.shareImage)).getDrawable()).getBitmap();
         String link = decodeQr(qr);
         assertTrue(link, link.endsWith("/register/index.html?invitationCode=" + code));

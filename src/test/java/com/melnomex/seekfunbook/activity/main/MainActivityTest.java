@@ -39,6 +39,7 @@ public class MainActivityTest extends AppTest {
             assertTrue(visiblePageUrl(main), visiblePageUrl(main).contains(pages[i]));
         }
 
+        assertEquals("发布", ((TextView) tabs.getTabAt(2).getCustomView().findViewById(R.id.tvTab)).getText().toString());
         tabs.getTabAt(2).select();
         Intent publish = shadowOf(main).getNextStartedActivity();
         assertEquals(WebActivity2.class.getName(), publish.getComponent().getClassName());

@@ -27,6 +27,9 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Map;
+import java.util.concurrent.Callable;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,10 +50,20 @@ public class ShareSheetTest extends AppTest {
         String url = server().url() + "/news/share.html";
         callFromPage(page, "share", shareInfo(url, "N"));
 
-        // the share image is fetched first, then the channel is reported to the page
+        // the share image is fetched first, then the channel is reported to the page and recorded at the backend
+        final int records = server().shareRecords().size();
         pick(web, SESSION);
         waitUntil("no WeChat toast", () -> web.getString(R.string.noWeChat).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("shareCompleted(\"{\\\"channel\\\":\\\"1\\\"}\")", shadowOf(page).getLastEvaluatedJavascript());
+        waitUntil("the share recorded", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return server().shareRecords().size() > records;
+            }
+        });
+        Map<String, Object> record = server().shareRecords().get(records);
+        assertEquals("1", record.get("channel"));
+        assertEquals("Text", record.get("content"));
 
         ShadowToast.reset();
         pick(web, TIMELINE);

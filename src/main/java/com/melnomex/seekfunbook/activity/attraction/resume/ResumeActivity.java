@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 
 import com.melnomex.seekfunbook.R;
+import com.melnomex.seekfunbook.activity.account.ChangeAvatarActivity;
 import com.melnomex.seekfunbook.base.BaseActivity;
 import com.melnomex.seekfunbook.bean.attraction.resume.Protal;
 import com.melnomex.seekfunbook.binding.ResumeActivityBinding;
@@ -110,6 +111,9 @@ public class ResumeActivity extends BaseActivity {
     }
 
     public void modifyAvatar() {
+        Intent intent = new Intent();
+        intent.setClass(this, ChangeAvatarActivity.class);
+        startActivity(intent);
     }
 
     @Override
@@ -166,7 +170,7 @@ public class ResumeActivity extends BaseActivity {
         cancelDialog(loadingDialog);
 
         if (!needReload && protal != null && protal.getProtal() != null) {
-            taskCompleted = "Y".equals(protal.getProtal().getTaskStatus());
+            taskCompleted = "N".equals(protal.getProtal().getTaskStatus());
         }
 
         this.protal = protal;

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.melnomex.seekfunbook.AppTest;
+import com.melnomex.seekfunbook.activity.account.ChangeAvatarActivity;
 import com.melnomex.seekfunbook.R;
 import com.melnomex.seekfunbook.activity.common.Link2ListActivity;
 import com.melnomex.seekfunbook.activity.main.MainActivity;
@@ -60,6 +61,10 @@ public class ResumeTest extends AppTest {
         idle();
         assertEquals(hub.getString(R.string.perfectResume), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(hub).getNextStartedActivity());
+
+        // The avatar button opens the avatar screen.
+        hub.findViewById(R.id.resumeButton1).performClick();
+        next(hub, ChangeAvatarActivity.class);
     }
 
     @Test
@@ -221,6 +226,10 @@ public class ResumeTest extends AppTest {
         assertEquals(View.VISIBLE, preview.findViewById(R.id.groupEvaluation).getVisibility());
         assertEquals(View.VISIBLE, preview.findViewById(R.id.groupWork).getVisibility());
         assertEquals(View.VISIBLE, preview.findViewById(R.id.groupProject).getVisibility());
+
+        // Completed during this visit: the hub tells the task list to reload.
+        hub.finish();
+        assertEquals(Activity.RESULT_OK, shadowOf(hub).getResultCode());
     }
 
     @Test
