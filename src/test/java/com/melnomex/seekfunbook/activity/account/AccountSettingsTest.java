@@ -79,6 +79,7 @@ public class AccountSettingsTest extends AppTest {
         assertTrue(auth.isFinishing());
         assertEquals("0", server().userField(phone, "realNameAuth"));
         assertEquals("张三", server().userField(phone, "name"));
+        assertEquals("实名认证成功", text(result, R.id.tvResult));
 
         // the result page confirms and closes; the settings show the checked name
         result.findViewById(R.id.confirmButton).performClick();

@@ -1,6 +1,7 @@
 package com.melnomex.seekfunbook.activity.common;
 
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +39,7 @@ public class CommonScreensTest extends AppTest {
         setting.findViewById(R.id.clAbout).performClick();
         AboutActivity about = next(setting, AboutActivity.class);
         assertEquals("3.1.1", text(about, R.id.emailText));
+        assertEquals("寻趣 用户协议", text(about, R.id.tvAppName) + " " + text(about, R.id.tvAgreement));
         assertTrue(text(about, R.id.tvCopyright).contains(String.valueOf(Calendar.getInstance().get(Calendar.YEAR))));
 
         about.findViewById(R.id.headerLayout).performClick();
@@ -55,6 +58,7 @@ public class CommonScreensTest extends AppTest {
         DevelopingActivity developing = next(assets, DevelopingActivity.class);
         assertEquals(developing.getString(R.string.exchange), text(developing, R.id.tvTitle));
         assertEquals(developing.getString(R.string.functionDeveloping), text(developing, R.id.messageView));
+        assertNotNull(((ImageView) developing.findViewById(R.id.ivDevelop)).getDrawable());
     }
 
     @Test
