@@ -34,7 +34,6 @@ import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
@@ -42,7 +41,6 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Pattern;
 
@@ -212,7 +210,6 @@ public final class StubServer {
     private int nextId = 1;
 
     private HttpServer http;
-    private ExecutorService pool;
 
     private StubServer() {
         launchValues.put("seekfunUrl", "/square/index.html#/");
@@ -251,8 +248,7 @@ public final class StubServer {
     public static StubServer start(int port) throws IOException {
         StubServer server = new StubServer();
         server.http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
-        server.pool = Executors.newCachedThreadPool();
-        server.http.setExecutor(server.pool);
+        server.http.setExecutor(Executors.newCachedThreadPool());
         server.http.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
@@ -270,11 +266,6 @@ public final class StubServer {
 
     public int port() {
         return http.getAddress().getPort();
-    }
-
-    public void stop() {
-        http.stop(0);
-        pool.shutdownNow();
     }
 
     public static void main(String[] args) throws IOException {
@@ -300,10 +291,6 @@ public final class StubServer {
         pictureCodeAlways = always;
     }
 
-    public synchronized void setFreeSmsPerPhone(int count) {
-        freeSmsPerPhone = count;
-    }
-
     /** Offers an update: startUp then answers appVer to clients of another version. */
     public synchronized void configureUpdate(String version, String needUpdate, String updateMessage, byte[] apk) {
         update = new JSONObject(true);
@@ -322,14 +309,6 @@ public final class StubServer {
     public synchronized void setLaunchValue(String key, String value) {
         launchValues.put(key, value);
         parsVer++;
-    }
-
-    public synchronized void setClearCache(boolean clear) {
-        clearCache = clear ? "Y" : "N";
-    }
-
-    public synchronized void setTokenLifetime(long millis) {
-        tokenLifetimeMs = millis;
     }
 
     /** Registers an account directly; returns its invitation code. */
@@ -867,11 +846,11 @@ public final class StubServer {
 
     private JSONObject userBean(User user) {
         String balance = user.balance.toPlainString();
-        JSONObject bean = obj("active", "Y", "alias", user.alias, "attraction", String.valueOf(user.attraction),
-                "balance", balance, "bee", balance, "usableBee", balance, "freezeBee", "0.0000",
+        JSONObject bean = obj("alias", user.alias, "attraction", String.valueOf(user.attraction),
+                "balance", balance, "bee", balance, "freezeBee", "0.0000",
                 "beeRank", String.valueOf(rank(user, false)), "name", user.name, "phone", masked(user.phone),
                 "realNameAuth", user.realNameAuth, "invitationCode", user.invitationCode, "userIcon", user.userIcon,
-                "txnPwd", "N", "type", userType(user), "unChain", "0.0000", "idCardNo", user.idCardNo);
+                "type", userType(user), "unChain", "0.0000", "idCardNo", user.idCardNo);
         return bean;
     }
 
@@ -1054,18 +1033,12 @@ public final class StubServer {
     private Object invitation(User user, Call c) {
         String inviteUrl = root(c) + "/register/index.html?invitationCode=" + user.invitationCode;
         String left = String.valueOf(Math.max(0, MAX_INVITATIONS - user.invitationCount));
-        Calendar end = Calendar.getInstance();
-        end.add(Calendar.DAY_OF_MONTH, 30);
-        JSONObject share = obj("isHidden", "N", "isMiniProgram", "N", "miniProgramPath", "",
-                "shareTitle", user.alias + " invites you", "shareContent", "Join with invitation code " + user.invitationCode,
+        JSONObject share = obj("shareTitle", user.alias + " invites you", "shareContent", "Join with invitation code " + user.invitationCode,
                 "shareImg", root(c) + "/share/invitation/" + user.invitationCode + ".png", "shareUrl", inviteUrl);
-        return obj("invitationCode", user.invitationCode, "invitationCount", String.valueOf(user.invitationCount),
-                "invitateCountText", "Friends invited: " + user.invitationCount, "invitationText",
-                "Share your code; each friend who joins earns you " + taskValue(TASK_INVITATION) + " attraction",
+        return obj("invitationCode", user.invitationCode,
+                "invitateCountText", "Friends invited: " + user.invitationCount,
                 "invitationUrl", inviteUrl, "qrcodeTips", "Scan to register", "welcomeTitle", "Hello, " + user.alias,
-                "welcomeTips", "Invite friends to earn attraction", "useTime", left,
-                "start", new SimpleDateFormat("yyyy-MM-dd").format(new Date()),
-                "end", new SimpleDateFormat("yyyy-MM-dd").format(end.getTime()), "shareInfo", share);
+                "welcomeTips", "Invite friends to earn attraction", "useTime", left, "shareInfo", share);
     }
 
     private Object attractionRecord(User user) {
@@ -1381,7 +1354,7 @@ public final class StubServer {
 
     /** PUT stores the body under bucket/key; GET serves it back. */
     private void cos(HttpExchange ex, String objectPath, String method) throws IOException {
-        if ("PUT".equals(method) || "POST".equals(method)) {
+        if ("PUT".equals(method)) {
             byte[] body = readAll(ex.getRequestBody());
             String token = ex.getRequestHeaders().getFirst("x-cos-security-token");
             synchronized (this) {
@@ -1394,7 +1367,7 @@ public final class StubServer {
             }
             ex.getResponseHeaders().set("ETag", "\"" + md5(body) + "\"");
             send(ex, 200, "text/plain", new byte[0]);
-        } else if ("GET".equals(method) || "HEAD".equals(method)) {
+        } else if ("GET".equals(method)) {
             byte[] body;
             synchronized (this) {
                 body = objects.get(objectPath);
@@ -1402,13 +1375,8 @@ public final class StubServer {
             if (body == null) {
                 send(ex, 404, "text/plain", bytes("no such object"));
             } else {
-                send(ex, 200, contentType(body), "HEAD".equals(method) ? null : body);
+                send(ex, 200, contentType(body), body);
             }
-        } else if ("DELETE".equals(method)) {
-            synchronized (this) {
-                objects.remove(objectPath);
-            }
-            send(ex, 204, "text/plain", null);
         } else {
             send(ex, 405, "text/plain", bytes("method not allowed"));
         }

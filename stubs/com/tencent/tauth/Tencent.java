@@ -1,6 +1,6 @@
 // Stand-in for com.tencent.tauth.Tencent (the QQ open SDK, not served from Maven Central);
-// written from the app's callers. QQ itself can't be reached from here: a share records its
-// parameters and reports an error (QQ not installed) to the listener, if one is given.
+// written from the app's callers. QQ itself can't be reached from here: a share reports an error
+// (QQ not installed) to the listener, if one is given.
 package com.tencent.tauth;
 
 import android.app.Activity;
@@ -15,17 +15,15 @@ import org.json.JSONObject;
 public class Tencent {
 
     /** Error code reported when QQ can't be reached. */
-    public static final int ERROR_QQ_NOT_INSTALLED = -6;
+    public static final int ERROR_QQ_NOT_INSTALLED = -1;
 
     /** Result extras read by handleResultData. */
-    public static final String KEY_ERROR_CODE = "key_error_code";
-    public static final String KEY_ERROR_MSG = "key_error_msg";
-    public static final String KEY_ERROR_DETAIL = "key_error_detail";
-    public static final String KEY_RESPONSE = "key_response";
+    public static final String KEY_ERROR_CODE = "qq.errorCode";
+    public static final String KEY_ERROR_MSG = "qq.errorMessage";
+    public static final String KEY_ERROR_DETAIL = "qq.errorDetail";
+    public static final String KEY_RESPONSE = "qq.response";
 
     private static final String QQ_PACKAGE = "com.tencent.mobileqq";
-
-    private static Bundle lastShareParams;
 
     private final String appId;
     private final Context context;
@@ -48,18 +46,12 @@ public class Tencent {
     }
 
     private void share(Activity activity, Bundle params, IUiListener listener) {
-        lastShareParams = params == null ? null : new Bundle(params);
         String detail = isQQInstalled(activity)
                 ? "This build can't hand shares to QQ (appId " + appId + ")"
                 : "QQ is not installed";
         if (listener != null) {
             listener.onError(new UiError(ERROR_QQ_NOT_INSTALLED, "QQ is not available", detail));
         }
-    }
-
-    /** Parameters of the latest share, as given. */
-    public static Bundle getLastShareParams() {
-        return lastShareParams;
     }
 
     private boolean isQQInstalled(Context c) {

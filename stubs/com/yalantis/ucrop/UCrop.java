@@ -11,19 +11,16 @@ import android.os.Bundle;
 
 public class UCrop {
 
+    // WebActivity names these two values itself (case 69 and the output extra's name).
     public static final int REQUEST_CROP = 69;
-    public static final int RESULT_ERROR = 96;
-
-    public static final String EXTRA_INPUT_URI = "com.yalantis.ucrop.InputUri";
     public static final String EXTRA_OUTPUT_URI = "com.yalantis.ucrop.OutputUri";
-    public static final String EXTRA_ERROR = "com.yalantis.ucrop.Error";
-    public static final String EXTRA_OUTPUT_IMAGE_WIDTH = "com.yalantis.ucrop.ImageWidth";
-    public static final String EXTRA_OUTPUT_IMAGE_HEIGHT = "com.yalantis.ucrop.ImageHeight";
 
-    static final String EXTRA_ASPECT_RATIO_X = "com.yalantis.ucrop.AspectRatioX";
-    static final String EXTRA_ASPECT_RATIO_Y = "com.yalantis.ucrop.AspectRatioY";
-    static final String EXTRA_MAX_SIZE_X = "com.yalantis.ucrop.MaxSizeX";
-    static final String EXTRA_MAX_SIZE_Y = "com.yalantis.ucrop.MaxSizeY";
+    public static final int RESULT_ERROR = Activity.RESULT_FIRST_USER;
+    static final String EXTRA_INPUT_URI = "crop.input";
+    static final String EXTRA_ASPECT_RATIO_X = "crop.ratioX";
+    static final String EXTRA_ASPECT_RATIO_Y = "crop.ratioY";
+    static final String EXTRA_MAX_SIZE_X = "crop.maxWidth";
+    static final String EXTRA_MAX_SIZE_Y = "crop.maxHeight";
 
     private final Bundle cropOptions = new Bundle();
 
@@ -60,18 +57,13 @@ public class UCrop {
         activity.startActivityForResult(intent, REQUEST_CROP);
     }
 
-    /** Crop settings. Only the aspect ratio and the compression quality change the result here. */
+    /**
+     * Crop settings. Only the aspect ratio and the compression quality change the result here;
+     * the other setters have no screen to style and keep nothing.
+     */
     public static class Options {
 
-        static final String EXTRA_COMPRESSION_QUALITY = "com.yalantis.ucrop.CompressionQuality";
-        static final String EXTRA_TOOL_BAR_COLOR = "com.yalantis.ucrop.ToolbarColor";
-        static final String EXTRA_STATUS_BAR_COLOR = "com.yalantis.ucrop.StatusBarColor";
-        static final String EXTRA_UCROP_WIDGET_COLOR_TOOLBAR = "com.yalantis.ucrop.UcropToolbarWidgetColor";
-        static final String EXTRA_CIRCLE_DIMMED_LAYER = "com.yalantis.ucrop.CircleDimmedLayer";
-        static final String EXTRA_SHOW_CROP_FRAME = "com.yalantis.ucrop.ShowCropFrame";
-        static final String EXTRA_SHOW_CROP_GRID = "com.yalantis.ucrop.ShowCropGrid";
-        static final String EXTRA_HIDE_BOTTOM_CONTROLS = "com.yalantis.ucrop.HideBottomControls";
-        static final String EXTRA_FREE_STYLE_CROP = "com.yalantis.ucrop.FreeStyleCrop";
+        static final String EXTRA_COMPRESSION_QUALITY = "crop.quality";
 
         private final Bundle optionBundle = new Bundle();
 
@@ -83,27 +75,21 @@ public class UCrop {
         }
 
         public void setToolbarColor(int color) {
-            optionBundle.putInt(EXTRA_TOOL_BAR_COLOR, color);
         }
 
         public void setStatusBarColor(int color) {
-            optionBundle.putInt(EXTRA_STATUS_BAR_COLOR, color);
         }
 
         public void setToolbarWidgetColor(int color) {
-            optionBundle.putInt(EXTRA_UCROP_WIDGET_COLOR_TOOLBAR, color);
         }
 
         public void setCircleDimmedLayer(boolean circle) {
-            optionBundle.putBoolean(EXTRA_CIRCLE_DIMMED_LAYER, circle);
         }
 
         public void setShowCropFrame(boolean show) {
-            optionBundle.putBoolean(EXTRA_SHOW_CROP_FRAME, show);
         }
 
         public void setShowCropGrid(boolean show) {
-            optionBundle.putBoolean(EXTRA_SHOW_CROP_GRID, show);
         }
 
         /** JPEG quality 0..100 of the written image. */
@@ -112,11 +98,9 @@ public class UCrop {
         }
 
         public void setHideBottomControls(boolean hide) {
-            optionBundle.putBoolean(EXTRA_HIDE_BOTTOM_CONTROLS, hide);
         }
 
         public void setFreeStyleCropEnabled(boolean enabled) {
-            optionBundle.putBoolean(EXTRA_FREE_STYLE_CROP, enabled);
         }
 
         public void withAspectRatio(float x, float y) {

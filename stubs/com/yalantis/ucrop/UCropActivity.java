@@ -1,7 +1,7 @@
 // Stand-in for uCrop's crop screen (com.yalantis.ucrop.UCropActivity; the uCrop library is not
 // served from Maven Central); written from the app's callers. It has no UI: it crops the input
 // image around its centre to the aspect ratio, scales it within the max size, writes it as JPEG
-// to the output Uri and finishes with RESULT_OK (or UCrop.RESULT_ERROR and EXTRA_ERROR).
+// to the output Uri and finishes with RESULT_OK (or UCrop.RESULT_ERROR).
 package com.yalantis.ucrop;
 
 import android.app.Activity;
@@ -125,12 +125,9 @@ public class UCropActivity extends Activity {
                 os.close();
             }
             result.putExtra(UCrop.EXTRA_OUTPUT_URI, output);
-            result.putExtra(UCrop.EXTRA_OUTPUT_IMAGE_WIDTH, cropped.getWidth());
-            result.putExtra(UCrop.EXTRA_OUTPUT_IMAGE_HEIGHT, cropped.getHeight());
             cropped.recycle();
             return RESULT_OK;
         } catch (Exception | OutOfMemoryError e) {
-            result.putExtra(UCrop.EXTRA_ERROR, e);
             return UCrop.RESULT_ERROR;
         }
     }

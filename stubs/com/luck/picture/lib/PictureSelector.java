@@ -46,27 +46,16 @@ public final class PictureSelector {
     }
 
     public PictureSelectionModel openGallery(int mimeType) {
-        return new PictureSelectionModel(activity, mimeType);
+        return new PictureSelectionModel(activity);
     }
 
     /**
-     * The media chosen in a gallery result: the LocalMedia list under
-     * PictureConfig.EXTRA_RESULT_SELECTION, else the Uris the system picker returned (file Uris
-     * by path, other Uris copied into the app's cache). Empty when there is nothing.
+     * The media chosen in a gallery result: the Uris the system picker returned (file Uris by
+     * path, other Uris copied into the app's cache). Empty when there is nothing.
      */
-    @SuppressWarnings("unchecked")
     public static List<LocalMedia> obtainMultipleResult(Intent data) {
         List<LocalMedia> result = new ArrayList<>();
         if (data == null) {
-            return result;
-        }
-        Object extra = data.getSerializableExtra(PictureConfig.EXTRA_RESULT_SELECTION);
-        if (extra instanceof List) {
-            for (Object o : (List<Object>) extra) {
-                if (o instanceof LocalMedia) {
-                    result.add((LocalMedia) o);
-                }
-            }
             return result;
         }
         List<Uri> uris = new ArrayList<>();
@@ -136,26 +125,19 @@ public final class PictureSelector {
         }
     }
 
-    /** Gallery options; all setters chain, forResult opens the picker. */
+    /**
+     * Gallery options; all setters chain, forResult opens the picker. Only the count, the mode
+     * and gif change the picker; the other setters keep nothing.
+     */
     public static final class PictureSelectionModel {
 
         private final Activity activity;
-        private final int mimeType;
         private int maxSelectNum = 9;
-        private int minSelectNum = 1;
-        private int imageSpanCount = 4;
         private int selectionMode = PictureConfig.MULTIPLE;
-        private boolean camera;
-        private boolean compress;
-        private int overrideWidth, overrideHeight;
         private boolean gif;
-        private int aspectRatioX, aspectRatioY;
-        private boolean crop;
-        private boolean freeStyleCrop;
 
-        PictureSelectionModel(Activity activity, int mimeType) {
+        PictureSelectionModel(Activity activity) {
             this.activity = activity;
-            this.mimeType = mimeType;
         }
 
         public PictureSelectionModel maxSelectNum(int n) {
@@ -164,12 +146,10 @@ public final class PictureSelector {
         }
 
         public PictureSelectionModel minSelectNum(int n) {
-            minSelectNum = n;
             return this;
         }
 
         public PictureSelectionModel imageSpanCount(int n) {
-            imageSpanCount = n;
             return this;
         }
 
@@ -179,18 +159,14 @@ public final class PictureSelector {
         }
 
         public PictureSelectionModel isCamera(boolean camera) {
-            this.camera = camera;
             return this;
         }
 
         public PictureSelectionModel compress(boolean compress) {
-            this.compress = compress;
             return this;
         }
 
         public PictureSelectionModel glideOverride(int width, int height) {
-            overrideWidth = width;
-            overrideHeight = height;
             return this;
         }
 
@@ -200,18 +176,14 @@ public final class PictureSelector {
         }
 
         public PictureSelectionModel withAspectRatio(int x, int y) {
-            aspectRatioX = x;
-            aspectRatioY = y;
             return this;
         }
 
         public PictureSelectionModel enableCrop(boolean crop) {
-            this.crop = crop;
             return this;
         }
 
         public PictureSelectionModel freeStyleCropEnabled(boolean freeStyle) {
-            freeStyleCrop = freeStyle;
             return this;
         }
 

@@ -17,9 +17,9 @@ import com.xiaomi.mipush.sdk.MiPushMessage;
 
 public class XMPushMessageReceiver extends BroadcastReceiver {
 
-    public static final String ACTION_RECEIVE_MESSAGE = "com.xiaomi.mipush.RECEIVE_MESSAGE";
-    public static final String ACTION_MESSAGE_ARRIVED = "com.xiaomi.mipush.MESSAGE_ARRIVED";
-    public static final String ACTION_ERROR = "com.xiaomi.mipush.ERROR";
+    public static final String ACTION_RECEIVE_MESSAGE = "stub.push.mi.MESSAGE";
+    public static final String ACTION_MESSAGE_ARRIVED = "stub.push.mi.ARRIVED";
+    public static final String ACTION_ERROR = "stub.push.mi.ERROR";
 
     public static final String EXTRA_MESSAGE_TYPE = "message_type";
     public static final String TYPE_PASS_THROUGH = "pass_through";

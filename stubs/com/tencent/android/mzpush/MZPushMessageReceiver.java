@@ -20,7 +20,7 @@ import com.meizu.cloud.pushsdk.platform.message.UnRegisterStatus;
 
 public class MZPushMessageReceiver extends BroadcastReceiver {
 
-    public static final String ACTION_MESSAGE = "com.meizu.flyme.push.intent.MESSAGE";
+    public static final String ACTION_MESSAGE = "stub.push.mz.MESSAGE";
 
     @Override
     public void onReceive(Context context, Intent intent) {

@@ -12,8 +12,8 @@ import android.content.Intent;
 
 public abstract class XGPushBaseReceiver extends BroadcastReceiver {
 
-    public static final String ACTION_PUSH_MESSAGE = "com.tencent.android.tpush.action.PUSH_MESSAGE";
-    public static final String ACTION_FEEDBACK = "com.tencent.android.tpush.action.FEEDBACK";
+    public static final String ACTION_PUSH_MESSAGE = "stub.push.xg.MESSAGE";
+    public static final String ACTION_FEEDBACK = "stub.push.xg.FEEDBACK";
 
     public static final String EXTRA_TITLE = "title";
     public static final String EXTRA_CONTENT = "content";

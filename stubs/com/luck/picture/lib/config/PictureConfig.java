@@ -8,9 +8,6 @@ public final class PictureConfig {
     public static final int SINGLE = 1;
     public static final int MULTIPLE = 2;
 
-    /** Result extra holding an ArrayList of LocalMedia. */
-    public static final String EXTRA_RESULT_SELECTION = "extra_result_media";
-
     private PictureConfig() {
     }
 }

@@ -2,9 +2,8 @@
 // Maven Central); written from the app's callers. On a worker thread it gets credentials from the
 // service's provider, then PUTs the file to {server}/cos/{bucket}/{cosPath}, where {server} is
 // scheme://host:port of the SessionCredentialProvider's request url (the stand-in backend keeps
-// the object there and serves it by GET on the same url; without such a provider the COS host
-// https://{bucket}.cos.{region}.myqcloud.com is used). State, progress and result are reported
-// on the main thread; accessUrl is the object's url.
+// the object there and serves it by GET on the same url). State, progress and result are
+// reported on the main thread; accessUrl is the object's url.
 package com.tencent.cos.xml.transfer;
 
 import android.os.Handler;
@@ -65,7 +64,6 @@ public class COSXMLUploadTask {
     private volatile TransferStateListener stateListener;
     private volatile CosXmlProgressListener progressListener;
     private volatile CosXmlResultListener resultListener;
-    private volatile TransferState state = TransferState.WAITING;
     private boolean started;
 
     COSXMLUploadTask(CosXmlService service, String bucket, String cosPath, String srcPath) {
@@ -84,10 +82,6 @@ public class COSXMLUploadTask {
 
     public void setCosXmlResultListener(CosXmlResultListener listener) {
         resultListener = listener;
-    }
-
-    public TransferState getTaskState() {
-        return state;
     }
 
     synchronized void start() {
@@ -179,8 +173,7 @@ public class COSXMLUploadTask {
         }
         try (Response response = CLIENT.newCall(builder.build()).execute()) {
             if (!response.isSuccessful()) {
-                fail(null, new CosXmlServiceException("HTTP " + response.code() + " " + response.message(),
-                        response.code()));
+                fail(null, new CosXmlServiceException("HTTP " + response.code() + " " + response.message()));
                 return;
             }
             final CosXmlResult result = new CosXmlResult();
@@ -188,7 +181,6 @@ public class COSXMLUploadTask {
             result.httpMessage = response.message();
             result.accessUrl = url.toString();
             result.eTag = response.header("ETag");
-            state = TransferState.COMPLETED;
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -204,23 +196,14 @@ public class COSXMLUploadTask {
         }
     }
 
-    /** {server}/cos/{bucket}/{cosPath}, or the COS host when no credential url is known. */
+    /** {server}/cos/{bucket}/{cosPath}, null when the provider has no request url. */
     private HttpUrl objectUrl(QCloudCredentialProvider provider) {
-        HttpUrl.Builder b;
-        if (provider instanceof SessionCredentialProvider
-                && ((SessionCredentialProvider) provider).getRequest() != null
-                && ((SessionCredentialProvider) provider).getRequest().url() != null) {
-            HttpUrl presign = HttpUrl.get(((SessionCredentialProvider) provider).getRequest().url());
-            if (presign == null) {
-                return null;
-            }
-            b = new HttpUrl.Builder().scheme(presign.scheme()).host(presign.host()).port(presign.port())
-                    .addPathSegment("cos").addPathSegment(request.getBucket());
-        } else {
-            String region = service.getConfig() == null ? null : service.getConfig().getRegion();
-            b = new HttpUrl.Builder().scheme("https")
-                    .host(request.getBucket() + ".cos." + region + ".myqcloud.com");
+        HttpUrl presign = HttpUrl.get(((SessionCredentialProvider) provider).getRequest().url());
+        if (presign == null) {
+            return null;
         }
+        HttpUrl.Builder b = new HttpUrl.Builder().scheme(presign.scheme()).host(presign.host()).port(presign.port())
+                .addPathSegment("cos").addPathSegment(request.getBucket());
         String path = request.getCosPath();
         while (path.startsWith("/")) {
             path = path.substring(1);
@@ -229,7 +212,6 @@ public class COSXMLUploadTask {
     }
 
     private void changeState(final TransferState newState) {
-        state = newState;
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -259,7 +241,6 @@ public class COSXMLUploadTask {
 
     private void fail(final CosXmlClientException clientException,
                       final CosXmlServiceException serviceException) {
-        state = TransferState.FAILED;
         mainHandler.post(new Runnable() {
             @Override
             public void run() {

@@ -11,12 +11,10 @@ import com.tencent.cos.xml.CosXmlService;
 public class TransferManager {
 
     private final CosXmlService service;
-    private final TransferConfig config;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public TransferManager(CosXmlService service, TransferConfig config) {
         this.service = service;
-        this.config = config;
     }
 
     /**

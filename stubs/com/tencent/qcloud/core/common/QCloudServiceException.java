@@ -5,14 +5,7 @@ package com.tencent.qcloud.core.common;
 
 public class QCloudServiceException extends Exception {
 
-    private final int statusCode;
-
-    public QCloudServiceException(String message, int statusCode) {
+    public QCloudServiceException(String message) {
         super(message);
-        this.statusCode = statusCode;
-    }
-
-    public int getStatusCode() {
-        return statusCode;
     }
 }

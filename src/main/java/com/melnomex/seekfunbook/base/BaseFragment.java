@@ -1,6 +1,5 @@
 package com.melnomex.seekfunbook.base;
 
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -16,7 +15,6 @@ import com.melnomex.seekfunbook.util.PermissionHelper;
 import com.melnomex.seekfunbook.util.ToastUtil;
 import com.melnomex.seekfunbook.widget.MelnomexToolbar;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -179,29 +177,15 @@ public abstract class BaseFragment extends Fragment implements RequestHost, Perm
     }
 
     /**
-     * As in BaseActivity: the queue handed over is consumed, retried through the host activity's
-     * network error dialog when needShowRetry, else dropped.
+     * The host activity consumes the queue (see BaseActivity); without one it is dropped.
      */
     @Override
     public void refreshTokenFailure(ApiCalls.PendingRequest request, List<ApiCalls.PendingRequest> pendingRequests,
                                     boolean needShowRetry) {
-        final List<ApiCalls.PendingRequest> queued = new ArrayList<>(pendingRequests);
-        pendingRequests.clear();
-        BaseActivity activity = getBaseActivity();
-        if (activity == null || activity.isFinishing()) {
-            return;
-        }
-        if (needShowRetry) {
-            activity.showNetworkErrorDialog(new DialogInterface.OnClickListener() {
-                @Override
-                public void onClick(DialogInterface dialog, int which) {
-                    for (ApiCalls.PendingRequest pendingRequest : queued) {
-                        ApiCalls.refreshTokenAndRetry(pendingRequest, true);
-                    }
-                }
-            });
+        if (getBaseActivity() != null) {
+            getBaseActivity().refreshTokenFailure(request, pendingRequests, needShowRetry);
         } else {
-            ToastUtil.showToast(activity, R.string.errorNetwork);
+            pendingRequests.clear();
         }
     }
 

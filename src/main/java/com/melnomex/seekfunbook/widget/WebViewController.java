@@ -38,7 +38,7 @@ import java.net.URISyntaxException;
 import java.util.regex.Pattern;
 
 public class WebViewController {
-    private static final String CALLBACK_MARKER = "APPS.callBackApps";
+    public static final String CALLBACK_MARKER = "APPS.callBackApps";
 
     private BaseActivity activity;
     private SeekFunBookWebView webView;

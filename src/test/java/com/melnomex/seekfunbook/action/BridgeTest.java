@@ -180,9 +180,11 @@ public class BridgeTest extends AppTest {
         assertEquals(String.valueOf(metrics.widthPixels), handlerArg(wv, "sendScreenSize").getString("width"));
         assertEquals(String.valueOf(metrics.heightPixels), handlerArg(wv, "sendScreenSize").getString("height"));
 
+        // the system's status bar height, in px
+        String statusBar = String.valueOf(main.getResources().getDimensionPixelSize(
+                main.getResources().getIdentifier("status_bar_height", "dimen", "android")));
         callFromPage(wv, "getStatusBarHeight", null);
-        String statusBar = handlerArg(wv, "sendStatusBarHeight").getString("height");
-        assertTrue(Integer.parseInt(statusBar) >= 0);
+        assertEquals(statusBar, handlerArg(wv, "sendStatusBarHeight").getString("height"));
 
         callFromPage(wv, "getDeviceInfo", null);
         JSONObject device = handlerArg(wv, "sendDeviceInfo");

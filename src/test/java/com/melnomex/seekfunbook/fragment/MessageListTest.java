@@ -38,13 +38,28 @@ public class MessageListTest extends AppTest {
         final MessageFragment messages = new MessageFragment();
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, messages).commitNow();
         final RecyclerView list = messages.getView().findViewById(R.id.rvMessage);
-        waitUntil("the first page", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 11);
+        waitUntil("the first page", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter() != null && list.getAdapter().getItemCount() == 11;
+            }
+        });
         assertEquals("1", server().lastParams("/usr/getMessageList.json").get("nextPages"));
-        waitUntil("the unread count", () -> "13".equals(((BaseApplication) main.getApplication()).unreadCount.getCount()));
+        waitUntil("the unread count", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "13".equals(((BaseApplication) main.getApplication()).unreadCount.getCount());
+            }
+        });
 
         // scrolling to the footer loads the next page
         list.scrollToPosition(10);
-        waitUntil("the second page", () -> list.getAdapter().getItemCount() == 14);
+        waitUntil("the second page", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter().getItemCount() == 14;
+            }
+        });
         assertEquals("2", server().lastParams("/usr/getMessageList.json").get("nextPages"));
 
         list.scrollToPosition(0);
@@ -55,7 +70,12 @@ public class MessageListTest extends AppTest {
         row.findViewById(R.id.container).performClick();
         ShadowActivity.IntentForResult opened = shadowOf(main).peekNextStartedActivityForResult();
         final MessageDetailActivity detail = next(main, MessageDetailActivity.class);
-        waitUntil("the detail", () -> "Body of notice 12".contentEquals(((TextView) detail.findViewById(R.id.tvMessageContent)).getText()));
+        waitUntil("the detail", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "Body of notice 12".contentEquals(((TextView) detail.findViewById(R.id.tvMessageContent)).getText());
+            }
+        });
         assertEquals("Notice 12", ((TextView) detail.findViewById(R.id.tvMessageTitle)).getText().toString());
         assertTrue(server().isMessageRead(phone, newest));
         assertEquals("12", ((BaseApplication) main.getApplication()).unreadCount.getCount());
@@ -63,7 +83,12 @@ public class MessageListTest extends AppTest {
         // back in the list the row shows as read
         shadowOf(main).receiveResult(opened.intent, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
         idle();
-        Callable<Boolean> read = () -> list.getLayoutManager().findViewByPosition(0).findViewById(R.id.statusText).getVisibility() == View.GONE;
+        Callable<Boolean> read = new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getLayoutManager().findViewByPosition(0).findViewById(R.id.statusText).getVisibility() == View.GONE;
+            }
+        };
         waitUntil("the row read", read);
     }
 }

@@ -41,6 +41,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -66,7 +67,12 @@ public class RequestFlowTest extends AppTest {
         final int pictures = server().requestCount("/servlet.s");
         callFromPage(visibleWebView(main), "toRealNameAuth", null);
         RealNameAuthActivity auth = next(main, RealNameAuthActivity.class);
-        waitUntil("picture code loaded", () -> server().requestCount("/servlet.s") > pictures);
+        waitUntil("picture code loaded", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return server().requestCount("/servlet.s") > pictures;
+            }
+        });
 
         type(auth, R.id.etName, "Zhang San");
         type(auth, R.id.etIdentityNum, "11010519491231002X");
@@ -104,7 +110,12 @@ public class RequestFlowTest extends AppTest {
         server().registerUser(phone, "err" + phone.substring(7));
         type(login, R.id.etPhone, phone);
         login.findViewById(R.id.btnSmsCode).performClick();
-        waitUntil("SMS code issued", () -> server().lastSmsCode(phone) != null);
+        waitUntil("SMS code issued", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return server().lastSmsCode(phone) != null;
+            }
+        });
         type(login, R.id.etSMSCode, "000000".equals(server().lastSmsCode(phone)) ? "111111" : "000000");
         login.findViewById(R.id.tvLogin).performClick();
         waitForToast("The SMS code is wrong or has expired");
@@ -114,13 +125,16 @@ public class RequestFlowTest extends AppTest {
         server().setPictureCodeAlways(true);
         try {
             login.findViewById(R.id.btnSmsCode).performClick();
-            waitUntil("picture code dialog", () -> {
-                for (Dialog d : ShadowDialog.getShownDialogs()) {
-                    if (d.isShowing() && d.findViewById(R.id.etPicCode) != null) {
-                        return true;
+            waitUntil("picture code dialog", new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    for (Dialog d : ShadowDialog.getShownDialogs()) {
+                        if (d.isShowing() && d.findViewById(R.id.etPicCode) != null) {
+                            return true;
+                        }
                     }
+                    return false;
                 }
-                return false;
             });
         } finally {
             server().setPictureCodeAlways(false);
@@ -140,7 +154,12 @@ public class RequestFlowTest extends AppTest {
         MyAssetActivity assets = next(main, MyAssetActivity.class);
         final TextView balance = assets.findViewById(R.id.balanceText);
         // the page binds the user only once both requests have succeeded
-        waitUntil("assets shown", () -> balance.getText().length() > 0);
+        waitUntil("assets shown", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return balance.getText().length() > 0;
+            }
+        });
         assertEquals(server().balance(phone), balance.getText().toString());
         assertTrue(server().requestCount(REFRESH) > refreshes);
         assertNotEquals(expired, BaseApplication.accessToken);
@@ -179,7 +198,12 @@ public class RequestFlowTest extends AppTest {
         RecordingWebView.scripts.clear();
 
         callFromPage(visibleWebView(main), "downloadMedia", "{\"type\":\"image\",\"url\":\"" + url + "\"}");
-        waitUntil("download complete", () -> !handlerArgs("appCallbackDownloadComplete").isEmpty());
+        waitUntil("download complete", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !handlerArgs("appCallbackDownloadComplete").isEmpty();
+            }
+        });
         JSONObject done = handlerArgs("appCallbackDownloadComplete").get(0);
         assertEquals(url, done.getString("url"));
         assertEquals("success", done.getString("result"));
@@ -238,6 +262,11 @@ public class RequestFlowTest extends AppTest {
     }
 
     private static void waitForToast(final String text) {
-        waitUntil("toast \"" + text + "\"", () -> text.equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil("toast \"" + text + "\"", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
     }
 }

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowBuild;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,18 +57,28 @@ public class PushTest extends AppTest {
         String phone = loggedInUser();
         final MainActivity main = startToMain();
         final String before = String.valueOf(server().unreadCount(phone));
-        waitUntil("first unread count", () -> before.contentEquals(messageBadge(main).getText()));
+        waitUntil("first unread count", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return before.contentEquals(messageBadge(main).getText());
+            }
+        });
 
         server().addMessage(phone, "Hello", "A new message");
         final String after = String.valueOf(server().unreadCount(phone));
-        Intent push = new Intent("com.tencent.android.tpush.action.PUSH_MESSAGE");
+        Intent push = new Intent("stub.push.xg.MESSAGE");
         push.putExtra("content", message("Y", "New task", "Open it",
                 custom("web", new JSONObject().put("url", "http://127.0.0.1/task.html"))));
         app.sendBroadcast(push);
         idle();
 
-        waitUntil("badge shows the new count", () -> messageBadge(main).getVisibility() == View.VISIBLE
-                && after.contentEquals(messageBadge(main).getText()));
+        waitUntil("badge shows the new count", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return messageBadge(main).getVisibility() == View.VISIBLE
+                        && after.contentEquals(messageBadge(main).getText());
+            }
+        });
         Notification notification = onlyNotification();
         assertEquals("New task", shadowOf(notification).getContentTitle().toString());
         assertEquals("Open it", shadowOf(notification).getContentText().toString());
@@ -85,7 +96,7 @@ public class PushTest extends AppTest {
         String messageId = server().addMessage(phone, "Notice", "Read me");
 
         // Xiaomi pass-through message asking for a notification that opens the message detail
-        Intent xiaomi = new Intent("com.xiaomi.mipush.RECEIVE_MESSAGE");
+        Intent xiaomi = new Intent("stub.push.mi.MESSAGE");
         xiaomi.putExtra("content", message("Y", "Notice", "Read me",
                 custom("message", new JSONObject().put("messageId", messageId))));
         app.sendBroadcast(xiaomi);
@@ -96,18 +107,28 @@ public class PushTest extends AppTest {
         next(main, MessageDetailActivity.class);
         final String id = messageId;
         final BaseApplication application = (BaseApplication) app;
-        waitUntil("message read", () -> server().isMessageRead(phone, id)
-                && String.valueOf(server().unreadCount(phone)).equals(application.unreadCount.getCount()));
+        waitUntil("message read", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return server().isMessageRead(phone, id)
+                        && String.valueOf(server().unreadCount(phone)).equals(application.unreadCount.getCount());
+            }
+        });
 
         // Huawei message without a notification: only the unread count is refreshed
         server().addMessage(phone, "Second", "Unread");
-        Intent huawei = new Intent("com.huawei.android.push.intent.RECEIVE");
+        Intent huawei = new Intent("stub.push.hw.MESSAGE");
         huawei.putExtra("msg_data", new JSONObject().put("content", message("N", "Second", "Unread", "{}"))
                 .toString().getBytes("UTF-8"));
         app.sendBroadcast(huawei);
         idle();
         final String unread = String.valueOf(server().unreadCount(phone));
-        waitUntil("badge shows the new count", () -> unread.contentEquals(messageBadge(main).getText()));
+        waitUntil("badge shows the new count", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return unread.contentEquals(messageBadge(main).getText());
+            }
+        });
         assertEquals(1, notifications().size());
     }
 
@@ -115,7 +136,7 @@ public class PushTest extends AppTest {
     public void xgLeavesMessagesToTheVendorChannelOnXiaomiAndHuaweiPhones() throws Exception {
         loggedInUser();
         server();
-        Intent push = new Intent("com.tencent.android.tpush.action.PUSH_MESSAGE");
+        Intent push = new Intent("stub.push.xg.MESSAGE");
         push.putExtra("content", message("Y", "Twice?", "Once", custom("web", new JSONObject().put("url", "http://127.0.0.1/x.html"))));
         for (String brand : new String[]{"Xiaomi", "HUAWEI"}) {
             ShadowBuild.setBrand(brand);
@@ -134,7 +155,7 @@ public class PushTest extends AppTest {
         loggedInUser();
         server();
         // no activity is open: the push arrives, its notification is tapped
-        Intent push = new Intent("com.tencent.android.tpush.action.PUSH_MESSAGE");
+        Intent push = new Intent("stub.push.xg.MESSAGE");
         push.putExtra("content", message("Y", "Event", "Starts now",
                 custom("web", new JSONObject().put("url", "http://127.0.0.1/event.html"))));
         app.sendBroadcast(push);

@@ -14,10 +14,10 @@ import android.os.Bundle;
 
 public class PushReceiver extends BroadcastReceiver {
 
-    public static final String ACTION_TOKEN = "com.huawei.android.push.intent.REGISTRATION";
-    public static final String ACTION_PUSH_MSG = "com.huawei.android.push.intent.RECEIVE";
-    public static final String ACTION_PUSH_STATE = "com.huawei.intent.action.PUSH_STATE";
-    public static final String ACTION_EVENT = "com.huawei.android.push.intent.CLICK";
+    public static final String ACTION_TOKEN = "stub.push.hw.TOKEN";
+    public static final String ACTION_PUSH_MSG = "stub.push.hw.MESSAGE";
+    public static final String ACTION_PUSH_STATE = "stub.push.hw.STATE";
+    public static final String ACTION_EVENT = "stub.push.hw.EVENT";
 
     public enum Event {
         NOTIFICATION_OPENED, NOTIFICATION_CLICK_BTN, PLUGINRSP

@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.melnomex.seekfunbook.action.Action;
+import com.melnomex.seekfunbook.widget.WebViewController;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -19,7 +20,7 @@ import java.util.Locale;
  *
  * <h3>Page → app</h3>
  * A page calls the app by loading (navigation, iframe, image or XHR) a URL that contains the
- * marker {@value #MARKER} (matched case-insensitively). The WebView client hands such URLs to
+ * marker {@value WebViewController#CALLBACK_MARKER} (matched case-insensitively). The WebView client hands such URLs to
  * {@link #handleUrl(String, Action, ErrorCallback)}. The URL is read as
  * <pre>
  *   &lt;anything&gt;APPS.callBackApps&lt;anything&gt;&lt;subStart&gt;&lt;payload&gt;&lt;subEnd&gt;&lt;anything&gt;
@@ -54,7 +55,6 @@ import java.util.Locale;
  * javascript:onWebResume()}.
  */
 public class WebBridge {
-    public static final String MARKER = "APPS.callBackApps";
     public static final String DEFAULT_SUB_START = "?";
     public static final String DEFAULT_SUB_END = "";
 
@@ -171,13 +171,13 @@ public class WebBridge {
             throw new IllegalArgumentException("No bridge URL");
         }
         String decoded = Uri.decode(url);
-        int marker = decoded.toLowerCase(Locale.ROOT).indexOf(MARKER.toLowerCase(Locale.ROOT));
+        int marker = decoded.toLowerCase(Locale.ROOT).indexOf(WebViewController.CALLBACK_MARKER.toLowerCase(Locale.ROOT));
         if (marker < 0) {
             throw new IllegalArgumentException("Not a bridge URL: " + url);
         }
         String start = subStart;
         String end = subEnd;
-        int from = decoded.indexOf(start, marker + MARKER.length());
+        int from = decoded.indexOf(start, marker + WebViewController.CALLBACK_MARKER.length());
         if (from < 0) {
             throw new IllegalArgumentException("No '" + start + "' in bridge URL: " + url);
         }

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.Random;
+import java.util.concurrent.Callable;
 
 import javax.imageio.ImageIO;
 
@@ -66,7 +67,12 @@ public class AccountSettingsTest extends AppTest {
         type(auth, R.id.etPicCode, server().lastPictureCode());
         pictures = server().requestCount(PICTURE);
         auth.findViewById(R.id.submitButton).performClick();
-        waitUntil("mismatch told", () -> auth.getString(R.string.errorAuthenticate).equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil("mismatch told", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return auth.getString(R.string.errorAuthenticate).equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
         waitForPicture(pictures);
         assertEquals("", text(auth, R.id.etPicCode));
         assertEquals("1", server().userField(phone, "realNameAuth"));
@@ -84,7 +90,12 @@ public class AccountSettingsTest extends AppTest {
         result.findViewById(R.id.confirmButton).performClick();
         assertTrue(result.isFinishing());
         shadowOf(setting).receiveResult(new Intent(setting, RealNameAuthActivity.class), Activity.RESULT_OK, null);
-        waitUntil("name shown", () -> "张三".equals(text(setting, R.id.tvName)));
+        waitUntil("name shown", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "张三".equals(text(setting, R.id.tvName));
+            }
+        });
     }
 
     @Test
@@ -100,13 +111,23 @@ public class AccountSettingsTest extends AppTest {
 
         type(edit, R.id.nicknameInput, "taken" + other.substring(7));
         edit.findViewById(R.id.saveButton).performClick();
-        waitUntil("taken told", () -> "This nickname is taken".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil("taken told", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "This nickname is taken".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
         assertFalse(edit.isFinishing());
 
         String nickname = "renamed" + phone.substring(7);
         type(edit, R.id.nicknameInput, nickname);
         edit.findViewById(R.id.saveButton).performClick();
-        waitUntil("saved", edit::isFinishing);
+        waitUntil("saved", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return edit.isFinishing();
+            }
+        });
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
         assertEquals(nickname, server().userField(phone, "alias"));
     }
@@ -127,8 +148,18 @@ public class AccountSettingsTest extends AppTest {
         ImageIO.write(noise(400, 400), "jpg", photo);
         shadowOf(avatar).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
 
-        waitUntil("avatar saved", () -> !server().userField(phone, "userIcon").isEmpty());
-        waitUntil("success told", () -> avatar.getString(R.string.changeAvatarSuccess).equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil("avatar saved", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !server().userField(phone, "userIcon").isEmpty();
+            }
+        });
+        waitUntil("success told", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return avatar.getString(R.string.changeAvatarSuccess).equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
         String key = JSON.parseObject(server().userField(phone, "userIcon")).getString("thumbnail");
         // a picture under the 6 MiB limit goes up as it is
         assertArrayEquals(key, java.nio.file.Files.readAllBytes(photo.toPath()), server().storedObject("sfb-mutual", key));
@@ -157,7 +188,12 @@ public class AccountSettingsTest extends AppTest {
         next(setting, LoginActivity.class);
         assertFalse(((BaseApplication) setting.getApplication()).loggedIn);
         assertEquals("", SharedPrefsUtil.get(Constants.ACCESS_TOKEN_KEY, String.class));
-        waitUntil("the backend logged out", () -> !server().isAccessTokenValid(token));
+        waitUntil("the backend logged out", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !server().isAccessTokenValid(token);
+            }
+        });
     }
 
     @Test
@@ -174,13 +210,23 @@ public class AccountSettingsTest extends AppTest {
         try {
             int pictures = server().requestCount(PICTURE);
             validate.findViewById(R.id.sendCodeButton).performClick();
-            waitUntil("the picture code dialog", () -> ShadowDialog.getLatestDialog() != null
-                    && ShadowDialog.getLatestDialog().findViewById(R.id.etPicCode) != null
-                    && server().requestCount(PICTURE) > pictures);
+            waitUntil("the picture code dialog", new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return ShadowDialog.getLatestDialog() != null
+                            && ShadowDialog.getLatestDialog().findViewById(R.id.etPicCode) != null
+                            && server().requestCount(PICTURE) > pictures;
+                }
+            });
             Dialog dialog = ShadowDialog.getLatestDialog();
             ((EditText) dialog.findViewById(R.id.etPicCode)).setText(server().lastPictureCode());
             dialog.findViewById(R.id.btnConfirm).performClick();
-            waitUntil("the SMS code", () -> server().lastSmsCode(phone) != null);
+            waitUntil("the SMS code", new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return server().lastSmsCode(phone) != null;
+                }
+            });
         } finally {
             server().setPictureCodeAlways(false);
         }
@@ -190,10 +236,20 @@ public class AccountSettingsTest extends AppTest {
 
         type(change, R.id.etPhone, newPhone);
         change.findViewById(R.id.smsCodeButton).performClick();
-        waitUntil("the new phone's SMS code", () -> server().lastSmsCode(newPhone) != null);
+        waitUntil("the new phone's SMS code", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return server().lastSmsCode(newPhone) != null;
+            }
+        });
         type(change, R.id.etSMSCode, server().lastSmsCode(newPhone));
         change.findViewById(R.id.confirmButton).performClick();
-        waitUntil("changed", () -> change.getString(R.string.modifySuccess).equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil("changed", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return change.getString(R.string.modifySuccess).equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
         assertTrue(server().isRegistered(newPhone));
         assertFalse(server().isRegistered(phone));
         assertEquals(newPhone.substring(0, 3) + "****" + newPhone.substring(7),
@@ -207,13 +263,23 @@ public class AccountSettingsTest extends AppTest {
         MainActivity main = startToMain();
         WebView page = main.findViewById(R.id.wvWeb);
         callFromPage(page, "refreshUserInfo", null);
-        waitUntil("user loaded", () -> ((BaseApplication) main.getApplication()).userInfo != null);
+        waitUntil("user loaded", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((BaseApplication) main.getApplication()).userInfo != null;
+            }
+        });
         callFromPage(page, "jumpToSettingPage", null);
         return next(main, SettingActivity.class);
     }
 
     private static void waitForPicture(final int before) {
-        waitUntil("a picture code", () -> server().requestCount(PICTURE) > before);
+        waitUntil("a picture code", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return server().requestCount(PICTURE) > before;
+            }
+        });
     }
 
     private static void type(Activity activity, int id, String text) {

@@ -16,6 +16,7 @@ import org.junit.Test;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -38,7 +39,12 @@ public class AssetsTest extends AppTest {
             server().setLaunchValue("exchange", "on");
         }
         final MyAssetActivity page = assets;
-        waitUntil("the empty record list", () -> rows(page).contains(page.getString(R.string.noBeeRecord)));
+        waitUntil("the empty record list", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows(page).contains(page.getString(R.string.noBeeRecord));
+            }
+        });
         assertEquals("0.0000", text(page, R.id.balanceText));
         assertEquals(View.GONE, page.findViewById(R.id.llFrozenAsset).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.exchangeButton).getVisibility());
@@ -56,7 +62,12 @@ public class AssetsTest extends AppTest {
         MainActivity main = startToMain();
         callFromPage((WebView) main.findViewById(R.id.wvWeb), "jumpToAttractionPage", null);
         final MyAttractionActivity page = next(main, MyAttractionActivity.class);
-        waitUntil("the record listed", () -> rows(page).contains("Follow the official account +3"));
+        waitUntil("the record listed", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows(page).contains("Follow the official account +3");
+            }
+        });
         assertEquals("3", text(page, R.id.attractionText));
         assertEquals("3", text(page, R.id.unwindedAttractionText));
         assertEquals("0", text(page, R.id.syncAttractionText));

@@ -52,7 +52,12 @@ public class BeeTest extends AppTest {
         ShadowChoreographer.setPaused(true);
         callFromPage((WebView) main.findViewById(R.id.wvWeb), "jumpToBees", null);
         final BeeActivity garden = next(main, BeeActivity.class);
-        framesUntil("the bee shown", () -> bee(garden) != null);
+        framesUntil("the bee shown", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return bee(garden) != null;
+            }
+        });
         final BeeView bee = bee(garden);
         assertEquals("0.5000", ((TextView) bee.findViewById(R.id.tvQuantity)).getText().toString());
 
@@ -61,19 +66,34 @@ public class BeeTest extends AppTest {
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(garden.getString(R.string.soundTip), ((TextView) ask.findViewById(android.R.id.message)).getText().toString());
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        framesUntil("the answer stored", () -> "on".equals(SharedPrefsUtil.get(Constants.SOUND_KEY, String.class)));
+        framesUntil("the answer stored", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "on".equals(SharedPrefsUtil.get(Constants.SOUND_KEY, String.class));
+            }
+        });
         assertEquals(before, server().balance(phone));
 
         bee.performClick();
         final String after = new BigDecimal(before).add(new BigDecimal("0.5")).setScale(4).toPlainString();
-        framesUntil("the balance shown", () -> ((TextView) garden.findViewById(R.id.textView3)).getText().toString().contains(after));
+        framesUntil("the balance shown", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((TextView) garden.findViewById(R.id.textView3)).getText().toString().contains(after);
+            }
+        });
         assertEquals(after, server().balance(phone));
         assertEquals(View.GONE, bee.getVisibility());
 
         // the assets page shows the new balance and the catch among its records
         callFromPage((WebView) main.findViewById(R.id.wvWeb), "jumpToBeePage", null);
         final MyAssetActivity assets = next(main, MyAssetActivity.class);
-        framesUntil("the record listed", () -> AssetsTest.rows(assets).contains("Bee collected +0.5000"));
+        framesUntil("the record listed", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return AssetsTest.rows(assets).contains("Bee collected +0.5000");
+            }
+        });
         assertEquals(after, ((TextView) assets.findViewById(R.id.balanceText)).getText().toString());
     }
 

@@ -21,6 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.Callable;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -54,8 +56,18 @@ public class LoginRegisterTest extends AppTest {
 
             ((EditText) dialog.findViewById(R.id.etPicCode)).setText(server().lastPictureCode());
             dialog.findViewById(R.id.btnConfirm).performClick();
-            waitUntil("the SMS code", () -> server().lastSmsCode(phone) != null);
-            waitUntil("the countdown", () -> !login.findViewById(R.id.btnSmsCode).isClickable());
+            waitUntil("the SMS code", new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return server().lastSmsCode(phone) != null;
+                }
+            });
+            waitUntil("the countdown", new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return !login.findViewById(R.id.btnSmsCode).isClickable();
+                }
+            });
 
             type(login, R.id.etSMSCode, server().lastSmsCode(phone));
             login.findViewById(R.id.tvLogin).performClick();
@@ -86,17 +98,32 @@ public class LoginRegisterTest extends AppTest {
         nick.requestFocus();
         nick.setText("host" + inviter.substring(7));
         register.findViewById(R.id.etPhone).requestFocus();
-        waitUntil("nickname taken", () -> register.getString(R.string.errorNickname).equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil("nickname taken", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return register.getString(R.string.errorNickname).equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
 
         // a registered phone gets no code
         type(register, R.id.etPhone, inviter);
         register.findViewById(R.id.requestSmsCodeButton).performClick();
-        waitUntil("phone registered", () -> register.getString(R.string.phoneRegister).equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil("phone registered", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return register.getString(R.string.phoneRegister).equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
         assertEquals(null, server().lastSmsCode(inviter));
 
         type(register, R.id.etPhone, phone);
         register.findViewById(R.id.requestSmsCodeButton).performClick();
-        waitUntil("the SMS code", () -> server().lastSmsCode(phone) != null);
+        waitUntil("the SMS code", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return server().lastSmsCode(phone) != null;
+            }
+        });
         nick.setText(nickname);
         type(register, R.id.etSMSCode, server().lastSmsCode(phone));
         type(register, R.id.etInviteCode, invitation);
@@ -129,10 +156,13 @@ public class LoginRegisterTest extends AppTest {
 
     /** Waits for the picture-code dialog with a newly loaded picture. */
     private static Dialog pictureDialog(final int picturesBefore) {
-        waitUntil("the picture code dialog", () -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && d.findViewById(R.id.etPicCode) != null
-                    && server().requestCount(PICTURE) > picturesBefore;
+        waitUntil("the picture code dialog", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Dialog d = ShadowDialog.getLatestDialog();
+                return d != null && d.isShowing() && d.findViewById(R.id.etPicCode) != null
+                        && server().requestCount(PICTURE) > picturesBefore;
+            }
         });
         return ShadowDialog.getLatestDialog();
     }

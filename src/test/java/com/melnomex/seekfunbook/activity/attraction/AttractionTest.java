@@ -28,6 +28,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.Callable;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,7 +47,12 @@ public class AttractionTest extends AppTest {
         callFromPage((WebView) main.findViewById(R.id.wvWeb), "jumpToTask", null);
         TaskActivity tasks = next(main, TaskActivity.class);
         final RecyclerView rows = (RecyclerView) tasks.findViewById(R.id.rvTask);
-        waitUntil("tasks shown", () -> rows.getAdapter() != null);
+        waitUntil("tasks shown", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows.getAdapter() != null;
+            }
+        });
 
         // Header with the attraction, five enabled tasks, then the disabled one.
         assertEquals(7, rows.getAdapter().getItemCount());
@@ -70,8 +77,13 @@ public class AttractionTest extends AppTest {
         assertTrue(page.isFinishing());
         shadowOf(tasks).receiveResult(page.getIntent(), shadowOf(page).getResultCode(), null);
         final String attraction = String.valueOf(server().attraction(phone));
-        waitUntil("list refreshed", () -> "1/1".equals(text(row(rows, 4), R.id.tvTask))
-                && attraction.equals(text(row(rows, 0), R.id.tvMyAttraction)));
+        waitUntil("list refreshed", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "1/1".equals(text(row(rows, 4), R.id.tvTask))
+                        && attraction.equals(text(row(rows, 0), R.id.tvMyAttraction));
+            }
+        });
         assertTrue(server().attraction(phone) > 0);
     }
 
@@ -84,7 +96,12 @@ public class AttractionTest extends AppTest {
         MainActivity main = startToMain();
         callFromPage((WebView) main.findViewById(R.id.wvWeb), "jumpToInvite", null);
         final InvitationCodeActivity invite = next(main, InvitationCodeActivity.class);
-        waitUntil("code shown", () -> text(invite.getWindow().getDecorView(), R.id.codeText).length() > 0);
+        waitUntil("code shown", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text(invite.getWindow().getDecorView(), R.id.codeText).length() > 0;
+            }
+        });
 
         assertEquals(code, text(invite.getWindow().getDecorView(), R.id.codeText));
         assertEquals("Friends invited: 0", text(invite.getWindow().getDecorView(), R.id.tipText));

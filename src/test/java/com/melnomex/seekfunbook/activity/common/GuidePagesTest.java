@@ -15,6 +15,8 @@ import com.melnomex.seekfunbook.util.ScreenUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.concurrent.Callable;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -40,7 +42,12 @@ public class GuidePagesTest extends AppTest {
             pager.setCurrentItem(i, false);
             idle();
             final ImageView shown = currentPage(pager).findViewById(R.id.ivImg);
-            waitUntil("page " + i + " image", () -> shown.getDrawable() instanceof BitmapDrawable);
+            waitUntil("page " + i + " image", new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return shown.getDrawable() instanceof BitmapDrawable;
+                }
+            });
             int imageW = ((BitmapDrawable) shown.getDrawable()).getBitmap().getWidth();
             int imageH = ((BitmapDrawable) shown.getDrawable()).getBitmap().getHeight();
             assertEquals(screenWidth, shown.getLayoutParams().width);

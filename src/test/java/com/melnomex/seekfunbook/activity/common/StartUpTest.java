@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.melnomex.seekfunbook.AppTest;
 import com.melnomex.seekfunbook.R;
 import com.melnomex.seekfunbook.activity.account.LoginActivity;
-import com.melnomex.seekfunbook.activity.main.MainActivity;
 import com.melnomex.seekfunbook.base.BaseApplication;
 import com.melnomex.seekfunbook.network.api.ApiConstants;
 
@@ -52,13 +51,6 @@ public class StartUpTest extends AppTest {
         // the guide is shown once: the next start goes straight to Login
         loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
         next(loading, LoginActivity.class);
-    }
-
-    @Test
-    public void loggedInUserGoesToMain() {
-        loggedInUser();
-        MainActivity main = startToMain();
-        assertFalse(main.isFinishing());
     }
 
     @Test

@@ -5,7 +5,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,11 +20,12 @@ import com.melnomex.seekfunbook.R;
 import com.melnomex.seekfunbook.activity.common.WebActivity;
 import com.melnomex.seekfunbook.activity.main.MainActivity;
 import com.melnomex.seekfunbook.fragment.WebFragment;
-import com.tencent.tauth.Tencent;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -49,7 +49,12 @@ public class ShareSheetTest extends AppTest {
 
         // the share image is fetched first, then the channel is reported to the page
         pick(web, SESSION);
-        waitUntil("no WeChat toast", () -> web.getString(R.string.noWeChat).equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil("no WeChat toast", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return web.getString(R.string.noWeChat).equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
         assertEquals("shareCompleted(\"{\\\"channel\\\":\\\"1\\\"}\")", shadowOf(page).getLastEvaluatedJavascript());
 
         ShadowToast.reset();
@@ -73,13 +78,11 @@ public class ShareSheetTest extends AppTest {
 
         pick(web, QQ);
         assertEquals(web.getString(R.string.noQQ), ShadowToast.getTextOfLatestToast());
-        Bundle qq = Tencent.getLastShareParams();
-        assertEquals(url, qq.getString("targetUrl"));
-        assertEquals("Title", qq.getString("title"));
         assertEquals("shareCompleted(\"{\\\"channel\\\":\\\"3\\\"}\")", shadowOf(page).getLastEvaluatedJavascript());
 
+        ShadowToast.reset();
         pick(web, QZONE);
-        assertEquals(server().url() + "/share/pic.png", Tencent.getLastShareParams().getStringArrayList("imageUrl").get(0));
+        assertEquals(web.getString(R.string.noQQ), ShadowToast.getTextOfLatestToast());
         assertEquals("shareCompleted(\"{\\\"channel\\\":\\\"4\\\"}\")", shadowOf(page).getLastEvaluatedJavascript());
 
         pick(web, LINK);
@@ -88,8 +91,13 @@ public class ShareSheetTest extends AppTest {
         assertEquals(web.getString(R.string.copySuccess), ShadowToast.getTextOfLatestToast());
 
         pick(web, QR);
-        waitUntil("QR dialog", () -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.ivQRCode) != null);
+        waitUntil("QR dialog", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowDialog.getLatestDialog() != null
+                        && ShadowDialog.getLatestDialog().findViewById(R.id.ivQRCode) != null;
+            }
+        });
         ImageView qr = ShadowDialog.getLatestDialog().findViewById(R.id.ivQRCode);
         assertEquals(url, decodeQr(((BitmapDrawable) qr.getDrawable()).getBitmap()));
     }

@@ -28,6 +28,7 @@ import java.net.URLEncoder;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -44,7 +45,12 @@ public class WheelPickerTest extends AppTest {
         ResumeActivity hub = openHub();
         hub.findViewById(R.id.resumeLayout6).performClick();
         IntentionActivity editor = next(hub, IntentionActivity.class);
-        waitUntil("intention loaded", () -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
+        waitUntil("intention loaded", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
         editor.findViewById(R.id.placeLayout).performClick();
         idle();
         // from the first province two rows down, then the second city of that province
@@ -60,7 +66,12 @@ public class WheelPickerTest extends AppTest {
         ResumeActivity hub = openHub();
         hub.findViewById(R.id.resumeLayout1).performClick();
         ActivityAttestListActivity list = next(hub, ActivityAttestListActivity.class);
-        waitUntil("list loaded", () -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
+        waitUntil("list loaded", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
         list.findViewById(R.id.addButton).performClick();
         ActivityAttestActivity editor = next(list, ActivityAttestActivity.class);
         editor.findViewById(R.id.workDescLayout).performClick();

@@ -31,6 +31,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -85,7 +86,12 @@ public class ResumeTest extends AppTest {
 
         // The saved editor refreshes the hub.
         backTo(hub, editor);
-        waitUntil("hub refreshed", () -> hub.getString(R.string.perfect).equals(text(hub, R.id.mBaseInfoLabel)));
+        waitUntil("hub refreshed", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return hub.getString(R.string.perfect).equals(text(hub, R.id.mBaseInfoLabel));
+            }
+        });
 
         // Opened again it shows what was saved; unchanged, it sends nothing.
         hub.findViewById(R.id.resumeLayout2).performClick();
@@ -164,7 +170,12 @@ public class ResumeTest extends AppTest {
         // Skill (DescActivity) completes the required sections.
         saveDesc(hub, R.id.resumeLayout8, "Java");
         assertEquals("Java", JSON.parseObject(server().resumeSection(phone, "C")).getString("skillDescription"));
-        waitUntil("resume finished", () -> hub.getString(R.string.resumeFinished).equals(text(hub, R.id.resumeText11)));
+        waitUntil("resume finished", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return hub.getString(R.string.resumeFinished).equals(text(hub, R.id.resumeText11));
+            }
+        });
 
         PreviewActivity preview = openPreview(hub);
         assertEquals("Test University", text(preview, R.id.tvCollege));
@@ -250,7 +261,12 @@ public class ResumeTest extends AppTest {
         assertEquals("Marathon", onlyItem("H").getString("activityName"));
         String seq = server().resumeItems(phone, "H").keySet().iterator().next();
         backTo(list, editor);
-        waitUntil("list reloaded", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        waitUntil("list reloaded", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1;
+            }
+        });
         assertTrue(rowText(row(rows, 0)).contains("Marathon"));
 
         // Edit: the row opens the record; the change is sent as an update of that record.
@@ -264,7 +280,12 @@ public class ResumeTest extends AppTest {
         assertEquals(seq, server().lastParams(SAVE).get("seq"));
         assertEquals("Half marathon", onlyItem("H").getString("activityName"));
         backTo(list, editor);
-        waitUntil("list reloaded", () -> rowText(row(rows, 0)).contains("Half marathon"));
+        waitUntil("list reloaded", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rowText(row(rows, 0)).contains("Half marathon");
+            }
+        });
 
         // Delete, after confirming.
         tapRow(rows, 0);
@@ -277,7 +298,12 @@ public class ResumeTest extends AppTest {
         assertEquals("D", server().lastParams(SAVE).get("type"));
         assertTrue(server().resumeItems(phone, "H").isEmpty());
         backTo(list, editor);
-        waitUntil("list reloaded", () -> rows.getAdapter().getItemCount() == 0);
+        waitUntil("list reloaded", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows.getAdapter().getItemCount() == 0;
+            }
+        });
     }
 
     @Test
@@ -308,7 +334,12 @@ public class ResumeTest extends AppTest {
         waitFinished(editor);
         assertEquals("Best paper", onlyItem("I").getString("honorName"));
         backTo(list, editor);
-        waitUntil("list reloaded", () -> rows.getAdapter().getItemCount() == 1);
+        waitUntil("list reloaded", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows.getAdapter().getItemCount() == 1;
+            }
+        });
 
         // Manage: the attested honours are offered; the ticked one is sent and kept as shown.
         list.findViewById(R.id.btnAdd).performClick();
@@ -325,7 +356,12 @@ public class ResumeTest extends AppTest {
         assertEquals("Y", server().attestVisibility(phone, attested));
         assertEquals("N", server().attestVisibility(phone, other));
         backTo(list, manage);
-        waitUntil("list reloaded", () -> rows.getAdapter().getItemCount() == 2);
+        waitUntil("list reloaded", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows.getAdapter().getItemCount() == 2;
+            }
+        });
         assertTrue(rowText(row(rows, 1)).contains("Gold medal"));
 
         list.findViewById(R.id.btnAdd).performClick();
@@ -459,7 +495,12 @@ public class ResumeTest extends AppTest {
         callFromPage(web, "userInfoFromWeb", JSON.toJSONString(user));
         callFromPage(web, "jumpToCV", null);
         final ResumeActivity hub = next(main, ResumeActivity.class);
-        waitUntil("resume status shown", () -> text(hub, R.id.mBaseInfoLabel).length() > 0);
+        waitUntil("resume status shown", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text(hub, R.id.mBaseInfoLabel).length() > 0;
+            }
+        });
         return hub;
     }
 
@@ -488,14 +529,22 @@ public class ResumeTest extends AppTest {
 
     /** Waits for the loading dialog the editor opens on start to close. */
     private static void waitLoaded(final Activity editor) {
-        waitUntil(editor.getClass().getSimpleName() + " loaded", () -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && !d.isShowing();
+        waitUntil(editor.getClass().getSimpleName() + " loaded", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Dialog d = ShadowDialog.getLatestDialog();
+                return d != null && !d.isShowing();
+            }
         });
     }
 
     private static void waitFinished(final Activity editor) {
-        waitUntil(editor.getClass().getSimpleName() + " finished", editor::isFinishing);
+        waitUntil(editor.getClass().getSimpleName() + " finished", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return editor.isFinishing();
+            }
+        });
     }
 
     /** Hands the finished editor's result to the screen that started it, as the system does. */

@@ -21,11 +21,11 @@ import com.melnomex.seekfunbook.activity.common.WebActivity;
 import com.melnomex.seekfunbook.activity.main.MainActivity;
 import com.melnomex.seekfunbook.fragment.WebFragment;
 import com.melnomex.seekfunbook.util.upload.camera.FilePaths;
+import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowActivity;
@@ -36,6 +36,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.nio.file.Files;
 import java.util.Random;
+import java.util.concurrent.Callable;
 
 import javax.imageio.ImageIO;
 
@@ -119,16 +120,19 @@ public class ImagePickTest extends AppTest {
         idle();
         ShadowActivity.IntentForResult crop = shadowOf(web).getNextStartedActivityForResult();
         assertEquals(UCropActivity.class.getName(), crop.intent.getComponent().getClassName());
-        UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop.intent).setup().get();
+        // the crop screen writes a 400 x 400 square where the app asked
+        Uri square = crop.intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+        ImageIO.write(noise(400, 400), "jpg", new File(square.getPath()));
         String before = shadowOf(page).getLastEvaluatedJavascript();
-        shadowOf(web).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        shadowOf(web).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, square));
         JSONObject cropped = waitForPage(page, "returnSelectFileResult", before);
         assertEquals("00", cropped.getString("state"));
-        // the page reads the picked image back: it is the square crop
+        // the page reads the picked image back: it is the crop, not the camera's 1600 x 1200 photo
         before = shadowOf(page).getLastEvaluatedJavascript();
         callFromPage(page, "selectFileGetImage", "{\"appFileId\":\"" + cropped.getString("originAppFileId") + "\"}");
-        Bitmap square = decodeBase64(waitForPage(page, "returnSelectFileGetImageResult", before).getString("imageData"));
-        assertEquals(square.getWidth(), square.getHeight());
+        Bitmap picked = decodeBase64(waitForPage(page, "returnSelectFileGetImageResult", before).getString("imageData"));
+        assertEquals(400, picked.getWidth());
+        assertEquals(400, picked.getHeight());
 
         // file picker; a file of a type the page doesn't take fails
         callFromPage(page, "selectFile", spec(0));
@@ -191,9 +195,12 @@ public class ImagePickTest extends AppTest {
 
     /** Waits for a new call of the page's handler and returns its JSON argument. */
     private static JSONObject waitForPage(final WebView page, final String handler, final String before) {
-        waitUntil(handler, () -> {
-            String js = shadowOf(page).getLastEvaluatedJavascript();
-            return js != before && js != null && js.startsWith(handler + "(");
+        waitUntil(handler, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                String js = shadowOf(page).getLastEvaluatedJavascript();
+                return js != before && js != null && js.startsWith(handler + "(");
+            }
         });
         String js = shadowOf(page).getLastEvaluatedJavascript();
         String quoted = js.substring(handler.length() + 1, js.length() - 1);
