@@ -6,12 +6,19 @@ import android.support.v4.app.Fragment;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.util.TypedValue;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.melnomex.okhttplibrary.client.HttpClient;
 import com.melnomex.seekfunbook.activity.common.LoadingActivity;
 import com.melnomex.seekfunbook.activity.main.MainActivity;
@@ -30,7 +37,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -42,6 +51,7 @@ import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Random;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -106,10 +116,23 @@ public abstract class AppTest {
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */
     protected static void waitUntil(String what, Callable<Boolean> condition) {
+        runUntil(what, condition, null);
+    }
+
+    /** Lets frames run (16 ms of clock a step) until the condition holds; bounded like waitUntil. */
+    protected static void framesUntil(String what, Callable<Boolean> condition) {
+        runUntil(what, condition, Duration.ofMillis(16));
+    }
+
+    private static void runUntil(String what, Callable<Boolean> condition, Duration step) {
         long end = System.currentTimeMillis() + 15000;
         try {
             while (System.currentTimeMillis() < end) {
-                idle();
+                if (step == null) {
+                    idle();
+                } else {
+                    shadowOf(Looper.getMainLooper()).idleFor(step);
+                }
                 if (Boolean.TRUE.equals(condition.call())) {
                     return;
                 }
@@ -231,6 +254,68 @@ public abstract class AppTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    protected static String text(View root, int id) {
+        CharSequence text = ((TextView) root.findViewById(id)).getText();
+        return text == null ? "" : text.toString();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+        idle();
+    }
+
+    /** The view of a list row, scrolled into place. */
+    protected static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps the wheel of the open picker the given number of rows below (or above) its middle. */
+    protected static void turn(int wheelId, int rows) {
+        View wheel = ShadowDialog.getLatestDialog().findViewById(wheelId);
+        float rowHeight = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14,
+                wheel.getResources().getDisplayMetrics()) * 2.6f);
+        float y = wheel.getHeight() / 2f + rows * rowHeight;
+        long now = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, y, 0));
+        idle();
+    }
+
+    /** A picture of random pixels, the same for the same seed. */
+    protected static BufferedImage noise(int w, int h, int seed) {
+        BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+        Random random = new Random(seed);
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                image.setRGB(x, y, random.nextInt(0xFFFFFF));
+            }
+        }
+        return image;
+    }
+
+    protected static String lastJs(WebView wv) {
+        String js = shadowOf(wv).getLastEvaluatedJavascript();
+        return js == null ? "" : js;
+    }
+
+    /** The JSON object the page's handler was last called with: handler("{...}"). */
+    protected static JSONObject handlerArg(WebView wv, String handler) {
+        return handlerArg(lastJs(wv), handler);
+    }
+
+    /** The JSON object a script that calls the page's handler hands it: handler("{...}"). */
+    protected static JSONObject handlerArg(String js, String handler) {
+        assertTrue(js, js.startsWith(handler + "(") && js.endsWith(")"));
+        String literal = js.substring(handler.length() + 1, js.length() - 1);
+        return JSON.parseObject(JSON.parseObject("{\"a\":" + literal + "}").getString("a"));
     }
 
     protected static View clickable(View view) {

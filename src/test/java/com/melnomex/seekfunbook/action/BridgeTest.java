@@ -13,7 +13,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebView;
 import android.widget.EditText;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.melnomex.seekfunbook.AppTest;
 import com.melnomex.seekfunbook.R;
@@ -291,19 +290,6 @@ public class BridgeTest extends AppTest {
                 return app().userInfo != null;
             }
         });
-    }
-
-    private static String lastJs(WebView wv) {
-        String js = shadowOf(wv).getLastEvaluatedJavascript();
-        return js == null ? "" : js;
-    }
-
-    /** The JSON object the page's handler was last called with: handler("{...}"). */
-    private static JSONObject handlerArg(WebView wv, String handler) {
-        String js = lastJs(wv);
-        assertTrue(js, js.startsWith(handler + "(") && js.endsWith(")"));
-        String literal = js.substring(handler.length() + 1, js.length() - 1);
-        return JSON.parseObject(JSON.parseObject("{\"a\":" + literal + "}").getString("a"));
     }
 
     private static View commentBox(WebActivity web) {

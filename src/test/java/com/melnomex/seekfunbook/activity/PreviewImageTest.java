@@ -18,11 +18,9 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Random;
 import java.util.concurrent.Callable;
 
 import javax.imageio.ImageIO;
@@ -46,7 +44,9 @@ public class PreviewImageTest extends AppTest {
         byte[][] pngs = new byte[3][];
         StringBuilder list = new StringBuilder();
         for (int i = 0; i < 3; i++) {
-            pngs[i] = noisePng(400, 300, i);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(noise(400, 300, i), "png", out);
+            pngs[i] = out.toByteArray();
             server().putObject(Constants.COS_BUCKET, "pics/" + name + i + ".png", pngs[i]);
             list.append(i == 0 ? "" : ",").append("\"pics/").append(name).append(i).append(".png\"");
         }
@@ -98,18 +98,5 @@ public class PreviewImageTest extends AppTest {
     private static int dot(PreviewImgActivity preview, int index) {
         ViewGroup dots = preview.findViewById(R.id.llPoints);
         return shadowOf(dots.getChildAt(index).getBackground()).getCreatedFromResId();
-    }
-
-    private static byte[] noisePng(int w, int h, int seed) throws Exception {
-        BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
-        Random random = new Random(seed);
-        for (int y = 0; y < h; y++) {
-            for (int x = 0; x < w; x++) {
-                image.setRGB(x, y, random.nextInt(0xFFFFFF));
-            }
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", out);
-        return out.toByteArray();
     }
 }

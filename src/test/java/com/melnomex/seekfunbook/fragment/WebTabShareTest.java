@@ -3,17 +3,11 @@ package com.melnomex.seekfunbook.fragment;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 import android.webkit.WebView;
 
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 import com.melnomex.seekfunbook.AppTest;
 import com.melnomex.seekfunbook.R;
 import com.melnomex.seekfunbook.activity.main.MainActivity;

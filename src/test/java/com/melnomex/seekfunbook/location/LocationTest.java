@@ -1,7 +1,6 @@
 package com.melnomex.seekfunbook.location;
 
 import android.Manifest;
-import android.support.v4.app.Fragment;
 import android.webkit.WebView;
 
 import com.amap.api.location.AMapLocation;

@@ -1,13 +1,10 @@
 package com.melnomex.seekfunbook.network;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.os.Environment;
-import android.support.v4.app.Fragment;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -22,7 +19,6 @@ import com.melnomex.seekfunbook.activity.common.LoadingActivity;
 import com.melnomex.seekfunbook.activity.main.MainActivity;
 import com.melnomex.seekfunbook.base.BaseApplication;
 import com.melnomex.seekfunbook.constants.Constants;
-import com.melnomex.seekfunbook.fragment.WebFragment;
 import com.melnomex.seekfunbook.util.SharedPrefsUtil;
 
 import org.junit.Test;
@@ -65,7 +61,7 @@ public class RequestFlowTest extends AppTest {
         String phone = loggedInUser();
         MainActivity main = startToMain();
         final int pictures = server().requestCount("/servlet.s");
-        callFromPage(visibleWebView(main), "toRealNameAuth", null);
+        callFromPage(webView(visibleTab(main)), "toRealNameAuth", null);
         RealNameAuthActivity auth = next(main, RealNameAuthActivity.class);
         waitUntil("picture code loaded", new Callable<Boolean>() {
             @Override
@@ -150,7 +146,7 @@ public class RequestFlowTest extends AppTest {
         server().expireAccessTokens();
 
         // the asset page sends user info and records together; both answer EF000003
-        callFromPage(visibleWebView(main), "jumpToBeePage", null);
+        callFromPage(webView(visibleTab(main)), "jumpToBeePage", null);
         MyAssetActivity assets = next(main, MyAssetActivity.class);
         final TextView balance = assets.findViewById(R.id.balanceText);
         // the page binds the user only once both requests have succeeded
@@ -197,7 +193,7 @@ public class RequestFlowTest extends AppTest {
         MainActivity main = startToMain();
         RecordingWebView.scripts.clear();
 
-        callFromPage(visibleWebView(main), "downloadMedia", "{\"type\":\"image\",\"url\":\"" + url + "\"}");
+        callFromPage(webView(visibleTab(main)), "downloadMedia", "{\"type\":\"image\",\"url\":\"" + url + "\"}");
         waitUntil("download complete", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -241,24 +237,10 @@ public class RequestFlowTest extends AppTest {
         List<JSONObject> args = new ArrayList<>();
         for (String js : new ArrayList<>(RecordingWebView.scripts)) {
             if (js.startsWith(handler + "(") && js.endsWith(")")) {
-                String literal = js.substring(handler.length() + 1, js.length() - 1);
-                args.add(JSON.parseObject(JSON.parseObject("{\"a\":" + literal + "}").getString("a")));
+                args.add(handlerArg(js, handler));
             }
         }
         return args;
-    }
-
-    private static WebView visibleWebView(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof WebFragment && f.isVisible()) {
-                return f.getView().findViewById(R.id.wvWeb);
-            }
-        }
-        throw new AssertionError("no web tab shown");
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
     }
 
     private static void waitForToast(final String text) {

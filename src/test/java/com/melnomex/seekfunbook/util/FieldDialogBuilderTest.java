@@ -1,7 +1,6 @@
 package com.melnomex.seekfunbook.util;
 
 import android.app.Dialog;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.melnomex.seekfunbook.AppTest;
@@ -62,10 +61,6 @@ public class FieldDialogBuilderTest extends AppTest {
         } finally {
             server().setLaunchValue("val_reg_sms", "^\\d{6}$");
         }
-    }
-
-    private static void type(LoginActivity login, int id, String text) {
-        ((EditText) login.findViewById(id)).setText(text);
     }
 
     private static void tapAndExpectTip(LoginActivity login, int button, int tip) {

@@ -9,7 +9,6 @@ import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.melnomex.seekfunbook.AppTest;
@@ -28,9 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
-import java.util.Random;
 import java.util.concurrent.Callable;
 
 import javax.imageio.ImageIO;
@@ -148,7 +145,7 @@ public class AccountSettingsTest extends AppTest {
         idle();
         Intent gallery = shadowOf(avatar).getNextStartedActivityForResult().intent;
         File photo = new File(avatar.getCacheDir(), "avatar.jpg");
-        ImageIO.write(noise(400, 400), "jpg", photo);
+        ImageIO.write(noise(400, 400, 3), "jpg", photo);
         shadowOf(avatar).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
 
         waitUntil("avatar saved", new Callable<Boolean>() {
@@ -309,24 +306,5 @@ public class AccountSettingsTest extends AppTest {
                 return server().requestCount(PICTURE) > before;
             }
         });
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static BufferedImage noise(int w, int h) {
-        BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
-        Random random = new Random(3);
-        for (int y = 0; y < h; y++) {
-            for (int x = 0; x < w; x++) {
-                image.setRGB(x, y, random.nextInt(0xFFFFFF));
-            }
-        }
-        return image;
     }
 }

@@ -88,8 +88,4 @@ public class AssetsTest extends AppTest {
         }
         return rows;
     }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 }

@@ -1,7 +1,6 @@
 package com.melnomex.seekfunbook.activity.account;
 
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.webkit.WebView;
@@ -20,12 +19,9 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
-import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The bee garden: bees from the homepage data fly over the flowers; tapping one catches it and
@@ -106,22 +102,5 @@ public class BeeTest extends AppTest {
             }
         }
         return null;
-    }
-
-    /** Lets frames run (16 ms of clock a step) until the condition holds; bounded like waitUntil. */
-    private static void framesUntil(String what, Callable<Boolean> condition) {
-        long end = System.nanoTime() + 15_000_000_000L;
-        try {
-            while (System.nanoTime() < end) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-                if (Boolean.TRUE.equals(condition.call())) {
-                    return;
-                }
-                Thread.sleep(20);
-            }
-        } catch (Exception e) {
-            throw new AssertionError(what, e);
-        }
-        fail("timed out waiting for " + what);
     }
 }

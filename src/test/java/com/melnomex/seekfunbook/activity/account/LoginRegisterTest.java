@@ -1,10 +1,8 @@
 package com.melnomex.seekfunbook.activity.account;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.melnomex.seekfunbook.AppTest;
 import com.melnomex.seekfunbook.R;
@@ -165,9 +163,5 @@ public class LoginRegisterTest extends AppTest {
             }
         });
         return ShadowDialog.getLatestDialog();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
     }
 }

@@ -1,6 +1,5 @@
 package com.melnomex.seekfunbook.activity.attraction;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -8,15 +7,9 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.MultiFormatReader;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
 import com.melnomex.seekfunbook.AppTest;
 import com.melnomex.seekfunbook.R;
 import com.melnomex.seekfunbook.activity.common.DevelopingActivity;
@@ -125,16 +118,5 @@ public class AttractionTest extends AppTest {
         assertEquals(invite.getString(R.string.copySuccess), ShadowToast.getTextOfLatestToast());
         ClipboardManager clipboard = (ClipboardManager) invite.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(link, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-    }
-
-    private static String text(View root, int id) {
-        CharSequence text = ((TextView) root.findViewById(id)).getText();
-        return text == null ? "" : text.toString();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

@@ -2,7 +2,6 @@ package com.melnomex.seekfunbook.activity.common;
 
 import android.webkit.WebView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.melnomex.seekfunbook.AppTest;
@@ -18,7 +17,6 @@ import java.util.Calendar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The small screens the app reaches from its pages: About, the placeholder page and Service. */
 public class CommonScreensTest extends AppTest {
@@ -68,9 +66,5 @@ public class CommonScreensTest extends AppTest {
         callFromPage((WebView) main.findViewById(R.id.wvWeb), "toSubscribeGuide", null);
         ServiceActivity service = next(main, ServiceActivity.class);
         assertEquals(service.getString(R.string.service), text(service, R.id.tvTitle));
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

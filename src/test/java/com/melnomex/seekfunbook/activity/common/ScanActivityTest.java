@@ -9,7 +9,6 @@ import android.webkit.WebView;
 import com.melnomex.seekfunbook.AppTest;
 import com.melnomex.seekfunbook.R;
 import com.melnomex.seekfunbook.activity.main.MainActivity;
-import com.melnomex.seekfunbook.fragment.WebFragment;
 import com.melnomex.zxinglib.capture.CaptureFragment;
 import com.melnomex.zxinglib.util.CaptureHelper;
 
@@ -37,7 +36,7 @@ public class ScanActivityTest extends AppTest {
     @Test
     public void scannedCodeReturnsToThePage() throws Exception {
         MainActivity main = mainWithCamera();
-        WebView wv = webView(main);
+        WebView wv = webView(visibleTab(main));
         ShadowActivity.IntentForResult request = askForScan(main, wv);
         ScanActivity scan = next(main, ScanActivity.class);
 
@@ -52,7 +51,7 @@ public class ScanActivityTest extends AppTest {
     @Test
     public void scannedCodeOpensAPageOrIsRefused() throws Exception {
         MainActivity main = mainWithCamera();
-        askForScan(main, webView(main));
+        askForScan(main, webView(visibleTab(main)));
         ScanActivity scan = next(main, ScanActivity.class);
 
         // not one of the app's codes
@@ -106,14 +105,5 @@ public class ScanActivityTest extends AppTest {
         cipher.init(Cipher.ENCRYPT_MODE, SecretKeyFactory.getInstance("DESede")
                 .generateSecret(new DESedeKeySpec("WtkPARCqXVjwnbDokkZBhyMn".getBytes(StandardCharsets.UTF_8))));
         return Base64.getEncoder().encodeToString(cipher.doFinal(json.getBytes(StandardCharsets.UTF_8)));
-    }
-
-    private static WebView webView(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof WebFragment && f.isVisible()) {
-                return (WebView) f.getView().findViewById(R.id.wvWeb);
-            }
-        }
-        throw new AssertionError("no web tab shown");
     }
 }

@@ -15,7 +15,6 @@ import android.widget.ImageView;
 import android.app.AlertDialog;
 import android.webkit.WebView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -32,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
@@ -142,26 +140,9 @@ public class WebActivityJobsTest extends AppTest {
 
     /** A small PNG photo in the app's files, as a gallery would hand it over. */
     private static File photo(Activity activity) throws Exception {
-        BufferedImage image = new BufferedImage(120, 90, BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < 120; x++) {
-            for (int y = 0; y < 90; y++) {
-                image.setRGB(x, y, (x * 2) << 16 | (y * 2) << 8 | 0x40);
-            }
-        }
         File file = new File(activity.getFilesDir(), "photo" + System.nanoTime() + ".png");
-        ImageIO.write(image, "png", file);
+        ImageIO.write(noise(120, 90, 5), "png", file);
         return file;
-    }
-
-    private static String lastJs(WebView wv) {
-        String js = shadowOf(wv).getLastEvaluatedJavascript();
-        return js == null ? "" : js;
-    }
-
-    private static JSONObject handlerArg(WebView wv, String handler) {
-        String js = lastJs(wv);
-        assertTrue(js, js.startsWith(handler + "(") && js.endsWith(")"));
-        return JSON.parseObject(JSON.parseObject("{\"a\":" + js.substring(handler.length() + 1, js.length() - 1) + "}").getString("a"));
     }
 
     private static WebView tabWebView(MainActivity main) {

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.melnomex.seekfunbook.AppTest;
@@ -58,9 +57,9 @@ public class MainActivityTest extends AppTest {
         waitForBadge(badge, String.valueOf(server().unreadCount(phone)));
 
         // the message page reports its own count: above 99 the badge shows the cap, none hides it
-        callFromPage(visibleWebView(main), "setUnreadCount", "{\"count\":\"120\"}");
+        callFromPage(webView(visibleTab(main)), "setUnreadCount", "{\"count\":\"120\"}");
         assertEquals(main.getString(R.string.maxCount), badge.getText().toString());
-        callFromPage(visibleWebView(main), "setUnreadCount", "{\"count\":\"0\"}");
+        callFromPage(webView(visibleTab(main)), "setUnreadCount", "{\"count\":\"0\"}");
         assertEquals(View.GONE, badge.getVisibility());
     }
 
@@ -82,15 +81,6 @@ public class MainActivityTest extends AppTest {
                 return badge.getVisibility() == View.VISIBLE && text.contentEquals(badge.getText());
             }
         });
-    }
-
-    private static WebView visibleWebView(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f.isVisible()) {
-                return f.getView().findViewById(R.id.wvWeb);
-            }
-        }
-        throw new AssertionError("no tab page visible");
     }
 
     /** The address of the page the visible tab shows (Robolectric's web view keeps no history). */

@@ -1,10 +1,6 @@
 package com.melnomex.seekfunbook.widget.wheelview;
 
 import android.app.Dialog;
-import android.os.SystemClock;
-import android.util.TypedValue;
-import android.view.MotionEvent;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -19,19 +15,12 @@ import com.melnomex.seekfunbook.activity.main.MainActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /**
  * Wheel pickers of the resume editors, where a wheel follows the one on its left: the place
@@ -99,18 +88,6 @@ public class WheelPickerTest extends AppTest {
     }
 
     // ---------------------------------------------------------------- helpers
-
-    /** Taps the wheel of the open picker the given number of rows below (or above) its middle. */
-    private static void turn(int wheelId, int rows) {
-        View wheel = ShadowDialog.getLatestDialog().findViewById(wheelId);
-        float rowHeight = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14,
-                wheel.getResources().getDisplayMetrics()) * 2.6f);
-        float y = wheel.getHeight() / 2f + rows * rowHeight;
-        long now = SystemClock.uptimeMillis();
-        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, y, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, y, 0));
-        idle();
-    }
 
     /** A real-name checked user opens the resume from Main's web tab. */
     private static ResumeActivity openHub() {

@@ -3,10 +3,7 @@ package com.melnomex.seekfunbook.activity.attraction.resume;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.util.TypedValue;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -25,12 +22,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -465,18 +456,6 @@ public class ResumeTest extends AppTest {
         return JSON.parseObject(items.values().iterator().next());
     }
 
-    /** Taps the wheel of the open picker the given number of rows below (or above) its middle. */
-    private static void turn(int wheelId, int rows) {
-        View wheel = ShadowDialog.getLatestDialog().findViewById(wheelId);
-        float rowHeight = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14,
-                wheel.getResources().getDisplayMetrics()) * 2.6f);
-        float y = wheel.getHeight() / 2f + rows * rowHeight;
-        long now = SystemClock.uptimeMillis();
-        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, y, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, y, 0));
-        idle();
-    }
-
     private static void confirm() {
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
@@ -490,7 +469,6 @@ public class ResumeTest extends AppTest {
         clickable(row).performClick();
         idle();
     }
-
 
     /** A logged-in, real-name checked user; the page in Main's web tab opens the resume hub. */
     private ResumeActivity openHub() {
@@ -511,16 +489,6 @@ public class ResumeTest extends AppTest {
             }
         });
         return hub;
-    }
-
-    private static String text(Activity activity, int id) {
-        CharSequence text = ((TextView) activity.findViewById(id)).getText();
-        return text == null ? "" : text.toString();
-    }
-
-    private static void type(Activity activity, int id, String value) {
-        ((TextView) activity.findViewById(id)).setText(value);
-        idle();
     }
 
     /** Opens a wheel picker by tapping its row and confirms what it shows. */
@@ -560,11 +528,5 @@ public class ResumeTest extends AppTest {
     private static void backTo(Activity parent, Activity child) {
         shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
         idle();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

@@ -8,7 +8,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.support.v4.app.Fragment;
 import android.util.Base64;
 import android.webkit.WebView;
 
@@ -19,7 +18,6 @@ import com.melnomex.seekfunbook.AppTest;
 import com.melnomex.seekfunbook.R;
 import com.melnomex.seekfunbook.activity.common.WebActivity;
 import com.melnomex.seekfunbook.activity.main.MainActivity;
-import com.melnomex.seekfunbook.fragment.WebFragment;
 import com.melnomex.seekfunbook.util.upload.camera.FilePaths;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
@@ -30,12 +28,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.nio.file.Files;
-import java.util.Random;
 import java.util.concurrent.Callable;
 
 import javax.imageio.ImageIO;
@@ -114,7 +110,7 @@ public class ImagePickTest extends AppTest {
         // the camera app writes the photo where the app asked (Robolectric can't close the
         // descriptor's own stream on Java 17, so the plain stream over it is closed)
         try (OutputStream out = new FileOutputStream(web.getContentResolver().openFileDescriptor(output, "w").getFileDescriptor())) {
-            ImageIO.write(noise(1600, 1200), "jpg", out);
+            ImageIO.write(noise(1600, 1200, 7), "jpg", out);
         }
         shadowOf(web).receiveResult(camera, Activity.RESULT_OK, null);
         idle();
@@ -122,7 +118,7 @@ public class ImagePickTest extends AppTest {
         assertEquals(UCropActivity.class.getName(), crop.intent.getComponent().getClassName());
         // the crop screen writes a 400 x 400 square where the app asked
         Uri square = crop.intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
-        ImageIO.write(noise(400, 400), "jpg", new File(square.getPath()));
+        ImageIO.write(noise(400, 400, 7), "jpg", new File(square.getPath()));
         String before = shadowOf(page).getLastEvaluatedJavascript();
         shadowOf(web).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, square));
         JSONObject cropped = waitForPage(page, "returnSelectFileResult", before);
@@ -173,19 +169,8 @@ public class ImagePickTest extends AppTest {
 
     private static File photo(int w, int h) throws Exception {
         File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo" + System.nanoTime() + ".jpg");
-        ImageIO.write(noise(w, h), "jpg", f);
+        ImageIO.write(noise(w, h, 7), "jpg", f);
         return f;
-    }
-
-    private static BufferedImage noise(int w, int h) {
-        BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
-        Random random = new Random(7);
-        for (int y = 0; y < h; y++) {
-            for (int x = 0; x < w; x++) {
-                image.setRGB(x, y, random.nextInt(0xFFFFFF));
-            }
-        }
-        return image;
     }
 
     private static Bitmap decodeBase64(String data) {
