@@ -38,18 +38,28 @@ public abstract class FileCallback extends ResultCallback<File> {
             throw new HttpException("File can't create");
         }
         file = new File(dir, fileName);
-        is = response.body().byteStream();
-        // An existing file with this name is truncated and overwritten.
-        fos = new FileOutputStream(file);
-        int length = -1;
-        byte[] buffer = new byte[1024];
-        // Copies in 1024-byte chunks until read returns -1.
-        while ((length = is.read(buffer)) != -1) {
-            fos.write(buffer, 0, length);
+        try {
+            is = response.body().byteStream();
+            // An existing file with this name is truncated and overwritten.
+            fos = new FileOutputStream(file);
+            int length = -1;
+            byte[] buffer = new byte[1024];
+            // Copies in 1024-byte chunks until read returns -1.
+            while ((length = is.read(buffer)) != -1) {
+                fos.write(buffer, 0, length);
+            }
+            fos.flush();
+        } finally {
+            try {
+                if (fos != null) {
+                    fos.close();
+                }
+            } finally {
+                if (is != null) {
+                    is.close();
+                }
+            }
         }
-        fos.flush();
-        fos.close();
-        is.close();
         return file;
     }
 
