@@ -34,6 +34,9 @@ public abstract class ResultCallback<T> implements Callback {
 
     @Override
     public void onFailure(final Call call, final IOException e) {
+        if (call != null && call.isCanceled()) {
+            return;
+        }
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -52,6 +55,7 @@ public abstract class ResultCallback<T> implements Callback {
                     LogUtils.info("The request which tag is " + call.request().tag() + " has been canceled");
                 }
             });
+            response.body().close();
             return;
         }
         if (response.isSuccessful()) {
@@ -74,6 +78,7 @@ public abstract class ResultCallback<T> implements Callback {
                 });
             }
         } else {
+            response.body().close();
             handler.post(new Runnable() {
                 @Override
                 public void run() {
