@@ -67,9 +67,10 @@ public class LogUtils {
     }
 
     private static String getCallerTag() {
-        // The fixed index 4 assumes the path log method, then getDefaultTag, then getCallerTag.
+        // On Android frames 0 and 1 are VMStack.getThreadStackTrace and Thread.getStackTrace, so the
+        // fixed index 5 skips getCallerTag, getDefaultTag and the log method, reaching their caller.
         // Adding or removing a frame on that path changes which frame names the tag.
-        StackTraceElement innerMostStackTraceElement = Thread.currentThread().getStackTrace()[4];
+        StackTraceElement innerMostStackTraceElement = Thread.currentThread().getStackTrace()[5];
         String simpleClassName = innerMostStackTraceElement.getClassName();
         // This strips the package, so com.example.Foo becomes Foo and the result looks like
         // OkHttpLibrary-->Foo.bar(L:42). With no dot, lastIndexOf gives -1 and the whole name is
