@@ -204,6 +204,10 @@ public class InvitationCodeActivity
 
     @Override
     public void share(int channel) {
+        // Every channel except 4 needs the share info, which is missing until a load succeeds.
+        if(shareInfo == null && channel != 4) {
+            return;
+        }
         switch(channel) {
             case 0:
                 WeChatShare.shareWebpage(this,
