@@ -336,10 +336,7 @@ public class BaseInfoActivity extends BaseActivity
         // before its dialog opens, so only one picker dialog may be open at a time.
         primaryIndex = provinces.indexOf(provinceLabel) < 0 ? 0 : provinces.indexOf(provinceLabel);
 
-        if (null == cities)
-        {
-            cities = domicileMap.get(TextUtils.isEmpty(provinceLabel) ? provinces.get(0) : provinceLabel);
-        }
+        cities = domicileMap.get(provinces.get(primaryIndex));
 
         // With no cities for the chosen province, no picker opens.
         if (cities.size() <= 0)

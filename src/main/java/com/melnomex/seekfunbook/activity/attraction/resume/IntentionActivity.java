@@ -180,9 +180,7 @@ public class IntentionActivity extends BaseActivity {
             provinces = new ArrayList<>(locations.keySet());
         }
         provinceIndex = provinces.indexOf(province) < 0 ? 0 : provinces.indexOf(province);
-        if (cities == null) {
-            cities = locations.get(TextUtils.isEmpty(province) ? provinces.get(0) : province);
-        }
+        cities = locations.get(provinces.get(provinceIndex));
         if (cities.size() <= 0) {
             return;
         }
