@@ -293,6 +293,8 @@ public class LoadingActivity extends BaseActivity {
                     }
                 }
             });
+        } else {
+            navigateNext();
         }
     }
 
@@ -493,7 +495,7 @@ public class LoadingActivity extends BaseActivity {
 
     private void navigateNext() {
         Intent intent = new Intent();
-        if (fromPush) {
+        if (fromPush && pageArgs != null && pageType != null) {
             try {
                 JSONObject jsonObject = new JSONObject(pageArgs);
                 switch (pageType) {
@@ -511,9 +513,11 @@ public class LoadingActivity extends BaseActivity {
                         intent.putExtra("backPage", "main");
                         break;
                 }
-                startActivity(intent);
-                finish();
-                return;
+                if (intent.getComponent() != null) {
+                    startActivity(intent);
+                    finish();
+                    return;
+                }
             } catch (JSONException e) {
                 AppLog.logFatal(e.getMessage());
             }

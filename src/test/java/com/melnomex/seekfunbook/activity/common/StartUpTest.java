@@ -93,6 +93,16 @@ public class StartUpTest extends AppTest {
     }
 
     @Test
+    public void versionThatNeedsNoUpdateGoesOn() {
+        server().configureUpdate("3.2.0", "0", "", null);
+        try {
+            next(Robolectric.buildActivity(LoadingActivity.class).setup().get(), GuidelineActivity.class);
+        } finally {
+            server().clearUpdate();
+        }
+    }
+
+    @Test
     public void networkFailureOffersRetryAndRetryGoesOn() {
         server();
         System.setProperty(ApiConstants.SERVER_PROPERTY, "http://127.0.0.1:1");
