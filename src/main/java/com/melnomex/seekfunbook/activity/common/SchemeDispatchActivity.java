@@ -17,6 +17,9 @@ public class SchemeDispatchActivity extends AppCompatActivity {
             try {
                 // Everything after "customData=" is the URL-encoded push payload
                 int ofInt = uri.indexOf("customData=");
+                if (ofInt < 0) {
+                    throw new IllegalArgumentException("customData parameter missing");
+                }
                 uri = uri.substring(ofInt + 11);
                 uri = URLDecoder.decode(uri, "UTF-8");
                 Intent intent = new Intent();
@@ -24,7 +27,7 @@ public class SchemeDispatchActivity extends AppCompatActivity {
                 intent.setAction("com.melnomex.seekfunbook.notification");
                 intent.putExtra("pushParam", uri);
                 sendBroadcast(intent);
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 Intent intent = new Intent();
                 intent.setClass(SchemeDispatchActivity.this, LoadingActivity.class);
                 startActivity(intent);
