@@ -335,7 +335,7 @@ public class WebActivity extends BaseActivity implements WebInteraction, ShareUt
         if (selectedMedia == null || selectedMedia.size() <= 0) {
             hideLoading();
         } else {
-            uploadFile(selectedMedia.remove(0).getPath());
+            uploadNextMedia();
         }
     }
 
@@ -361,9 +361,24 @@ public class WebActivity extends BaseActivity implements WebInteraction, ShareUt
     public void getShareBitmapSuccess(byte[] data) {
         cancelDialog(shareProgressDialog);
 
-        shareBitmapCache.put(shareInfo.getShareImg(), BitmapFactory.decodeByteArray(data, 0, data.length));
+        Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
+        if (bitmap == null) {
+            ToastUtil.showToast(this, R.string.errorNetwork);
+            return;
+        }
+        shareBitmapCache.put(shareInfo.getShareImg(), bitmap);
 
         share(shareChannel);
+    }
+
+    private void uploadNextMedia() {
+        String path = selectedMedia.remove(0).getPath();
+        if (imgSpec.getCorpWidth() > 0 && imgSpec.getCropHeight() > 0) {
+            hideLoading();
+            startCrop(path);
+        } else {
+            uploadFile(path);
+        }
     }
 
     @Override
@@ -810,7 +825,7 @@ public class WebActivity extends BaseActivity implements WebInteraction, ShareUt
     public void share(int shareChannel) {
         switch (shareChannel) {
             case 0:
-                if (shareBitmapCache.get(shareInfo.getShareImg()) == null) {
+                if (!TextUtils.isEmpty(shareInfo.getShareImg()) && shareBitmapCache.get(shareInfo.getShareImg()) == null) {
                     this.shareChannel = shareChannel;
 
                     DialogInterface.OnShowListener onShowListener = new DialogInterface.OnShowListener() {
@@ -837,7 +852,7 @@ public class WebActivity extends BaseActivity implements WebInteraction, ShareUt
                 }
                 break;
             case 1:
-                if (shareBitmapCache.get(shareInfo.getShareImg()) == null) {
+                if (!TextUtils.isEmpty(shareInfo.getShareImg()) && shareBitmapCache.get(shareInfo.getShareImg()) == null) {
                     this.shareChannel = shareChannel;
 
                     DialogInterface.OnShowListener onShowListener = new DialogInterface.OnShowListener() {
@@ -881,7 +896,7 @@ public class WebActivity extends BaseActivity implements WebInteraction, ShareUt
                 }
                 break;
             case 6:
-                if (shareBitmapCache.get(shareInfo.getShareImg()) == null) {
+                if (!TextUtils.isEmpty(shareInfo.getShareImg()) && shareBitmapCache.get(shareInfo.getShareImg()) == null) {
                     this.shareChannel = shareChannel;
 
                     DialogInterface.OnShowListener onShowListener = new DialogInterface.OnShowListener() {
@@ -977,12 +992,15 @@ public class WebActivity extends BaseActivity implements WebInteraction, ShareUt
         if (selectedMedia == null || selectedMedia.size() <= 0) {
             hideLoading();
         } else {
-            uploadFile(selectedMedia.remove(0).getPath());
+            uploadNextMedia();
         }
     }
 
     @Override
     public void updateUser(User user) {
+        if (action == null) {
+            return;
+        }
         action.userInfoFromApp(user);
     }
 
