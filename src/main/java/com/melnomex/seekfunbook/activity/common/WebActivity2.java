@@ -172,6 +172,16 @@ public class WebActivity2 extends BaseActivity implements WebInteraction, ShareU
 		PhotoPicker.compressAndUpload(this, filePath, fileName, imgSpec, R.mipmap.ic_other_file, this);
 	}
 
+	private void uploadNextSelected() {
+		String path = selectedMedia.remove(0).getPath();
+		if (imgSpec.getCorpWidth() > 0 && imgSpec.getCropHeight() > 0) {
+			hideLoading();
+			cropImage(path);
+		} else {
+			uploadSelectedFile(path);
+		}
+	}
+
 	private void cropImage(String filePath) {
 		String destinationFileName = System.currentTimeMillis() + ".jpg";
 		UCrop.Options options = new UCrop.Options();
@@ -378,7 +388,7 @@ public class WebActivity2 extends BaseActivity implements WebInteraction, ShareU
 		action.returnSelectFileResult(imgThumbnail);
 
 		if (selectedMedia != null && selectedMedia.size() > 0) {
-			uploadSelectedFile(selectedMedia.remove(0).getPath());
+			uploadNextSelected();
 		} else {
 			hideLoading();
 		}
@@ -402,7 +412,12 @@ public class WebActivity2 extends BaseActivity implements WebInteraction, ShareU
 		AlertDialog dialog = shareLoadingDialog;
 		cancelDialog(dialog);
 
-		shareBitmaps.put(shareInfo.getShareImg(), BitmapFactory.decodeByteArray(data, 0, data.length));
+		Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
+		if (bitmap == null) {
+			ToastUtil.showToast(this, R.string.errorNetwork);
+			return;
+		}
+		shareBitmaps.put(shareInfo.getShareImg(), bitmap);
 
 		share(shareChannel);
 	}
@@ -900,7 +915,7 @@ public class WebActivity2 extends BaseActivity implements WebInteraction, ShareU
 		DialogInterface.OnShowListener listener;
 		switch (channel) {
 			case 0:
-				if (shareBitmaps.get(shareInfo.getShareImg()) == null) {
+				if (!TextUtils.isEmpty(shareInfo.getShareImg()) && shareBitmaps.get(shareInfo.getShareImg()) == null) {
 					shareChannel = channel;
 					listener = new DialogInterface.OnShowListener() {
 						@Override
@@ -928,7 +943,7 @@ public class WebActivity2 extends BaseActivity implements WebInteraction, ShareU
 				break;
 
 			case 1:
-				if (shareBitmaps.get(shareInfo.getShareImg()) == null) {
+				if (!TextUtils.isEmpty(shareInfo.getShareImg()) && shareBitmaps.get(shareInfo.getShareImg()) == null) {
 					shareChannel = channel;
 					listener = new DialogInterface.OnShowListener() {
 						@Override
@@ -977,7 +992,7 @@ public class WebActivity2 extends BaseActivity implements WebInteraction, ShareU
 				break;
 
 			case 6:
-				if (shareBitmaps.get(shareInfo.getShareImg()) == null) {
+				if (!TextUtils.isEmpty(shareInfo.getShareImg()) && shareBitmaps.get(shareInfo.getShareImg()) == null) {
 					shareChannel = channel;
 					listener = new DialogInterface.OnShowListener() {
 						@Override
@@ -1069,7 +1084,7 @@ public class WebActivity2 extends BaseActivity implements WebInteraction, ShareU
 		action.returnSelectFileResult(imgThumbnail);
 
 		if (selectedMedia != null && selectedMedia.size() > 0) {
-			uploadSelectedFile(selectedMedia.remove(0).getPath());
+			uploadNextSelected();
 		} else {
 			hideLoading();
 		}
@@ -1077,6 +1092,9 @@ public class WebActivity2 extends BaseActivity implements WebInteraction, ShareU
 
 	@Override
 	public void updateUser(User user) {
+		if (action == null) {
+			return;
+		}
 		action.userInfoFromApp(user);
 	}
 
