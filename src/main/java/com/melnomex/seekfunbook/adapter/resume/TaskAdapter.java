@@ -106,9 +106,10 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             ((EmptyHolder) holder).emptyText.setText(R.string.noTask);
         } else if (holder instanceof TaskHolder) {
             Task task = null;
+            int enabledCount = isTaskListEmpty(taskList.getStEnable()) ? 0 : taskList.getStEnable().size();
             // Enabled tasks fill positions 1 to E, where E is the size of the enabled list.
             // Position 1 maps to index 0.
-            if (position > 0 && position < taskList.getStEnable().size() + 1) {
+            if (position > 0 && position < enabledCount + 1) {
                 final Task enabledTask = taskList.getStEnable().get(position - 1);
                 task = enabledTask;
                 final TaskHolder taskHolder = (TaskHolder) holder;
@@ -143,10 +144,10 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         });
                     }
                 }
-            } else if (position > taskList.getStEnable().size()) {
+            } else if (position > enabledCount) {
                 // Disabled tasks start right after the enabled ones. With E = 3, position 4 maps
                 // to disabled index 0.
-                final Task disabledTask = taskList.getStDisable().get(position - (taskList.getStEnable().size() + 1));
+                final Task disabledTask = taskList.getStDisable().get(position - (enabledCount + 1));
                 task = disabledTask;
                 final TaskHolder taskHolder = (TaskHolder) holder;
                 taskHolder.divider.setVisibility(View.GONE);
