@@ -127,7 +127,8 @@ public class ResumeIntention extends BaseObservable implements Serializable {
          * Appends position, both industry levels, province, city and the salary bounds in that
          * order with no separator, skipping null or empty ones, then hashes. expectedSalaryMin
          * "5000" with max "8000" gives "50008000", the same as min "500" with max "08000". A
-         * missing min simply drops out. Reordering changes every hash.
+         * missing min drops out, and a marker goes before a max that has no min. Reordering
+         * changes every hash.
          */
         public String generateMD5(){
             String strResult = "";
@@ -149,6 +150,8 @@ public class ResumeIntention extends BaseObservable implements Serializable {
             }
             if (!TextUtils.isEmpty(expectedSalaryMin)){
                 strResult += expectedSalaryMin;
+            } else if (!TextUtils.isEmpty(expectedSalaryMax)){
+                strResult += "|";
             }
             if (!TextUtils.isEmpty(expectedSalaryMax)){
                 strResult += expectedSalaryMax;
