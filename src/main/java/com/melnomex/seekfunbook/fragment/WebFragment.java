@@ -83,6 +83,7 @@ public class WebFragment extends BaseFragment implements NativeWebInteraction, S
     private Media media;
     private String localPath;
     private Map<String, Bitmap> shareBitmaps = new HashMap<>();
+    private boolean shareImgUnavailable;
 
     private AlertDialog qrDialog;
     private AlertDialog shareProgressDialog;
@@ -266,6 +267,9 @@ public class WebFragment extends BaseFragment implements NativeWebInteraction, S
 
     @Override
     public void updateUser(User user) {
+        if (action == null) {
+            return;
+        }
         action.userInfoFromApp(user);
     }
 
@@ -286,7 +290,15 @@ public class WebFragment extends BaseFragment implements NativeWebInteraction, S
     public void onShareImageLoaded(byte[] imgByte) {
         dismissDialog(shareProgressDialog);
 
-        shareBitmaps.put(shareInfo.getShareImg(), BitmapFactory.decodeByteArray(imgByte, 0, imgByte.length));
+        Bitmap bitmap = BitmapFactory.decodeByteArray(imgByte, 0, imgByte.length);
+        if (bitmap == null) {
+            // No usable image: share once with the default icon instead of fetching again.
+            shareImgUnavailable = true;
+            share(shareChannel);
+            shareImgUnavailable = false;
+            return;
+        }
+        shareBitmaps.put(shareInfo.getShareImg(), bitmap);
         share(shareChannel);
     }
 
@@ -640,7 +652,7 @@ public class WebFragment extends BaseFragment implements NativeWebInteraction, S
     public void share(int channel) {
         switch (channel) {
             case 0:
-                if (shareBitmaps.get(shareInfo.getShareImg()) == null) {
+                if (!TextUtils.isEmpty(shareInfo.getShareImg()) && shareBitmaps.get(shareInfo.getShareImg()) == null && !shareImgUnavailable) {
                     shareChannel = channel;
                     // The fetch starts in onShow, so shareProgressDialog is already assigned and
                     // visible when the response arrives and dismisses it.
@@ -667,7 +679,7 @@ public class WebFragment extends BaseFragment implements NativeWebInteraction, S
                 break;
 
             case 1:
-                if (shareBitmaps.get(shareInfo.getShareImg()) == null) {
+                if (!TextUtils.isEmpty(shareInfo.getShareImg()) && shareBitmaps.get(shareInfo.getShareImg()) == null && !shareImgUnavailable) {
                     shareChannel = channel;
                     shareProgressDialog = DialogHelper.showLoadingDialog(getBaseActivity(), new DialogInterface.OnShowListener() {
                         @Override
@@ -717,7 +729,7 @@ public class WebFragment extends BaseFragment implements NativeWebInteraction, S
                 break;
 
             case 6:
-                if (shareBitmaps.get(shareInfo.getShareImg()) == null) {
+                if (!TextUtils.isEmpty(shareInfo.getShareImg()) && shareBitmaps.get(shareInfo.getShareImg()) == null && !shareImgUnavailable) {
                     shareChannel = channel;
                     shareProgressDialog = DialogHelper.showLoadingDialog(getBaseActivity(), new DialogInterface.OnShowListener() {
                         @Override

@@ -46,6 +46,23 @@ public class WebTabShareTest extends AppTest {
 
         // QR code: the share image is fetched, then the dialog shows a code of the link
         tapChannel(channels, 5);
+        assertQrShows(link);
+    }
+
+    @Test
+    public void pageWithoutShareImageSharesWithTheDefaultIcon() throws Exception {
+        loggedInUser();
+        WebView wv = webView(visibleTab(startToMain()));
+        String link = server().url() + "/activity/index.html#/detail?id=8";
+        callFromPage(wv, "loadShareInfo", "{\"shareUrl\":\"" + link + "\",\"shareTitle\":\"Day out\",\"shareImg\":\"\"}");
+        callFromPage(wv, "showShareDialog", null);
+        tapChannel((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rvShare), 5);
+        assertQrShows(link);
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private static void assertQrShows(String link) throws Exception {
         waitUntil("QR dialog", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -56,8 +73,6 @@ public class WebTabShareTest extends AppTest {
         ImageView qr = ShadowDialog.getLatestDialog().findViewById(R.id.ivQRCode);
         assertEquals(link, decodeQr(((BitmapDrawable) qr.getDrawable()).getBitmap()));
     }
-
-    // ------------------------------------------------------------------ helpers
 
     private static void tapChannel(RecyclerView channels, int position) {
         channels.measure(0, 0);
