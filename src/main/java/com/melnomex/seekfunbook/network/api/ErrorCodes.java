@@ -41,7 +41,7 @@ public class ErrorCodes {
      * Codes that do not start with "EA", such as EH000000 and EF000003, sit among the others with
      * no separate grouping.
      */
-    public static final String ERROR_EA000000 = "EA000000 ";
+    public static final String ERROR_EA000000 = "EA000000";
     public static final String ERROR_EAUSR1302 = "EAUSR1302";
     public static final String ERROR_EAUSR1401 = "EAUSR1401";
     public static final String ERROR_EAUSR1402 = "EAUSR1402";
