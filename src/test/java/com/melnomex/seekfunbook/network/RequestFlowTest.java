@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.TypeReference;
 import com.melnomex.seekfunbook.AppTest;
 import com.melnomex.seekfunbook.R;
 import com.melnomex.seekfunbook.activity.account.LoginActivity;
@@ -19,6 +20,7 @@ import com.melnomex.seekfunbook.activity.common.LoadingActivity;
 import com.melnomex.seekfunbook.activity.main.MainActivity;
 import com.melnomex.seekfunbook.base.BaseApplication;
 import com.melnomex.seekfunbook.constants.Constants;
+import com.melnomex.seekfunbook.network.callback.ResponseCallback;
 import com.melnomex.seekfunbook.util.SharedPrefsUtil;
 
 import org.junit.Test;
@@ -135,6 +137,31 @@ public class RequestFlowTest extends AppTest {
         } finally {
             server().setPictureCodeAlways(false);
         }
+    }
+
+    @Test
+    public void failureAnswerReachesTheCaller() {
+        final String[] failed = new String[1];
+        new ResponseCallback<String>(new TypeReference<String>() {}) {
+            @Override
+            public void onSuccess(String result) {
+            }
+
+            @Override
+            public void onServerError(com.melnomex.seekfunbook.network.response.Error error) {
+            }
+
+            @Override
+            public void onException(String message) {
+            }
+
+            @Override
+            public void onFailed(String errorMessage) {
+                failed[0] = errorMessage;
+            }
+        }.handleResponse(null, "{\"result\":\"failure\",\"message\":\"busy\",\"responseTime\":\""
+                + BaseApplication.tokenUpdateTime + "\"}");
+        assertEquals("busy", failed[0]);
     }
 
     @Test

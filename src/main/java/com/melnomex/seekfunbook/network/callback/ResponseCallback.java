@@ -106,8 +106,9 @@ public abstract class ResponseCallback<T> extends StringCallback {
                     onException(data);
                     break;
                 case FAILURE:
-                    // A failure result is only logged and reaches none of the subclass callbacks.
+                    // A failure result is logged and then reported through onFailed with its message.
                     onResultFailure();
+                    onFailed(data);
                     break;
                 //请求成功时返回，data内包含返回参数
                 case SUCCESS:
