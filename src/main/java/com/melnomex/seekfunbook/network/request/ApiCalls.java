@@ -80,17 +80,18 @@ public class ApiCalls {
         AppLog.logError("dss_test", "开始刷新token");
         // The request is queued before the count is checked, so the caller that triggers the
         // refresh is retried along with the rest.
-        pendingRequests.add(pendingRequest);
-
+        boolean shouldRefresh;
         synchronized (ApiCalls.class) {
+            pendingRequests.add(pendingRequest);
             AppLog.logWarning("Prepare Refresh");
             refreshCount++;
+            shouldRefresh = refreshCount == 1;
         }
 
         AppLog.logWarning("Check Refreshing");
         // True only for the caller that moved the count from 0 to 1. Every other caller has
         // already been queued above and simply waits.
-        if (refreshCount == 1) {
+        if (shouldRefresh) {
             //当前进程执行刷新
             AppLog.logWarning("To Refresh Token");
             FileLog.writeLog("刷新ACCESS_TOKEN");
@@ -118,13 +119,17 @@ public class ApiCalls {
                 @Override
                 public void onSuccess(String result) {
                     AppLog.logWarning("Refresh Token success");
-                    refreshCount = 0;
-                    for (PendingRequest successRequest : pendingRequests) {
+                    List<PendingRequest> retryRequests;
+                    synchronized (ApiCalls.class) {
+                        refreshCount = 0;
+                        retryRequests = new ArrayList<>(pendingRequests);
+                        pendingRequests.clear();
+                    }
+                    for (PendingRequest successRequest : retryRequests) {
                         // Each queued call goes back to its own host with its own id and dialog,
                         // so the host can reissue the matching request.
                         successRequest.host.retryRequest(successRequest.requestId, successRequest.dialog);
                     }
-                    pendingRequests.clear();
                 }
 
                 @Override
