@@ -1,8 +1,9 @@
 // Stand-in for com.tencent.cos.xml.transfer.TransferManager (Tencent COS XML SDK, not served from
-// Maven Central); written from the app's callers. upload() returns the task at once; the task
+// Maven Central); written from the app's callers. upload() and download() return the task at once; the task
 // starts from the main looper, i.e. after the caller has set its listeners.
 package com.tencent.cos.xml.transfer;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -22,7 +23,15 @@ public class TransferManager {
      * not used: every upload is sent whole.
      */
     public COSXMLUploadTask upload(String bucket, String cosPath, String srcPath, String uploadId) {
-        final COSXMLUploadTask task = new COSXMLUploadTask(service, bucket, cosPath, srcPath);
+        return startLater(new COSXMLUploadTask(service, bucket, cosPath, srcPath));
+    }
+
+    /** Saves the object at cosPath in bucket into the folder savedDirPath. */
+    public COSXMLDownloadTask download(Context context, String bucket, String cosPath, String savedDirPath) {
+        return startLater(new COSXMLDownloadTask(service, bucket, cosPath, savedDirPath));
+    }
+
+    private <T extends COSXMLTask> T startLater(final T task) {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {

@@ -30,15 +30,16 @@ public class CloudUploader {
 
     private static com.tencent.cos.xml.transfer.TransferManager transferManager;
     private static com.tencent.cos.xml.CosXmlService cosService;
+    private static Context appContext;
 
 
     /**
      * Temporary credentials come through SessionCredentialProvider from tokenUrl and headers.
      * Calling init again replaces both static fields.
      */
-    public static void init(Context context, String region, String appId, String tokenUrl, Map<String, String> headers) {
+    public static void init(Context context, String appId, String region, String tokenUrl, Map<String, String> headers) {
         com.tencent.cos.xml.CosXmlServiceConfig cosXmlServiceConfig = new com.tencent.cos.xml.CosXmlServiceConfig.Builder()
-                .setAppidAndRegion(region, appId)
+                .setAppidAndRegion(appId, region)
                 .setDebuggable(false)
                 .builder();
 
@@ -58,6 +59,7 @@ public class CloudUploader {
                         .method("GET")
                         .build());
 
+        appContext = context.getApplicationContext();
         cosService = new com.tencent.cos.xml.CosXmlService(context, cosXmlServiceConfig, sessionCredentialProvider);
 
 
@@ -130,7 +132,7 @@ public class CloudUploader {
      * Results are only logged, so callers get no completion or failure signal.
      */
     public static void download(String bucket, String key, String saveTo) {
-        com.tencent.cos.xml.transfer.COSXMLUploadTask cosxmlTask = transferManager.upload(bucket, key, saveTo, null);
+        com.tencent.cos.xml.transfer.COSXMLDownloadTask cosxmlTask = transferManager.download(appContext, bucket, key, saveTo);
         cosxmlTask.setTransferStateListener(new com.tencent.cos.xml.transfer.TransferStateListener() {
             @Override
             public void onStateChanged(TransferState transferState) {
