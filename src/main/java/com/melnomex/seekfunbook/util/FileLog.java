@@ -51,7 +51,7 @@ public class FileLog {
         {
             // Opened in append mode on every call. Each line reads "yyyy-MM-dd HH:mm:ss->msg"
             // followed by CRLF.
-            BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(logFilePath, true)));
+            try (BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(logFilePath, true)))) {
             SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
             StringBuilder sb = new StringBuilder();
             sb.append(df.format(new Date()));
@@ -62,6 +62,7 @@ public class FileLog {
 
             bw.write(s);
             bw.close();
+            }
         }catch (IOException e)
         {
             AppLog.logFatal(e.getMessage());
