@@ -30,7 +30,7 @@ public class FileUtils {
         File fileName = new File(file, System.currentTimeMillis() + ".jpg");
 
         // 文件输出流
-        FileOutputStream outputStream;
+        FileOutputStream outputStream = null;
         try {
             outputStream = new FileOutputStream(fileName);
             // Quality 100 is the highest JPEG setting. The file sits in app-specific storage, so
@@ -43,6 +43,12 @@ public class FileUtils {
             return false;
         } catch (IOException e) {
             e.printStackTrace();
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
             return false;
         }
 
@@ -82,6 +88,7 @@ public class FileUtils {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                throw e;
             }
         } finally {
             if (fis != null)
