@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
 import android.os.Message;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.inputmethod.InputMethodManager;
@@ -145,7 +146,7 @@ public class KeyboardHelper implements ViewTreeObserver.OnGlobalLayoutListener, 
                 return;
             }
             // Hidden is reported through the handler, not directly; see handlerMessage.
-            handler.sendEmptyMessageAtTime(MSG_CHECK_LAYOUT, 100);
+            handler.sendEmptyMessageAtTime(MSG_CHECK_LAYOUT, SystemClock.uptimeMillis() + 100);
         }
     }
 }
