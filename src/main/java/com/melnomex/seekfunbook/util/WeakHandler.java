@@ -24,8 +24,9 @@ public class WeakHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         if (listenerRef == null) return;
-        if (listenerRef.get() == null) return;
-        listenerRef.get().handlerMessage(msg);
+        MessageListener listener = listenerRef.get();
+        if (listener == null) return;
+        listener.handlerMessage(msg);
     }
 
     public interface MessageListener {

@@ -134,7 +134,10 @@ public class MelnomexToast {
         }
 
         public void handleMessage(Message paramMessage) {
-            ((MelnomexToast) this.toastRef.get()).dismiss();
+            MelnomexToast toast = this.toastRef.get();
+            if (toast != null) {
+                toast.dismiss();
+            }
         }
     }
 }
