@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Build;
 
 import com.melnomex.seekfunbook.R;
 import com.melnomex.seekfunbook.util.AppLog;
@@ -107,13 +106,11 @@ public class WeChatShare {
         try {
             //设置缩略图
             Bitmap thumbBitmap;
-            // A Bitmap is used as given. A resource id is decoded only below API 26; from API 26
-            // up an Integer falls through to the app icon, as do null and other types. If that
-            // icon is not a BitmapDrawable, the cast throws and the catch shows the share failure
-            // toast.
+            // A Bitmap is used as given and a resource id is decoded; null and other types fall
+            // through to the app icon.
             if (thumb instanceof Bitmap) {
                 thumbBitmap = (Bitmap) thumb;
-            } else if (thumb instanceof Integer && Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            } else if (thumb instanceof Integer) {
                 thumbBitmap = BitmapFactory.decodeResource(context.getResources(), (int) thumb);
             } else {
                 //默认使用应用程序图标
@@ -186,7 +183,7 @@ public class WeChatShare {
             Bitmap thumbBitmap;
             if (thumb instanceof Bitmap) {
                 thumbBitmap = (Bitmap) thumb;
-            } else if (thumb instanceof Integer && Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            } else if (thumb instanceof Integer) {
                 thumbBitmap = BitmapFactory.decodeResource(context.getResources(), (int) thumb);
             } else {
                 //默认使用应用程序图标
