@@ -1,6 +1,7 @@
 package com.melnomex.seekfunbook.util.test;
 
 import java.io.IOException;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -15,7 +16,8 @@ public class ProgressInterceptor implements Interceptor {
      * Keyed by the exact request url string. addListener replaces any earlier listener for the
      * same url.
      */
-    static final Map<String, ProgressListener> LISTENERS = new HashMap<>();
+    static final Map<String, ProgressListener> LISTENERS =
+            Collections.synchronizedMap(new HashMap<String, ProgressListener>());
 
     public static void removeListener(String url) {
         LISTENERS.remove(url);
