@@ -71,7 +71,8 @@ public class ProgressResponseBody extends ResponseBody {
                 totalBytesRead += bytesRead;
             }
             // For example, 250,000 of 1,000,000 bytes gives (int)(25.0) = 25.
-            int percent = (int) (100f * totalBytesRead / fullLength);
+            // With an unknown length (-1), 0 is reported until the end of the stream, then 100.
+            int percent = fullLength >= 0 ? (int) (100f * totalBytesRead / fullLength) : (bytesRead == -1 ? 100 : 0);
             Log.d(TAG, "download progress is " + percent);
             // Repeated reads within the same whole percent do not call the listener again.
             if (listener != null && percent != lastPercent) {
