@@ -17,7 +17,8 @@ import java.util.Collection;
 
 public class UiUtils {
     /**
-     * Set from the first Context passed to getWindowManager and reused for every later call.
+     * Set from the application context of the first Context passed to getWindowManager and
+     * reused for every later call.
      */
     private static WindowManager windowManager;
 
@@ -144,7 +145,8 @@ public class UiUtils {
 
     private static WindowManager getWindowManager(Context context) {
         if (windowManager == null) {
-            windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+            windowManager = (WindowManager) context.getApplicationContext()
+                    .getSystemService(Context.WINDOW_SERVICE);
         }
         return windowManager;
     }
