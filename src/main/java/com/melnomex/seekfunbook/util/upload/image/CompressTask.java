@@ -24,6 +24,8 @@ public class CompressTask extends AsyncTask<Void, Void, String> {
 
     private ImgSpec spec;
 
+    private boolean copyFailed;
+
     public CompressTask(String sourcePath, String outputDir,
                         String originalName, ImgSpec spec, ResultListener listener) {
         this.sourcePath = sourcePath;
@@ -94,9 +96,9 @@ public class CompressTask extends AsyncTask<Void, Void, String> {
                 return strResultCode;
             }
         }
-        // copyFile reports no outcome, so this path always returns "00".
+        // A failed copy is reported as "99"; otherwise this path returns "00".
         copyFile(sourcePath, outputPath);
-        return "00";
+        return copyFailed ? "99" : "00";
     }
 
     @Override
@@ -125,19 +127,20 @@ public class CompressTask extends AsyncTask<Void, Void, String> {
             int byteread = 0;
             File oldfile = new File(oldPath);
             if (oldfile.exists()) { // 文件存在时
-                InputStream inStream = new FileInputStream(oldPath); // 读入原文件
-                FileOutputStream fs = new FileOutputStream(newPath);
-                byte[] buffer = new byte[1444];
-                // read may fill less than the whole buffer, so only byteread bytes are written on
-                // each pass.
-                while ((byteread = inStream.read(buffer)) != -1) {
-                    bytesum += byteread; // 字节数 文件大小
-                    System.out.println(bytesum);
-                    fs.write(buffer, 0, byteread);
+                try (InputStream inStream = new FileInputStream(oldPath); // 读入原文件
+                     FileOutputStream fs = new FileOutputStream(newPath)) {
+                    byte[] buffer = new byte[1444];
+                    // read may fill less than the whole buffer, so only byteread bytes are written on
+                    // each pass.
+                    while ((byteread = inStream.read(buffer)) != -1) {
+                        bytesum += byteread; // 字节数 文件大小
+                        System.out.println(bytesum);
+                        fs.write(buffer, 0, byteread);
+                    }
                 }
-                inStream.close();
             }
         } catch (Exception e) {
+            copyFailed = true;
             System.out.println("复制单个文件操作出错");
             e.printStackTrace();
         }
