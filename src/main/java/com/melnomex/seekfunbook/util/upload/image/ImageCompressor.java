@@ -104,9 +104,12 @@ public class ImageCompressor {
         }
 
         FileOutputStream fos = new FileOutputStream(targetFile);
-        fos.write(baos.toByteArray());
-        fos.flush();
-        fos.close();
+        try {
+            fos.write(baos.toByteArray());
+            fos.flush();
+        } finally {
+            fos.close();
+        }
         return true;
     }
 
@@ -307,8 +310,7 @@ public class ImageCompressor {
         // A null file, a file longer than Integer.MAX_VALUE bytes, and any read error (after
         // logging) all end in the exception below.
         if (null != f && f.length() <= Integer.MAX_VALUE) {
-            try {
-                InputStream is = new FileInputStream(f);
+            try (InputStream is = new FileInputStream(f)) {
                 byte[] bytes = new byte[(int) f.length()];
                 int offset = 0;
                 int numRead = 0;
@@ -318,7 +320,6 @@ public class ImageCompressor {
                         && (numRead = is.read(bytes, offset, bytes.length - offset)) >= 0) {
                     offset += numRead;
                 }
-                is.close();
                 return bytes;
             } catch (Exception e) {
                 AppLog.logFatal(e.getMessage());
