@@ -140,8 +140,13 @@ public class PhotoPicker {
             // 文件名称
             String fileName = "SeekFunBook_Camera_" +
                     new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date()) + ".jpg";
-            // The DCIM/Camera folder is not created here. If it is missing, FileOutputStream
-            // throws FileNotFoundException, which is only logged, and no toast is shown.
+            // The DCIM/Camera folder is created here if it is missing. If the file still cannot be
+            // opened, FileOutputStream throws FileNotFoundException, which is only logged, and no
+            // toast is shown.
+            File dir = new File(filePath);
+            if (!dir.exists()) {
+                dir.mkdirs();
+            }
             f = new File(filePath, fileName);
             fos = new FileOutputStream(f.getAbsolutePath());
             // Saved as JPEG at quality 100. Names have second resolution, so a second capture
