@@ -65,6 +65,7 @@ public class BeeView extends ConstraintLayout {
 
     public BeeView(Context context) {
         super(context, null);
+        initView(context, null);
     }
 
     public BeeView(Context context, AttributeSet attrs) {
@@ -176,7 +177,7 @@ public class BeeView extends ConstraintLayout {
         // Subtracting getLeft()/getTop() turns the target point, given in the parent's
         // coordinates, into a translation from where the view is laid out.
         ObjectAnimator translationXAnimator = ObjectAnimator.ofFloat(this, "translationX", 0 + offsetX, flyTargetX - getLeft());
-        ObjectAnimator translationYAnimator = ObjectAnimator.ofFloat(this, "translationY", 0 - offsetY, flyTargetY - getTop());
+        ObjectAnimator translationYAnimator = ObjectAnimator.ofFloat(this, "translationY", 0 + offsetY, flyTargetY - getTop());
 
         ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(this, "scaleX", 1.0f, 0.0f);
         ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(this, "scaleY", 1.0f, 0.0f);
