@@ -16,6 +16,7 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 public class FloatView extends AppCompatImageView {
 
     private AnimatorSet animatorSet;
+    private AnimatorSet stopSet;
     private ClickListener listener;
 
 
@@ -60,6 +61,10 @@ public class FloatView extends AppCompatImageView {
      * Built once only. Later distance and duration are ignored until stopFloat clears the set.
      */
     public void startFloat(float distance, long duration) {
+        if (stopSet != null) {
+            stopSet.cancel();
+            stopSet = null;
+        }
         if (animatorSet == null) {
             ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(this, "scaleX", 0.0f, 1.0f);
             ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(this, "scaleY", 0.0f, 1.0f);
@@ -93,8 +98,6 @@ public class FloatView extends AppCompatImageView {
     }
 
     public void stopFloat() {
-        setVisibility(GONE);
-
         if (animatorSet != null) {
             animatorSet.cancel();
             // Cleared so the next startFloat builds again and grows from scale 0.
@@ -106,11 +109,26 @@ public class FloatView extends AppCompatImageView {
 
         ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(this, "alpha", 1.0f, 0.0f);
 
-        // This local set shadows the field and is not kept, so nothing here can cancel it once
-        // started.
+        // This local set shadows the field; it is kept in stopSet so startFloat can cancel it.
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.play(alphaAnimator).with(scaleXAnimator).with(scaleYAnimator); // 效果：同步
         animatorSet.setDuration(500);
+        animatorSet.addListener(new AnimatorListenerAdapter() {
+            private boolean canceled;
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                canceled = true;
+            }
+
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                if (!canceled) {
+                    setVisibility(GONE);
+                }
+            }
+        });
+        stopSet = animatorSet;
         animatorSet.start();
 
     }
