@@ -62,8 +62,8 @@ public class FlowerView extends ConstraintLayout {
         // is set.
         post(new Runnable() {
             public void run() {
-                ivFlower.setPivotX(ivFlower.getPivotX() + ivFlower.getWidth() / 2);
-                ivFlower.setPivotY(ivFlower.getPivotY() + ivFlower.getHeight() / 2);
+                ivFlower.setPivotX(ivFlower.getWidth() / 2);
+                ivFlower.setPivotY(ivFlower.getHeight() / 2);
                 // The animator is built only once. Later calls restart it with the first angles
                 // and duration.
                 if (objectAnimator == null) {
@@ -78,6 +78,22 @@ public class FlowerView extends ConstraintLayout {
                 objectAnimator.start();
             }
         });
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (objectAnimator != null && !objectAnimator.isStarted()) {
+            objectAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (objectAnimator != null) {
+            objectAnimator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     /**

@@ -350,6 +350,11 @@ public class BeeActivity extends BaseActivity implements BeeView.CaptureListener
     @Override
     protected void onDestroy() {
         SoundUtil.release();
+        binding.floatView.stopFloat();
+        binding.cloudView1.stopFly();
+        binding.cloudView2.stopFly();
+        binding.cloudView3.stopFly();
+        binding.airplaneView.stopFly();
         // 停止蜜蜂的飞行效果
         for (BeeView capturedView : capturedViews) {
             capturedView.stopFly();
