@@ -84,6 +84,12 @@ public class MelnomexWebViewProgressBar extends ProgressBar implements WeakHandl
     }
 
     public void startLoading() {
+        this.handlerUtil.removeMessages(START);
+        this.handlerUtil.removeMessages(LOADING);
+        this.handlerUtil.removeMessages(FINISH);
+        this.progress = 0;
+        setProgress(0);
+        setVisibility(View.VISIBLE);
         this.handlerUtil.sendEmptyMessage(START);
     }
 }
