@@ -5,7 +5,6 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.AppCompatEditText;
 import android.support.v7.widget.AppCompatTextView;
 import android.text.Editable;
-import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -60,15 +59,12 @@ public class PayPasswordView extends LinearLayout{
                 // This is the end index of the changed text. Typing one character at position 2
                 // gives start 2 and count 1, so 3. A deletion has count 0, so it equals start.
                 int currentTextLength = start + count;
-                // Mirror the changed character into the matching box, masked with "*"
-                if (TextUtils.isEmpty(editString.substring(start, currentTextLength))) {
-                    // On deletion the substring is empty, so the box at the deleted position is
-                    // blanked and made inactive.
-                    partList.get(start).setActivated(false);
-                    partList.get(start).setText(s.toString().substring(start, currentTextLength));
-                } else {
-                    partList.get(start).setActivated(true);
-                    partList.get(start).setText("*");
+                // Mirror every position into its box, masked with "*". Positions past the end of
+                // the text are blanked and made inactive.
+                for (int i = 0; i < partList.size(); i++) {
+                    boolean filled = i < editString.length();
+                    partList.get(i).setActivated(filled);
+                    partList.get(i).setText(filled ? "*" : "");
                 }
                 // Fires when the sixth character lands. The listener gets the real text, not the
                 // masked boxes.
@@ -102,7 +98,7 @@ public class PayPasswordView extends LinearLayout{
     }
 
     /**
-     * Emptying the text makes the watcher blank only box 0 (start 0, count 0). The loop resets all
+     * Emptying the text makes the watcher blank all boxes as well. The loop resets all
      * six.
      */
     public void clear() {
