@@ -144,6 +144,8 @@ public class AccountSettingsTest extends AppTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         idle();
         Intent gallery = shadowOf(avatar).getNextStartedActivityForResult().intent;
+        // off the started list too, or a later next() may take it for the screen it waits for
+        shadowOf(avatar).getNextStartedActivity();
         File photo = new File(avatar.getCacheDir(), "avatar.jpg");
         ImageIO.write(noise(400, 400, 3), "jpg", photo);
         shadowOf(avatar).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
