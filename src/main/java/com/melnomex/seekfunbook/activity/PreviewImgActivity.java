@@ -43,7 +43,7 @@ public class PreviewImgActivity extends BaseActivity {
     /**
      * 初始化图片预览的Adapter
      */
-    private void getResourcesWithDefaultFont() {
+    private void initPager() {
         BasePagerAdapter<String> adapterFont = new BasePagerAdapter<String>(this, imageUrls, R.layout.item_view_zoom) {
             @Override
             protected void bindItemView(View view, final String url, int position) {
@@ -176,7 +176,7 @@ public class PreviewImgActivity extends BaseActivity {
 
             }
         });
-        getResourcesWithDefaultFont();
+        initPager();
         initPoints();
         if (position != 0 ) {
             viewPager.setCurrentItem(position);

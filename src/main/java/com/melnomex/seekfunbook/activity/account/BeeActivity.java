@@ -68,7 +68,7 @@ public class BeeActivity extends BaseActivity implements BeeView.CaptureListener
     private synchronized void refreshBees(List<Bee> bees) {
         capturedViews.clear();
         if (bees != null && bees.size() > 0) {
-            getResourcesWithDefaultFont();
+            showBeesOnFlowers();
         } else {
             startFlying();
         }
@@ -76,7 +76,7 @@ public class BeeActivity extends BaseActivity implements BeeView.CaptureListener
     /**
      * 将待显示的蜜蜂分配到花上
      */
-    private void getResourcesWithDefaultFont() {
+    private void showBeesOnFlowers() {
         // 蜜蜂呈现前，暂时停止飞舞页面
         binding.floatView.stopFloat();
         binding.cloudView1.stopFly();

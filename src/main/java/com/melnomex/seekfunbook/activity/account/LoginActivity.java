@@ -46,7 +46,7 @@ public class LoginActivity extends BaseActivity implements PicCodeDialog.PicCode
      * Builds the picture-code dialog on first use and reuses it after that. This activity is its
      * listener, so confirm and requestPicCode receive its events.
      */
-    private void getResourcesWithDefaultFont ()
+    private void showPicCodeDialog ()
     {
         if (picCodeDialog == null)
         {
@@ -161,7 +161,7 @@ public class LoginActivity extends BaseActivity implements PicCodeDialog.PicCode
                 ToastUtil.showToast(this, error.getDescription());
                 // falls through to show the picture code dialog
             case "EACMM0301":
-                getResourcesWithDefaultFont();
+                showPicCodeDialog();
                 break;
             default:
                 ErrorToaster.showError(this, error);

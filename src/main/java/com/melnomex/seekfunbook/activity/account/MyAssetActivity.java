@@ -49,7 +49,7 @@ public class MyAssetActivity extends BaseActivity
      * When amountHidden is true, every figure is masked as dots and the icon is dropped. When
      * false, the text is plain and the bee icon sits beside the balance.
      */
-    private void getResourcesWithDefaultFont ()
+    private void applyAmountHidden ()
     {
         if (amountHidden)
         {
@@ -89,7 +89,7 @@ public class MyAssetActivity extends BaseActivity
     protected void onLoadData ()
     {
         super.onLoadData();
-        getResourcesWithDefaultFont();
+        applyAmountHidden();
         // Any value other than exactly "on", including a missing entry, hides the frozen-asset
         // row.
         if ("on".equals(getBaseApplication().launchData.get("showFreezeBee")))
@@ -186,7 +186,7 @@ public class MyAssetActivity extends BaseActivity
         // Flip the state, redraw, then persist, so the screen and the stored value agree when this
         // returns.
         amountHidden = !amountHidden;
-        getResourcesWithDefaultFont();
+        applyAmountHidden();
         SharedPrefsUtil.put("assetType.key", amountHidden);
     }
 

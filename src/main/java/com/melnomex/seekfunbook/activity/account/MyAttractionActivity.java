@@ -40,7 +40,7 @@ public class MyAttractionActivity extends BaseActivity
     private boolean amountHidden;
     private RecyclerView attractionRecycler;
 
-    private void getResourcesWithDefaultFont ()
+    private void applyAmountHidden ()
     {
         // When true, the four figures are masked as dots and the icon is removed. When false, they
         // are plain and the attraction icon is shown.
@@ -79,7 +79,7 @@ public class MyAttractionActivity extends BaseActivity
     protected void onLoadData ()
     {
         super.onLoadData();
-        getResourcesWithDefaultFont();
+        applyAmountHidden();
 
         View introView = LayoutInflater.from(this).inflate(R.layout.page_introduce, null);
         PageIntroduceBinding introduceBinding = DataBindingUtil.bind(introView);
@@ -114,7 +114,7 @@ public class MyAttractionActivity extends BaseActivity
     public void changeAttractionType ()
     {
         amountHidden = !amountHidden;
-        getResourcesWithDefaultFont();
+        applyAmountHidden();
         SharedPrefsUtil.put("attractionType.key", amountHidden);
     }
 

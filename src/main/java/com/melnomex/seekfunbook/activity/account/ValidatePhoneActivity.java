@@ -44,7 +44,7 @@ public class ValidatePhoneActivity
     private SmsCountDownTimer countDownTimer;
 
     // Shows the picture verification code dialog, creating it on first use
-    private void getResourcesWithDefaultFont() {
+    private void showPicCodeDialog() {
         if(verifyDialog == null) {
             verifyDialog = new PicCodeDialog(this);
             verifyDialog.setListener(this);
@@ -160,13 +160,13 @@ public class ValidatePhoneActivity
         // These error codes ask for the picture verification code
         switch(error.getErrorCode()) {
             case "EACMM0301":
-                getResourcesWithDefaultFont();
+                showPicCodeDialog();
                 break;
             // Unlike the first code, this one shows the server's description before reopening the
             // dialog.
             case "EACMM0303":
                 ToastUtil.showToast(this, error.getDescription());
-                getResourcesWithDefaultFont();
+                showPicCodeDialog();
                 break;
             default:
                 ErrorToaster.showError(this, error);

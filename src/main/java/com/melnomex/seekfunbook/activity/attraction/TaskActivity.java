@@ -50,7 +50,7 @@ public class TaskActivity
     }
 
     // Scroll offset of the list, estimated from the item position and its height
-    private int getResourcesWithDefaultFont() {
+    private int getScrollOffset() {
         // Assumes equal item heights. For example, position 2 with height 300 and top -120 gives 2
         // * 300 + 120 = 720. The value is 0 only at the very top.
         LinearLayoutManager layoutManager = (LinearLayoutManager) binding.rvTask.getLayoutManager();
@@ -110,7 +110,7 @@ public class TaskActivity
                 super.onScrolled(recyclerView, dx, dy);
                 // Once scrolled off the top, the toolbar turns white with dark title and back
                 // icon. At the top it is transparent with the light title again.
-                if(getResourcesWithDefaultFont() > 0) {
+                if(getScrollOffset() > 0) {
                     binding.toolbar.setBackgroundColor(ContextCompat.getColor(TaskActivity.this, android.R.color.white));
                     ((MelnomexToolbar) binding.toolbar).setTitleColor(android.R.color.black).setBackBtnResource(R.mipmap.ic_back_black);
                 } else {

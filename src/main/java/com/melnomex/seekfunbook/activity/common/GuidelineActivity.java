@@ -81,7 +81,7 @@ public class GuidelineActivity extends BaseActivity {
         });
     }
 
-    private void getResourcesWithDefaultFont() {
+    private void initPages() {
         // Each entry of R.array.guideline is one page. An entry that is not a resource reads as 0.
         TypedArray typedArray = getResources().obtainTypedArray(R.array.guideline);
         int length = typedArray.length();
@@ -142,7 +142,7 @@ public class GuidelineActivity extends BaseActivity {
     @Override
     protected void onLoadData() {
         super.onLoadData();
-        getResourcesWithDefaultFont();
+        initPages();
     }
 
     @Override

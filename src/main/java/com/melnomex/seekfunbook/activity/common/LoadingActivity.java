@@ -215,7 +215,7 @@ public class LoadingActivity extends BaseActivity {
     @Override
     protected void onRegisterListeners() {
         super.onRegisterListeners();
-        getResourcesWithDefaultFont();
+        loadStartUp();
     }
 
     @Override
@@ -395,7 +395,7 @@ public class LoadingActivity extends BaseActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         setLoadingVisible(true);
-                        getResourcesWithDefaultFont();
+                        loadStartUp();
                     }
                 };
                 cancelableListener = new DialogInterface.OnCancelListener() {
@@ -468,7 +468,7 @@ public class LoadingActivity extends BaseActivity {
         }
     }
 
-    private void getResourcesWithDefaultFont() {
+    private void loadStartUp() {
         if (ScreenUtil.isNetworkConnected(this)) {
             StartUpRequests.requestStartUp(this, 41);
         } else {
@@ -482,7 +482,7 @@ public class LoadingActivity extends BaseActivity {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     setLoadingVisible(true);
-                    getResourcesWithDefaultFont();
+                    loadStartUp();
                 }
             }, true, new DialogInterface.OnCancelListener() {
                 @Override

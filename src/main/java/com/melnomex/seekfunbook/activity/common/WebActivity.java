@@ -183,7 +183,7 @@ public class WebActivity extends BaseActivity implements WebInteraction, ShareUt
         PhotoPicker.compressAndUpload(this, path, fileName, imgSpec, R.mipmap.ic_other_file, this);
     }
 
-    private void getResourcesWithDefaultFont() {
+    private void initLocation() {
         locationHelper = new LocationHelper();
         locationListener = new LocationReceiver(binding.webView, new LocationReceiver.LocationResultCallback() {
             @Override
@@ -601,7 +601,7 @@ public class WebActivity extends BaseActivity implements WebInteraction, ShareUt
 
         initPage();
 
-        getResourcesWithDefaultFont();
+        initLocation();
     }
 
     @Override

@@ -219,7 +219,7 @@ public class WebActivity2 extends BaseActivity implements WebInteraction, ShareU
 				.start(this);
 	}
 
-	private void getResourcesWithDefaultFont() {
+	private void initLocation() {
 		locationHelper = new LocationHelper();
 		locationManager = new LocationReceiver(binding.webView, new LocationReceiver.LocationResultCallback() {
 			@Override
@@ -665,7 +665,7 @@ public class WebActivity2 extends BaseActivity implements WebInteraction, ShareU
 
 		initPage();
 
-		getResourcesWithDefaultFont();
+		initLocation();
 	}
 
 	@Override

@@ -43,7 +43,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
     /**
      * Creates the web fragments shown by the bottom tabs.
      */
-    private void getResourcesWithDefaultFont() {
+    private void initFragments() {
         homeFragment = new WebFragment();
         Bundle bundle1 = new Bundle();
         bundle1.putString(Constants.URL_KEY, ApiConstants.buildWebUrl("/homepage/index.html#/"));
@@ -121,7 +121,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
     @Override
     protected void initViews() {
         super.initViews();
-        getResourcesWithDefaultFont();
+        initFragments();
         initTabs();
     }
 

@@ -78,10 +78,10 @@ public class ActivityAttestListActivity extends BaseActivity {
     protected void onRegisterListeners() {
         super.onRegisterListeners();
 
-        getResourcesWithDefaultFont();
+        loadActivityAttestList();
     }
 
-    private void getResourcesWithDefaultFont() {
+    private void loadActivityAttestList() {
         loadingDialog = showLoadingDialog(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
@@ -120,7 +120,7 @@ public class ActivityAttestListActivity extends BaseActivity {
         showNetworkErrorDialog(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int i) {
-                getResourcesWithDefaultFont();
+                loadActivityAttestList();
             }
         });
     }
@@ -172,7 +172,7 @@ public class ActivityAttestListActivity extends BaseActivity {
                     return;
                 }
 
-                getResourcesWithDefaultFont();
+                loadActivityAttestList();
                 break;
             default:
                 break;

@@ -54,7 +54,7 @@ public class EduActivity extends BaseActivity {
         initPage();
     }
 
-    private void getResourcesWithDefaultFont() {
+    private void loadEduList() {
         loadDialog = showLoadingDialog(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
@@ -94,7 +94,7 @@ public class EduActivity extends BaseActivity {
     @Override
     protected void onRegisterListeners() {
         super.onRegisterListeners();
-        getResourcesWithDefaultFont();
+        loadEduList();
     }
 
 
@@ -142,7 +142,7 @@ public class EduActivity extends BaseActivity {
         showNetworkErrorDialog(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                getResourcesWithDefaultFont();
+                loadEduList();
             }
         });
     }

@@ -41,7 +41,7 @@ public class HonorAttestListActivity extends BaseActivity {
         initPage();
     }
 
-    private void getResourcesWithDefaultFont() {
+    private void loadHonorList() {
         loadDialog = showLoadingDialog(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
@@ -89,7 +89,7 @@ public class HonorAttestListActivity extends BaseActivity {
     @Override
     protected void onRegisterListeners() {
         super.onRegisterListeners();
-        getResourcesWithDefaultFont();
+        loadHonorList();
     }
 
     @Override
@@ -143,7 +143,7 @@ public class HonorAttestListActivity extends BaseActivity {
         showNetworkErrorDialog(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                getResourcesWithDefaultFont();
+                loadHonorList();
             }
         });
     }
@@ -164,7 +164,7 @@ public class HonorAttestListActivity extends BaseActivity {
             case 8217:
                 switch (resultCode) {
                     case Activity.RESULT_OK:
-                        getResourcesWithDefaultFont();
+                        loadHonorList();
                         break;
                     default:
                         break;

@@ -102,11 +102,11 @@ public class IntentionActivity extends BaseActivity {
     @Override
     protected void onRegisterListeners() {
         super.onRegisterListeners();
-        getResourcesWithDefaultFont();
+        loadIntentionList();
     }
 
 
-    private void getResourcesWithDefaultFont() {
+    private void loadIntentionList() {
         intentionDialog = showLoadingDialog(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
@@ -151,7 +151,7 @@ public class IntentionActivity extends BaseActivity {
         showNetworkErrorDialog(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                getResourcesWithDefaultFont();
+                loadIntentionList();
             }
         });
     }

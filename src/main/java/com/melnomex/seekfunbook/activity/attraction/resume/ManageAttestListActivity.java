@@ -82,10 +82,10 @@ public class ManageAttestListActivity extends BaseActivity {
     @Override
     protected void onRegisterListeners() {
         super.onRegisterListeners();
-        getResourcesWithDefaultFont();
+        loadAttestList();
     }
 
-    private void getResourcesWithDefaultFont() {
+    private void loadAttestList() {
         loadingDialog = showLoadingDialog(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
@@ -146,7 +146,7 @@ public class ManageAttestListActivity extends BaseActivity {
         showNetworkErrorDialog(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                getResourcesWithDefaultFont();
+                loadAttestList();
             }
         });
     }
@@ -169,7 +169,7 @@ public class ManageAttestListActivity extends BaseActivity {
         showNetworkErrorDialog(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                getResourcesWithDefaultFont();
+                loadAttestList();
             }
         });
     }

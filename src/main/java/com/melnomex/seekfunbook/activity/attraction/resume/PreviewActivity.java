@@ -113,7 +113,7 @@ public class PreviewActivity extends BaseActivity {
         }
     }
 
-    private void getResourcesWithDefaultFont() {
+    private void loadPreview() {
         loadingDialog = showLoadingDialog(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
@@ -154,7 +154,7 @@ public class PreviewActivity extends BaseActivity {
     @Override
     protected void onRegisterListeners() {
         super.onRegisterListeners();
-        getResourcesWithDefaultFont();
+        loadPreview();
     }
 
     @Override
@@ -172,7 +172,7 @@ public class PreviewActivity extends BaseActivity {
         showNetworkErrorDialog(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                getResourcesWithDefaultFont();
+                loadPreview();
             }
         });
     }

@@ -57,7 +57,7 @@ public class ProjectActivity extends BaseActivity {
         return monthOptions;
     }
 
-    private void getResourcesWithDefaultFont() {
+    private void loadProjectList() {
         listDialog = showLoadingDialog(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
@@ -100,7 +100,7 @@ public class ProjectActivity extends BaseActivity {
     @Override
     protected void onRegisterListeners() {
         super.onRegisterListeners();
-        getResourcesWithDefaultFont();
+        loadProjectList();
     }
 
     public void endTime(String projectEndYear, String projectEndMonth) {
@@ -212,7 +212,7 @@ public class ProjectActivity extends BaseActivity {
         showNetworkErrorDialog(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                getResourcesWithDefaultFont();
+                loadProjectList();
             }
         });
     }

@@ -24,7 +24,7 @@ public class ResumeActivity extends BaseActivity {
     private AlertDialog loadingDialog;
     private ResumeActivityBinding binding;
 
-    private void getResourcesWithDefaultFont() {
+    private void loadResumeStatus() {
         loadingDialog = showLoadingDialog(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialogInterface) {
@@ -78,7 +78,7 @@ public class ResumeActivity extends BaseActivity {
     protected void onRegisterListeners() {
         super.onRegisterListeners();
         needReload = false;
-        getResourcesWithDefaultFont();
+        loadResumeStatus();
     }
 
     public void edu() {
@@ -140,7 +140,7 @@ public class ResumeActivity extends BaseActivity {
 
         needReload = true;
 
-        getResourcesWithDefaultFont();
+        loadResumeStatus();
     }
 
     @Override
@@ -161,7 +161,7 @@ public class ResumeActivity extends BaseActivity {
         showNetworkErrorDialog(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                getResourcesWithDefaultFont();
+                loadResumeStatus();
             }
         });
     }

@@ -60,7 +60,7 @@ public class WorkActivity extends BaseActivity {
         return months;
     }
 
-    private void getResourcesWithDefaultFont() {
+    private void loadWorkList() {
         loadingDialog = showLoadingDialog(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialogInterface) {
@@ -96,7 +96,7 @@ public class WorkActivity extends BaseActivity {
     @Override
     protected void onRegisterListeners() {
         super.onRegisterListeners();
-        getResourcesWithDefaultFont();
+        loadWorkList();
     }
 
     public void entryTime(String year, String month) {
@@ -177,7 +177,7 @@ public class WorkActivity extends BaseActivity {
         showNetworkErrorDialog(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                getResourcesWithDefaultFont();
+                loadWorkList();
             }
         });
     }
