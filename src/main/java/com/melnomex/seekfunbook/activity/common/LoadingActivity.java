@@ -85,8 +85,7 @@ public class LoadingActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         ImmersionBar.with(this).transparentNavigationBar().fitsSystemWindows(false).init();
         // A second launcher start while the task is already running just closes this instance
-        boolean t = !isTaskRoot();
-        if (t) {
+        if (!isTaskRoot()) {
             Intent intent = getIntent();
             String action = intent.getAction();
             if (intent.hasCategory(Intent.CATEGORY_LAUNCHER) && Intent.ACTION_MAIN.equals(action)) {
@@ -323,8 +322,7 @@ public class LoadingActivity extends BaseActivity {
     private File getApkFile(Version version) {
         File externalFilesDir = getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
         if (externalFilesDir != null && externalFilesDir.exists()) {
-            File apkFile = new File(externalFilesDir.getAbsolutePath(), getApkFileName(version.getVersion()));
-            return apkFile;
+            return new File(externalFilesDir.getAbsolutePath(), getApkFileName(version.getVersion()));
         }
         return null;
     }
@@ -349,7 +347,7 @@ public class LoadingActivity extends BaseActivity {
         DialogInterface.OnClickListener confirmListener, cancelListener;
         DialogInterface.OnCancelListener cancelableListener;
         switch (ScreenUtil.getNetworkType(this)) {
-            case 0:
+            case ScreenUtil.NETWORK_MOBILE:
                 messageResId = R.string.mobileNetwork;
                 cancelListener = new DialogInterface.OnClickListener() {
                     @Override
@@ -377,7 +375,7 @@ public class LoadingActivity extends BaseActivity {
                     }
                 };
                 break;
-            case 1:
+            case ScreenUtil.NETWORK_WIFI:
                 if (checkPermission("android.permission.WRITE_EXTERNAL_STORAGE", 4099)) {
                     startDownload(version);
                 }
