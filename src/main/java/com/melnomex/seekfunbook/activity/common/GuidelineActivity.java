@@ -118,7 +118,6 @@ public class GuidelineActivity extends BaseActivity {
         }
         ViewPagerAdapter adapter = new ViewPagerAdapter(viewList);
         binding.vpPager.setAdapter(adapter);
-        binding.rgPoint.getChildCount();
     }
 
     private void addIndicator() {
@@ -160,7 +159,6 @@ public class GuidelineActivity extends BaseActivity {
 
             @Override
             public void onPageSelected(int position) {
-                int length = binding.rgPoint.getChildCount();
             }
 
             @Override
