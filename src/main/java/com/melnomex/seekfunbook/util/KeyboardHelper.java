@@ -43,7 +43,7 @@ public class KeyboardHelper implements ViewTreeObserver.OnGlobalLayoutListener, 
      * toggleSoftInput flips the current state, so calling this while the keyboard is up can hide
      * it.
      */
-    public static void showSoftInput2(Context context) {
+    public static void toggleSoftInput(Context context) {
         InputMethodManager imm = ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE));
         if (imm != null) imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
     }

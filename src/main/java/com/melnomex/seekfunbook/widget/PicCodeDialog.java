@@ -134,7 +134,7 @@ public class PicCodeDialog extends AlertDialog.Builder implements WeakHandler.Me
 
     @Override
     public void handlerMessage(Message message) {
-        KeyboardHelper.showSoftInput2(context);
+        KeyboardHelper.toggleSoftInput(context);
     }
 
     public interface PicCodeListener {

@@ -211,7 +211,7 @@ public class ChangePhoneActivity extends BaseActivity implements com.melnomex.se
         }
         // Focus and keyboard move to the code field whether or not the send succeeded.
         binding.smsCodeEdit.requestFocus();
-        KeyboardHelper.showSoftInput2(this);
+        KeyboardHelper.toggleSoftInput(this);
     }
     
     public void getSMSCodeFailure(Error error) {

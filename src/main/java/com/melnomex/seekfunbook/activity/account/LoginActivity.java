@@ -218,7 +218,7 @@ public class LoginActivity extends BaseActivity implements PicCodeDialog.PicCode
         }
         // Focus and keyboard move to the code field whether or not the status was "0".
         binding.etSmsCode.requestFocus();
-        KeyboardHelper.showSoftInput2(this);
+        KeyboardHelper.toggleSoftInput(this);
     }
 
     public void login ()

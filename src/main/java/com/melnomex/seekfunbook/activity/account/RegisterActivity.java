@@ -338,7 +338,7 @@ public class RegisterActivity extends BaseActivity implements PicCodeListener {
 			ToastUtil.showToast(this, R.string.errorNetwork);
 		}
 		binding.etSmsCode.requestFocus();
-		KeyboardHelper.showSoftInput2(this);
+		KeyboardHelper.toggleSoftInput(this);
 	}
 
 	public void getSMSCodeFailure(Error error) {

@@ -212,7 +212,7 @@ public class ValidatePhoneActivity
             ToastUtil.showToast(this, R.string.errorNetwork);
         }
         binding.smsCodeInput.requestFocus();
-        KeyboardHelper.showSoftInput2(this);
+        KeyboardHelper.toggleSoftInput(this);
     }
 
     @Override
