@@ -52,7 +52,7 @@ public class PermissionHelper {
      * Returns null for any other host type. A Fragment that is not attached also yields null from
      * getActivity.
      */
-    private static Activity getActivity2(@NonNull Object host){
+    private static Activity getActivity(@NonNull Object host){
 
         if (host instanceof Fragment) {
             return ((Fragment) host).getActivity();
@@ -101,7 +101,7 @@ public class PermissionHelper {
                                               DialogInterface.OnClickListener negativeCallback,
                                               int requestCode){
         // The Activity supplies both the dialog context and the package name for the settings Uri.
-        final Activity activity = getActivity2(host);
+        final Activity activity = getActivity(host);
 
         new AlertDialog.Builder(activity)
                 .setMessage(contentResId)
@@ -136,7 +136,7 @@ public class PermissionHelper {
                                               int positiveResId, int negativeResId,
                                               DialogInterface.OnClickListener negativeCallback,
                                               int requestCode){
-        final Activity activity = getActivity2(host);
+        final Activity activity = getActivity(host);
 
         new AlertDialog.Builder(activity)
                 .setMessage(contentResId)

@@ -46,7 +46,7 @@ import java.util.Map;
 /**
  * 修改头像界面
  */
-public class ChangeAvatarActivity extends BaseActivity implements PhotoPicker.PermissionChecker2,
+public class ChangeAvatarActivity extends BaseActivity implements PhotoPicker.PermissionChecker,
     PhotoPicker.PickerCallback, PhotoPicker.UploadCallback {
     
     private ChangeAvatarBinding binding;
@@ -127,7 +127,7 @@ public class ChangeAvatarActivity extends BaseActivity implements PhotoPicker.Pe
     }
     
     /**
-     * Required by PhotoPicker.PermissionChecker2; the base activity does the actual check.
+     * Required by PhotoPicker.PermissionChecker; the base activity does the actual check.
      */
     @Override
     public boolean checkPermission(String permission, int requestCode) {

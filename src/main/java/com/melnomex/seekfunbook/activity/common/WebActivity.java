@@ -78,7 +78,7 @@ import java.util.List;
 import java.util.Map;
 
 public class WebActivity extends BaseActivity implements WebInteraction, ShareUtil.ShareCallback,
-        PhotoPicker.PermissionChecker2, PhotoPicker.PickerCallback, PhotoPicker.UploadCallback {
+        PhotoPicker.PermissionChecker, PhotoPicker.PickerCallback, PhotoPicker.UploadCallback {
     private ActivityWebBinding binding;
     private WebViewController webController;
     private ShareInfo shareInfo;

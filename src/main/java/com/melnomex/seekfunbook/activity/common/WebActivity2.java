@@ -84,7 +84,7 @@ import java.util.Map;
  * <p>
  * web页
  */
-public class WebActivity2 extends BaseActivity implements WebInteraction, ShareUtil.ShareCallback, PhotoPicker.PermissionChecker2,
+public class WebActivity2 extends BaseActivity implements WebInteraction, ShareUtil.ShareCallback, PhotoPicker.PermissionChecker,
 		PhotoPicker.PickerCallback, PhotoPicker.UploadCallback {
 
 	private ActivityWeb2Binding binding;

@@ -58,7 +58,7 @@ public class PhotoPicker {
     /**
      * 权限验证
      */
-    public interface PermissionChecker2 {
+    public interface PermissionChecker {
         boolean checkPermission(String permission, int requestCode);
     }
 
@@ -80,7 +80,7 @@ public class PhotoPicker {
         return f.getAbsolutePath() + File.separator + fileName;
     }
 
-    public static void openGallery2(final Activity activity) {
+    public static void openSystemGallery(final Activity activity) {
         Intent intent = new Intent(Intent.ACTION_PICK,
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         // Uses request code 2, the same code the selector-based pickers use.
@@ -201,7 +201,7 @@ public class PhotoPicker {
      */
     public static void showPickDialog(final Activity activity, String title, String[] items,
                                       final PhotoView view, int errorTip, int saveTip,
-                                      final PermissionChecker2 checker, final PickerCallback callback) {
+                                      final PermissionChecker checker, final PickerCallback callback) {
         showListDialog(activity, title, items, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -237,7 +237,7 @@ public class PhotoPicker {
 
     public static void showPickDialogWithPaths(final Activity activity, String title, String[] items,
                                                final String maxCount, final String supportType,
-                                               int errorTip, final PermissionChecker2 checker,
+                                               int errorTip, final PermissionChecker checker,
                                                final PickerCallback callback) {
         showListDialog(activity, title, items, new DialogInterface.OnClickListener() {
             @Override
