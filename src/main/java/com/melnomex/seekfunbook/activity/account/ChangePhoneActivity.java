@@ -126,7 +126,7 @@ public class ChangePhoneActivity extends BaseActivity implements com.melnomex.se
     
     @Override
     public void requestPicCode(View view) {
-        ApiCalls.loadRefreshImage(this, (AppCompatImageButton) view);
+        ApiCalls.loadPicCodeImage(this, (AppCompatImageButton) view);
     }
     
     @Override

@@ -302,7 +302,7 @@ public class LoginActivity extends BaseActivity implements PicCodeDialog.PicCode
     @Override
     public void requestPicCode (View v)
     {
-        ApiCalls.loadRefreshImage(this, (AppCompatImageButton) v);
+        ApiCalls.loadPicCodeImage(this, (AppCompatImageButton) v);
     }
 
     public void requestSMSCode ()

@@ -71,7 +71,7 @@ public class RealNameAuthActivity extends BaseActivity {
 	@Override
 	protected void onRegisterListeners() {
 		super.onRegisterListeners();
-		ApiCalls.loadRefreshImage(this, binding.ibPicCode);
+		ApiCalls.loadPicCodeImage(this, binding.ibPicCode);
 	}
 
 	@Override
@@ -116,7 +116,7 @@ public class RealNameAuthActivity extends BaseActivity {
 
 	public void refreshPicCode() {
 		binding.etPicCode.requestFocus();
-		ApiCalls.loadRefreshImage(this, binding.ibPicCode);
+		ApiCalls.loadPicCodeImage(this, binding.ibPicCode);
 	}
 
 	/**
@@ -160,7 +160,7 @@ public class RealNameAuthActivity extends BaseActivity {
 		} else if ("1".equals(realNameAuth.getStatus())) {
 			ToastUtil.showToast(this, R.string.errorAuthenticate);
 			binding.etPicCode.setText("");
-			ApiCalls.loadRefreshImage(this, binding.ibPicCode);
+			ApiCalls.loadPicCodeImage(this, binding.ibPicCode);
 		}
 	}
 
@@ -171,6 +171,6 @@ public class RealNameAuthActivity extends BaseActivity {
 		cancelDialog(progressDialog);
 		ErrorToaster.showError(this, error);
 		binding.etPicCode.setText("");
-		ApiCalls.loadRefreshImage(this, binding.ibPicCode);
+		ApiCalls.loadPicCodeImage(this, binding.ibPicCode);
 	}
 }

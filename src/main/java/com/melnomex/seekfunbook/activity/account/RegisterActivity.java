@@ -366,7 +366,7 @@ public class RegisterActivity extends BaseActivity implements PicCodeListener {
 
 	@Override
 	public void requestPicCode(View view) {
-		ApiCalls.loadRefreshImage(this, (AppCompatImageButton) view);
+		ApiCalls.loadPicCodeImage(this, (AppCompatImageButton) view);
 	}
 
 	@Override

@@ -234,7 +234,7 @@ public class ValidatePhoneActivity
 
     @Override
     public void requestPicCode(View view) {
-        ApiCalls.loadRefreshImage(this, (AppCompatImageButton) view);
+        ApiCalls.loadPicCodeImage(this, (AppCompatImageButton) view);
     }
 
     public void requestSMSCode() {

@@ -172,7 +172,7 @@ public class ApiCalls {
      * Posts t=i to /servlet.s and shows the returned bytes as the button image. An empty body or
      * any kind of error falls back to the ic_refresh icon, drawn centred and unscaled.
      */
-    public static void loadRefreshImage(RequestHost host, AppCompatImageButton imageButton) {
+    public static void loadPicCodeImage(RequestHost host, AppCompatImageButton imageButton) {
         Map<String, String> params = new HashMap<>();
         params.put("t", "i");
         HttpClient.getInstance().postForm(ApiConstants.buildApiUrl("/servlet.s"), null, params, host.getClass().getSimpleName(), new BytesCallback() {
