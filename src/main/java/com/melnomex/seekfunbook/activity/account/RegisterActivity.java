@@ -338,7 +338,7 @@ public class RegisterActivity extends BaseActivity implements PicCodeListener {
 			ToastUtil.showToast(this, R.string.errorNetwork);
 		}
 		binding.etSmsCode.requestFocus();
-		KeyboardHelper.showSoftInput2(this);
+		KeyboardHelper.toggleSoftInput(this);
 	}
 
 	public void getSMSCodeFailure(Error error) {
@@ -366,7 +366,7 @@ public class RegisterActivity extends BaseActivity implements PicCodeListener {
 
 	@Override
 	public void requestPicCode(View view) {
-		ApiCalls.loadRefreshImage(this, (AppCompatImageButton) view);
+		ApiCalls.loadPicCodeImage(this, (AppCompatImageButton) view);
 	}
 
 	@Override

@@ -81,7 +81,7 @@ public class GuidelineActivity extends BaseActivity {
         });
     }
 
-    private void getResourcesWithDefaultFont() {
+    private void initPages() {
         // Each entry of R.array.guideline is one page. An entry that is not a resource reads as 0.
         TypedArray typedArray = getResources().obtainTypedArray(R.array.guideline);
         int length = typedArray.length();
@@ -118,7 +118,6 @@ public class GuidelineActivity extends BaseActivity {
         }
         ViewPagerAdapter adapter = new ViewPagerAdapter(viewList);
         binding.vpPager.setAdapter(adapter);
-        binding.rgPoint.getChildCount();
     }
 
     private void addIndicator() {
@@ -142,7 +141,7 @@ public class GuidelineActivity extends BaseActivity {
     @Override
     protected void onLoadData() {
         super.onLoadData();
-        getResourcesWithDefaultFont();
+        initPages();
     }
 
     @Override
@@ -160,7 +159,6 @@ public class GuidelineActivity extends BaseActivity {
 
             @Override
             public void onPageSelected(int position) {
-                int length = binding.rgPoint.getChildCount();
             }
 
             @Override

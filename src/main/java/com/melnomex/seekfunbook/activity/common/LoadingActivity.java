@@ -85,8 +85,7 @@ public class LoadingActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         ImmersionBar.with(this).transparentNavigationBar().fitsSystemWindows(false).init();
         // A second launcher start while the task is already running just closes this instance
-        boolean t = !isTaskRoot();
-        if (t) {
+        if (!isTaskRoot()) {
             Intent intent = getIntent();
             String action = intent.getAction();
             if (intent.hasCategory(Intent.CATEGORY_LAUNCHER) && Intent.ACTION_MAIN.equals(action)) {
@@ -215,7 +214,7 @@ public class LoadingActivity extends BaseActivity {
     @Override
     protected void onRegisterListeners() {
         super.onRegisterListeners();
-        getResourcesWithDefaultFont();
+        loadStartUp();
     }
 
     @Override
@@ -323,8 +322,7 @@ public class LoadingActivity extends BaseActivity {
     private File getApkFile(Version version) {
         File externalFilesDir = getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
         if (externalFilesDir != null && externalFilesDir.exists()) {
-            File apkFile = new File(externalFilesDir.getAbsolutePath(), getApkFileName(version.getVersion()));
-            return apkFile;
+            return new File(externalFilesDir.getAbsolutePath(), getApkFileName(version.getVersion()));
         }
         return null;
     }
@@ -349,7 +347,7 @@ public class LoadingActivity extends BaseActivity {
         DialogInterface.OnClickListener confirmListener, cancelListener;
         DialogInterface.OnCancelListener cancelableListener;
         switch (ScreenUtil.getNetworkType(this)) {
-            case 0:
+            case ScreenUtil.NETWORK_MOBILE:
                 messageResId = R.string.mobileNetwork;
                 cancelListener = new DialogInterface.OnClickListener() {
                     @Override
@@ -377,7 +375,7 @@ public class LoadingActivity extends BaseActivity {
                     }
                 };
                 break;
-            case 1:
+            case ScreenUtil.NETWORK_WIFI:
                 if (checkPermission("android.permission.WRITE_EXTERNAL_STORAGE", 4099)) {
                     startDownload(version);
                 }
@@ -395,7 +393,7 @@ public class LoadingActivity extends BaseActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         setLoadingVisible(true);
-                        getResourcesWithDefaultFont();
+                        loadStartUp();
                     }
                 };
                 cancelableListener = new DialogInterface.OnCancelListener() {
@@ -468,7 +466,7 @@ public class LoadingActivity extends BaseActivity {
         }
     }
 
-    private void getResourcesWithDefaultFont() {
+    private void loadStartUp() {
         if (ScreenUtil.isNetworkConnected(this)) {
             StartUpRequests.requestStartUp(this, 41);
         } else {
@@ -482,7 +480,7 @@ public class LoadingActivity extends BaseActivity {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     setLoadingVisible(true);
-                    getResourcesWithDefaultFont();
+                    loadStartUp();
                 }
             }, true, new DialogInterface.OnCancelListener() {
                 @Override

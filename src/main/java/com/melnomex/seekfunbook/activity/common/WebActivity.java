@@ -78,7 +78,7 @@ import java.util.List;
 import java.util.Map;
 
 public class WebActivity extends BaseActivity implements WebInteraction, ShareUtil.ShareCallback,
-        PhotoPicker.PermissionChecker2, PhotoPicker.PickerCallback, PhotoPicker.UploadCallback {
+        PhotoPicker.PermissionChecker, PhotoPicker.PickerCallback, PhotoPicker.UploadCallback {
     private ActivityWebBinding binding;
     private WebViewController webController;
     private ShareInfo shareInfo;
@@ -183,7 +183,7 @@ public class WebActivity extends BaseActivity implements WebInteraction, ShareUt
         PhotoPicker.compressAndUpload(this, path, fileName, imgSpec, R.mipmap.ic_other_file, this);
     }
 
-    private void getResourcesWithDefaultFont() {
+    private void initLocation() {
         locationHelper = new LocationHelper();
         locationListener = new LocationReceiver(binding.webView, new LocationReceiver.LocationResultCallback() {
             @Override
@@ -601,7 +601,7 @@ public class WebActivity extends BaseActivity implements WebInteraction, ShareUt
 
         initPage();
 
-        getResourcesWithDefaultFont();
+        initLocation();
     }
 
     @Override
