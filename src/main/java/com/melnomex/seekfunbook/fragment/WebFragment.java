@@ -651,7 +651,7 @@ public class WebFragment extends BaseFragment implements NativeWebInteraction, S
     @Override
     public void share(int channel) {
         switch (channel) {
-            case 0:
+            case ShareUtil.WECHAT_SESSION:
                 if (!TextUtils.isEmpty(shareInfo.getShareImg()) && shareBitmaps.get(shareInfo.getShareImg()) == null && !shareImgUnavailable) {
                     shareChannel = channel;
                     // The fetch starts in onShow, so shareProgressDialog is already assigned and
@@ -678,7 +678,7 @@ public class WebFragment extends BaseFragment implements NativeWebInteraction, S
                 }
                 break;
 
-            case 1:
+            case ShareUtil.WECHAT_TIMELINE:
                 if (!TextUtils.isEmpty(shareInfo.getShareImg()) && shareBitmaps.get(shareInfo.getShareImg()) == null && !shareImgUnavailable) {
                     shareChannel = channel;
                     shareProgressDialog = DialogHelper.showLoadingDialog(getBaseActivity(), new DialogInterface.OnShowListener() {
@@ -696,14 +696,14 @@ public class WebFragment extends BaseFragment implements NativeWebInteraction, S
                 }
                 break;
 
-            case 2:
+            case ShareUtil.QQ:
                 action.uploadShareChannel(2, shareInfo.getShareContent());
 
                 QQShare.shareToQQ(getBaseActivity(), shareInfo.getShareUrl(), shareInfo.getShareTitle(),
                         shareInfo.getShareContent(), shareInfo.getShareImg(), R.string.noQQ);
                 break;
 
-            case 3:
+            case ShareUtil.QZONE:
                 action.uploadShareChannel(3, shareInfo.getShareContent());
 
                 ArrayList<String> images = new ArrayList<>();
@@ -713,11 +713,11 @@ public class WebFragment extends BaseFragment implements NativeWebInteraction, S
                         shareInfo.getShareContent(), images, R.string.noQQ);
                 break;
 
-            case 4:
+            case ShareUtil.WEIBO:
                 ToastUtil.showToast(getActivity(), R.string.comingSoon);
                 break;
 
-            case 5:
+            case ShareUtil.COPY_LINK:
                 ClipboardManager clipboardManager = (ClipboardManager) getActivity().getSystemService("clipboard");
                 ClipData clip = ClipData.newPlainText(null, shareInfo.getShareUrl());
                 // getSystemService may return null, in which case nothing is copied and no toast
@@ -728,7 +728,7 @@ public class WebFragment extends BaseFragment implements NativeWebInteraction, S
                 }
                 break;
 
-            case 6:
+            case ShareUtil.QR_CODE:
                 if (!TextUtils.isEmpty(shareInfo.getShareImg()) && shareBitmaps.get(shareInfo.getShareImg()) == null && !shareImgUnavailable) {
                     shareChannel = channel;
                     shareProgressDialog = DialogHelper.showLoadingDialog(getBaseActivity(), new DialogInterface.OnShowListener() {
@@ -811,7 +811,7 @@ public class WebFragment extends BaseFragment implements NativeWebInteraction, S
         }
 
         // Channel 4 is left out of the dialog; share(4) only shows a "coming soon" toast.
-        ShareUtil.getInstance().buildChannels(0, 1, 2, 3, 5, 6);
+        ShareUtil.getInstance().buildChannels(ShareUtil.WECHAT_SESSION, ShareUtil.WECHAT_TIMELINE, ShareUtil.QQ, ShareUtil.QZONE, ShareUtil.COPY_LINK, ShareUtil.QR_CODE);
     }
 
     @Override

@@ -88,7 +88,7 @@ public class InvitationCodeActivity
     @Override
     protected void onPrepare() {
         super.onPrepare();
-        ShareUtil.getInstance().buildChannels(0, 1, 2, 3, 5);
+        ShareUtil.getInstance().buildChannels(ShareUtil.WECHAT_SESSION, ShareUtil.WECHAT_TIMELINE, ShareUtil.QQ, ShareUtil.QZONE, ShareUtil.COPY_LINK);
     }
 
     @Override
@@ -205,18 +205,18 @@ public class InvitationCodeActivity
     @Override
     public void share(int channel) {
         // Every channel except 4 needs the share info, which is missing until a load succeeds.
-        if(shareInfo == null && channel != 4) {
+        if(shareInfo == null && channel != ShareUtil.WEIBO) {
             return;
         }
         switch(channel) {
-            case 0:
+            case ShareUtil.WECHAT_SESSION:
                 WeChatShare.shareWebpage(this,
                                          shareInfo.getShareUrl(), shareInfo.getShareTitle(), shareInfo.getShareContent(),
                                          shareBitmap == null? R.mipmap.ic_share_default : shareBitmap,
                                          0,
                                          R.string.noWeChat);
                 break;
-            case 1:
+            case ShareUtil.WECHAT_TIMELINE:
                 // Differs from channel 0 only in the 0/1 argument passed to shareWebpage.
                 WeChatShare.shareWebpage(this,
                                          shareInfo.getShareUrl(), shareInfo.getShareTitle(), shareInfo.getShareContent(),
@@ -224,12 +224,12 @@ public class InvitationCodeActivity
                                          1,
                                          R.string.noWeChat);
                 break;
-            case 2:
+            case ShareUtil.QQ:
                 QQShare.shareToQQ(this,
                                   shareInfo.getShareUrl(), shareInfo.getShareTitle(), shareInfo.getShareContent(), shareInfo.getShareImg(),
                                   R.string.noQQ);
                 break;
-            case 3:
+            case ShareUtil.QZONE:
                 // QZone takes a list of images, so the single share image is wrapped.
                 ArrayList<String> shareImgs = new ArrayList<>();
                 shareImgs.add(shareInfo.getShareImg());
@@ -237,10 +237,10 @@ public class InvitationCodeActivity
                                      shareInfo.getShareUrl(), shareInfo.getShareTitle(), shareInfo.getShareContent(), shareImgs,
                                      R.string.noQQ);
                 break;
-            case 4:
+            case ShareUtil.WEIBO:
                 ToastUtil.showToast(this, R.string.comingSoon);
                 break;
-            case 5:
+            case ShareUtil.COPY_LINK:
                 ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clipData = ClipData.newPlainText(null, shareInfo.getShareUrl());
                 // The URL is copied, and the toast shown, only when the clipboard service is

@@ -252,7 +252,7 @@ public class WebActivity extends BaseActivity implements WebInteraction, ShareUt
         action = new Action(this, binding.webView, this);
         initialUrl = getIntent().getStringExtra("url.key");
         backPage = getIntent().getStringExtra("backPage");
-        ShareUtil.getInstance().buildChannels(0, 1, 2, 3, 5, 6);
+        ShareUtil.getInstance().buildChannels(ShareUtil.WECHAT_SESSION, ShareUtil.WECHAT_TIMELINE, ShareUtil.QQ, ShareUtil.QZONE, ShareUtil.COPY_LINK, ShareUtil.QR_CODE);
         webController = new WebViewController(this, binding.webView, action, this);
     }
 
@@ -824,7 +824,7 @@ public class WebActivity extends BaseActivity implements WebInteraction, ShareUt
     @Override
     public void share(int shareChannel) {
         switch (shareChannel) {
-            case 0:
+            case ShareUtil.WECHAT_SESSION:
                 if (!TextUtils.isEmpty(shareInfo.getShareImg()) && shareBitmapCache.get(shareInfo.getShareImg()) == null) {
                     this.shareChannel = shareChannel;
 
@@ -851,7 +851,7 @@ public class WebActivity extends BaseActivity implements WebInteraction, ShareUt
                             0, R.string.noWeChat);
                 }
                 break;
-            case 1:
+            case ShareUtil.WECHAT_TIMELINE:
                 if (!TextUtils.isEmpty(shareInfo.getShareImg()) && shareBitmapCache.get(shareInfo.getShareImg()) == null) {
                     this.shareChannel = shareChannel;
 
@@ -872,22 +872,22 @@ public class WebActivity extends BaseActivity implements WebInteraction, ShareUt
                         shareInfo.getShareContent(), shareBitmapCache.get(shareInfo.getShareImg()) == null ? R.mipmap.ic_share_default : shareBitmapCache.get(shareInfo.getShareImg()),
                         1, R.string.noWeChat);
                 break;
-            case 2:
+            case ShareUtil.QQ:
                 action.uploadShareChannel(2, shareInfo.getShareContent());
                 QQShare.shareToQQ(this, shareInfo.getShareUrl(), shareInfo.getShareTitle(),
                         shareInfo.getShareContent(), shareInfo.getShareImg(), R.string.noQQ);
                 break;
-            case 3:
+            case ShareUtil.QZONE:
                 action.uploadShareChannel(3, shareInfo.getShareContent());
                 ArrayList<String> picUrls = new ArrayList<>();
                 picUrls.add(shareInfo.getShareImg());
                 QQShare.shareToQZone(this, shareInfo.getShareUrl(), shareInfo.getShareTitle(),
                         shareInfo.getShareContent(), picUrls, R.string.noQQ);
                 break;
-            case 4:
+            case ShareUtil.WEIBO:
                 ToastUtil.showToast(this, R.string.comingSoon);
                 break;
-            case 5:
+            case ShareUtil.COPY_LINK:
                 ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                 ClipData clipData = ClipData.newPlainText(null, shareInfo.getShareUrl());
                 if (clipboard != null) {
@@ -895,7 +895,7 @@ public class WebActivity extends BaseActivity implements WebInteraction, ShareUt
                     ToastUtil.showToast(this, R.string.copySuccess);
                 }
                 break;
-            case 6:
+            case ShareUtil.QR_CODE:
                 if (!TextUtils.isEmpty(shareInfo.getShareImg()) && shareBitmapCache.get(shareInfo.getShareImg()) == null) {
                     this.shareChannel = shareChannel;
 

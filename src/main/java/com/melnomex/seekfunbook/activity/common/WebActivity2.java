@@ -292,7 +292,7 @@ public class WebActivity2 extends BaseActivity implements WebInteraction, ShareU
 		action = new Action(this, binding.webView, this);
 		url = getIntent().getStringExtra("url.key");
 		backPage = getIntent().getStringExtra("backPage");
-		ShareUtil.getInstance().buildChannels(0, 1, 2, 3, 5, 6);
+		ShareUtil.getInstance().buildChannels(ShareUtil.WECHAT_SESSION, ShareUtil.WECHAT_TIMELINE, ShareUtil.QQ, ShareUtil.QZONE, ShareUtil.COPY_LINK, ShareUtil.QR_CODE);
 		webView = new WebViewController(this, binding.webView, action, this);
 	}
 
@@ -914,7 +914,7 @@ public class WebActivity2 extends BaseActivity implements WebInteraction, ShareU
 	public void share(int channel) {
 		DialogInterface.OnShowListener listener;
 		switch (channel) {
-			case 0:
+			case ShareUtil.WECHAT_SESSION:
 				if (!TextUtils.isEmpty(shareInfo.getShareImg()) && shareBitmaps.get(shareInfo.getShareImg()) == null) {
 					shareChannel = channel;
 					listener = new DialogInterface.OnShowListener() {
@@ -942,7 +942,7 @@ public class WebActivity2 extends BaseActivity implements WebInteraction, ShareU
 				}
 				break;
 
-			case 1:
+			case ShareUtil.WECHAT_TIMELINE:
 				if (!TextUtils.isEmpty(shareInfo.getShareImg()) && shareBitmaps.get(shareInfo.getShareImg()) == null) {
 					shareChannel = channel;
 					listener = new DialogInterface.OnShowListener() {
@@ -962,13 +962,13 @@ public class WebActivity2 extends BaseActivity implements WebInteraction, ShareU
 						1, R.string.noWeChat);
 				break;
 
-			case 2:
+			case ShareUtil.QQ:
 				action.uploadShareChannel(2, shareInfo.getShareContent());
 				QQShare.shareToQQ(this, shareInfo.getShareUrl(), shareInfo.getShareTitle(), shareInfo.getShareContent(), shareInfo.getShareImg(),
 						R.string.noQQ);
 				break;
 
-			case 3:
+			case ShareUtil.QZONE:
 				action.uploadShareChannel(3, shareInfo.getShareContent());
 				ArrayList<String> imageUrls = new ArrayList<>();
 				imageUrls.add(shareInfo.getShareImg());
@@ -977,12 +977,12 @@ public class WebActivity2 extends BaseActivity implements WebInteraction, ShareU
 						R.string.noQQ);
 				break;
 
-			case 4:
+			case ShareUtil.WEIBO:
 				// 新浪微博
 				ToastUtil.showToast(this, R.string.comingSoon);
 				break;
 
-			case 5:
+			case ShareUtil.COPY_LINK:
 				ClipboardManager cm = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
 				ClipData clipData = ClipData.newPlainText(null, shareInfo.getShareUrl());
 				if (cm != null) {
@@ -991,7 +991,7 @@ public class WebActivity2 extends BaseActivity implements WebInteraction, ShareU
 				}
 				break;
 
-			case 6:
+			case ShareUtil.QR_CODE:
 				if (!TextUtils.isEmpty(shareInfo.getShareImg()) && shareBitmaps.get(shareInfo.getShareImg()) == null) {
 					shareChannel = channel;
 					listener = new DialogInterface.OnShowListener() {
