@@ -31,6 +31,7 @@ import com.melnomex.seekfunbook.bean.common.KVData;
 import com.melnomex.seekfunbook.bean.common.Media;
 import com.melnomex.seekfunbook.bean.common.SearchInfo;
 import com.melnomex.seekfunbook.bean.common.ShareInfo;
+import com.melnomex.seekfunbook.constants.Constants;
 import com.melnomex.seekfunbook.fragment.WebFragment;
 import com.melnomex.seekfunbook.fragment.input.CommentInputDialog;
 import com.melnomex.seekfunbook.network.request.ApiCalls;
@@ -466,7 +467,7 @@ public class Action {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         intent.setClass(activity, RealNameAuthActivity.class);
-                        activity.startActivityForResult(intent, 8193);
+                        activity.startActivityForResult(intent, Constants.CODE_8193);
                     }
                 },true,null);
         }else {

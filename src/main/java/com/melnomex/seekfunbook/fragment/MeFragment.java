@@ -21,6 +21,7 @@ import com.melnomex.seekfunbook.activity.attraction.resume.ResumeActivity;
 import com.melnomex.seekfunbook.activity.common.WebActivity;
 import com.melnomex.seekfunbook.base.BaseFragment;
 import com.melnomex.seekfunbook.binding.FragmentMeBinding;
+import com.melnomex.seekfunbook.constants.Constants;
 import com.melnomex.seekfunbook.network.api.ApiConstants;
 import com.melnomex.seekfunbook.network.request.AccountRequests;
 import com.melnomex.seekfunbook.network.request.ApiCalls;
@@ -85,7 +86,7 @@ public class MeFragment extends BaseFragment {
                             intent.setClass(getBaseActivity(), RealNameAuthActivity.class);
                             // 8193 is matched in onActivityResult, where a RESULT_OK return
                             // reloads the user info.
-                            startActivityForResult(intent, 8193);
+                            startActivityForResult(intent, Constants.CODE_8193);
                         }
                     }, true, null);
         } else {
@@ -189,7 +190,7 @@ public class MeFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
 
         switch (requestCode) {
-            case 8193:
+            case Constants.CODE_8193:
                 // Any other result leaves the user info as it is.
                 if (Activity.RESULT_OK != resultCode) {
                     return;

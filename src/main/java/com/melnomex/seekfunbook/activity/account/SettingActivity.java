@@ -13,6 +13,7 @@ import com.melnomex.seekfunbook.activity.common.AboutActivity;
 import com.melnomex.seekfunbook.activity.common.WebActivity;
 import com.melnomex.seekfunbook.base.BaseActivity;
 import com.melnomex.seekfunbook.binding.ActivitySettingBinding;
+import com.melnomex.seekfunbook.constants.Constants;
 import com.melnomex.seekfunbook.network.api.ApiConstants;
 import com.melnomex.seekfunbook.network.request.AccountRequests;
 import com.melnomex.seekfunbook.util.SharedPrefsUtil;
@@ -105,7 +106,7 @@ public class SettingActivity extends BaseActivity {
 		switch (requestCode) {
 		// 8193 comes from toRealNameAuth and 8224 from modifyNickname. 8225 from changePhone is
 		// not listed, so its result triggers no reload.
-		case 8193:
+		case Constants.CODE_8193:
 		case 8224:
 			if (resultCode == RESULT_OK) {
 				requestUserInfo();
@@ -133,7 +134,7 @@ public class SettingActivity extends BaseActivity {
 	public void toRealNameAuth() {
 		Intent intent = new Intent();
 		intent.setClass(this, RealNameAuthActivity.class);
-		startActivityForResult(intent, 8193);
+		startActivityForResult(intent, Constants.CODE_8193);
 	}
 
 	public void clearWebCache() {

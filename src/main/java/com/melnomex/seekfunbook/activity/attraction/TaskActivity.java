@@ -17,6 +17,7 @@ import com.melnomex.seekfunbook.base.BaseActivity;
 import com.melnomex.seekfunbook.bean.account.User;
 import com.melnomex.seekfunbook.bean.attraction.TaskList;
 import com.melnomex.seekfunbook.binding.ActivityTaskBinding;
+import com.melnomex.seekfunbook.constants.Constants;
 import com.melnomex.seekfunbook.network.request.AccountRequests;
 import com.melnomex.seekfunbook.network.request.RequestHelper;
 import com.melnomex.seekfunbook.widget.MelnomexToolbar;
@@ -163,7 +164,7 @@ public class TaskActivity
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch(requestCode) {
-            case 8193:
+            case Constants.CODE_8193:
             case 8194:
             case 8196:
             case 8214:

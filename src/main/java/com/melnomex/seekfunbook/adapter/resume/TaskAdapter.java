@@ -23,6 +23,7 @@ import com.melnomex.seekfunbook.base.BaseActivity;
 import com.melnomex.seekfunbook.bean.account.User;
 import com.melnomex.seekfunbook.bean.attraction.Task;
 import com.melnomex.seekfunbook.bean.attraction.TaskList;
+import com.melnomex.seekfunbook.constants.Constants;
 import com.melnomex.seekfunbook.network.api.ApiConstants;
 import com.melnomex.seekfunbook.util.DialogHelper;
 
@@ -202,7 +203,7 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // These branches cast context to TaskActivity, so the adapter must be created with
                 // that activity.
                 intent.setClass(context, RealNameAuthActivity.class);
-                ((TaskActivity) context).startActivityForResult(intent, 8193);
+                ((TaskActivity) context).startActivityForResult(intent, Constants.CODE_8193);
             } else if (task.getTaskId().equals(taskIds.get("task_id_follow"))) {
                 intent.setClass(context, WebActivity.class);
                 intent.putExtra("url.key", ApiConstants.buildWebUrl("/activity/follow/"));
@@ -216,7 +217,7 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             intent.setClass(context, RealNameAuthActivity.class);
-                            ((TaskActivity) context).startActivityForResult(intent, 8193);
+                            ((TaskActivity) context).startActivityForResult(intent, Constants.CODE_8193);
                         }
                     }, true, null);
                 } else {
