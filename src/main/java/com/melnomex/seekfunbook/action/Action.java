@@ -91,7 +91,7 @@ public class Action {
             JSONObject jsonObject = new JSONObject(json);
             String url = jsonObject.getString("url");
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setData(Uri.parse(url));
             activity.startActivity(intent);

@@ -1,8 +1,10 @@
 package com.melnomex.seekfunbook.fragment;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
@@ -118,7 +120,7 @@ public class WebFragment extends BaseFragment implements NativeWebInteraction, S
         qrCodeBinding.btnSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (checkPermission("android.permission.WRITE_EXTERNAL_STORAGE", 4099)) {
+                if (checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, 4099)) {
                     saveQrImage();
                 }
             }
@@ -224,7 +226,7 @@ public class WebFragment extends BaseFragment implements NativeWebInteraction, S
      */
     private void saveQrImage() {
         if (FileUtils.saveBitmapToPictures(getBaseActivity(), qrBitmap,
-                PermissionHelper.hasPermission(getActivity(), "android.permission.READ_EXTERNAL_STORAGE"))) {
+                PermissionHelper.hasPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE))) {
             ToastUtil.showToast(getActivity(), R.string.saveSuccess);
             qrDialog.cancel();
         }
@@ -418,7 +420,7 @@ public class WebFragment extends BaseFragment implements NativeWebInteraction, S
 
     @Override
     public void needUserLocation() {
-        if (checkPermission("android.permission.ACCESS_COARSE_LOCATION", 36869)) {
+        if (checkPermission(Manifest.permission.ACCESS_COARSE_LOCATION, 36869)) {
             requestLocation();
         }
     }
@@ -441,7 +443,7 @@ public class WebFragment extends BaseFragment implements NativeWebInteraction, S
 
         switch (requestCode) {
             case 4097:
-                if (PermissionHelper.hasPermission(getContext(), "android.permission.CAMERA")) {
+                if (PermissionHelper.hasPermission(getContext(), Manifest.permission.CAMERA)) {
                     openScanner();
                 }
                 break;
@@ -593,7 +595,7 @@ public class WebFragment extends BaseFragment implements NativeWebInteraction, S
     public void downloadMedia(Media media) {
         this.media = media;
 
-        if (checkPermission("android.permission.WRITE_EXTERNAL_STORAGE", 4104)) {
+        if (checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, 4104)) {
             saveMedia();
         }
     }
@@ -623,7 +625,7 @@ public class WebFragment extends BaseFragment implements NativeWebInteraction, S
 
     @Override
     public void scanQRCode() {
-        if (checkPermission("android.permission.CAMERA", 4097)) {
+        if (checkPermission(Manifest.permission.CAMERA, 4097)) {
             openScanner();
         }
     }
@@ -718,7 +720,7 @@ public class WebFragment extends BaseFragment implements NativeWebInteraction, S
                 break;
 
             case ShareUtil.COPY_LINK:
-                ClipboardManager clipboardManager = (ClipboardManager) getActivity().getSystemService("clipboard");
+                ClipboardManager clipboardManager = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clip = ClipData.newPlainText(null, shareInfo.getShareUrl());
                 // getSystemService may return null, in which case nothing is copied and no toast
                 // appears.

@@ -1,5 +1,6 @@
 package com.melnomex.seekfunbook.activity.common;
 
+import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -187,14 +188,14 @@ public class LoadingActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 4099:
-                if (PermissionHelper.hasPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                if (PermissionHelper.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     startDownload(version);
                 } else if (!isFinishing()) {
                     updateDialog.show();
                 }
                 break;
             case 4098:
-                if (PermissionHelper.hasPermission(this, "android.permission.READ_EXTERNAL_STORAGE")) {
+                if (PermissionHelper.hasPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     checkLocalApk(version);
                 } else if (!isFinishing()) {
                     updateDialog.show();
@@ -279,7 +280,7 @@ public class LoadingActivity extends BaseActivity {
             }, R.string.updateNow, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    if (checkPermission("android.permission.READ_EXTERNAL_STORAGE", 4098)) {
+                    if (checkPermission(Manifest.permission.READ_EXTERNAL_STORAGE, 4098)) {
                         checkLocalApk(version);
                     }
                 }
@@ -288,7 +289,7 @@ public class LoadingActivity extends BaseActivity {
             updateDialog = DialogHelper.showUpdateLogDialog(this, version.getUpdateMessage(), R.string.updateNow, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    if (checkPermission("android.permission.READ_EXTERNAL_STORAGE", 4098)) {
+                    if (checkPermission(Manifest.permission.READ_EXTERNAL_STORAGE, 4098)) {
                         checkLocalApk(version);
                     }
                 }
@@ -363,7 +364,7 @@ public class LoadingActivity extends BaseActivity {
                 confirmListener = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        if (checkPermission("android.permission.WRITE_EXTERNAL_STORAGE", 4099)) {
+                        if (checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, 4099)) {
                             startDownload(version);
                         }
                     }
@@ -378,7 +379,7 @@ public class LoadingActivity extends BaseActivity {
                 };
                 break;
             case 1:
-                if (checkPermission("android.permission.WRITE_EXTERNAL_STORAGE", 4099)) {
+                if (checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, 4099)) {
                     startDownload(version);
                 }
                 return;
@@ -440,7 +441,7 @@ public class LoadingActivity extends BaseActivity {
 
     private void installApk() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !PermissionHelper.canRequestInstallPackages(this)) {
-            PermissionHelper.requestPermission(this, "android.permission.REQUEST_INSTALL_PACKAGES", 4100);
+            PermissionHelper.requestPermission(this, Manifest.permission.REQUEST_INSTALL_PACKAGES, 4100);
         } else {
             openApkInstaller();
         }
