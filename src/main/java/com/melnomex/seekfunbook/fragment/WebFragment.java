@@ -66,7 +66,7 @@ public class WebFragment extends BaseFragment implements NativeWebInteraction, S
     private FragmentWebBinding binding;
 
     private Action action;
-    private WebViewController webMenu;
+    private WebViewController webController;
 
     private String url;
     private String pendingUrl;
@@ -144,7 +144,7 @@ public class WebFragment extends BaseFragment implements NativeWebInteraction, S
                 url += "?isApp=Y";
             }
 
-            webMenu.loadUrl(url);
+            webController.loadUrl(url);
         }
     }
 
@@ -835,12 +835,12 @@ public class WebFragment extends BaseFragment implements NativeWebInteraction, S
     }
 
     /**
-     * action must exist before webMenu, which takes it as a constructor argument.
+     * action must exist before webController, which takes it as a constructor argument.
      */
     @Override
     protected void initViews() {
         super.initViews();
         action = new Action(getBaseActivity(),binding.webView,this);
-        webMenu = new WebViewController(getBaseActivity(),binding.webView,action,this);
+        webController = new WebViewController(getBaseActivity(),binding.webView,action,this);
     }
 }

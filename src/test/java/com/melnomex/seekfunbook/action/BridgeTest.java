@@ -304,7 +304,7 @@ public class BridgeTest extends AppTest {
     /** The bridge reports its errors to the web view controller's callback, which only logs; record them. */
     private static List<Exception> recordBridgeErrors(WebFragment tab) throws Exception {
         final List<Exception> errors = new ArrayList<>();
-        Field controllerField = WebFragment.class.getDeclaredField("webMenu");
+        Field controllerField = WebFragment.class.getDeclaredField("webController");
         controllerField.setAccessible(true);
         Object controller = controllerField.get(tab);
         Field callback = WebViewController.class.getDeclaredField("errorCallback");

@@ -37,7 +37,7 @@ public class ValidatePhoneActivity
 
     private ActivityValidatePhoneBinding binding;
     private AlertDialog progressDialog;
-    private FieldDialogBuilder smsCodeInput;
+    private FieldDialogBuilder smsCodeValidator;
     private PicCodeDialog verifyDialog;
     private String vrfCode;
 
@@ -61,7 +61,7 @@ public class ValidatePhoneActivity
 
         // The "val_digit_sms" config value must parse as an integer, or Integer.valueOf throws
         // here and the page fails to set up.
-        smsCodeInput = new FieldDialogBuilder()
+        smsCodeValidator = new FieldDialogBuilder()
             .setContext(this)
             .setLength(Integer.valueOf(getBaseApplication().launchData.get("val_digit_sms")))
             .setRegex(getBaseApplication().launchData.get("val_reg_sms"))
@@ -98,7 +98,7 @@ public class ValidatePhoneActivity
     public void confirm() {
         KeyboardHelper.hideSoftInput(this, binding.phoneInput);
         // Nothing is sent unless the code matches the length and regex set in onPrepare.
-        if(!smsCodeInput.validate()) {
+        if(!smsCodeValidator.validate()) {
             return;
         }
         // The request starts from onShow, so it runs only once the loading dialog is on screen.

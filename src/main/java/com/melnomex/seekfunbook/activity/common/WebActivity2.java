@@ -89,7 +89,7 @@ public class WebActivity2 extends BaseActivity implements WebInteraction, ShareU
 
 	private ActivityWeb2Binding binding;
 
-	private WebViewController webView;
+	private WebViewController webController;
 	private Action action;
 	private ShareInfo shareInfo;
 	private SearchInfo searchInfo;
@@ -111,7 +111,7 @@ public class WebActivity2 extends BaseActivity implements WebInteraction, ShareU
 	private List<LocalMedia> selectedMedia = new ArrayList<>();
 	// 定位
 	private LocationHelper locationHelper;
-	private LocationReceiver locationManager;
+	private LocationReceiver locationReceiver;
 
 	private Map<String, Bitmap> shareBitmaps = new HashMap<>();
 
@@ -162,7 +162,7 @@ public class WebActivity2 extends BaseActivity implements WebInteraction, ShareU
 
 		link += params;
 
-		webView.loadUrl(link);
+		webController.loadUrl(link);
 	}
 
 	private void uploadSelectedFile(String filePath) {
@@ -221,7 +221,7 @@ public class WebActivity2 extends BaseActivity implements WebInteraction, ShareU
 
 	private void getResourcesWithDefaultFont() {
 		locationHelper = new LocationHelper();
-		locationManager = new LocationReceiver(binding.webView, new LocationReceiver.LocationResultCallback() {
+		locationReceiver = new LocationReceiver(binding.webView, new LocationReceiver.LocationResultCallback() {
 			@Override
 			public void onResult(String resultStr) {
 				if (locationHelper == null) {
@@ -234,7 +234,7 @@ public class WebActivity2 extends BaseActivity implements WebInteraction, ShareU
 			}
 		});
 
-		locationHelper.init(this, locationManager);
+		locationHelper.init(this, locationReceiver);
 	}
 
 	private void releaseLocation() {
@@ -242,9 +242,9 @@ public class WebActivity2 extends BaseActivity implements WebInteraction, ShareU
 			locationHelper.destroy();
 		}
 
-		if (locationManager != null) {
-			locationManager.detachWebView();
-			locationManager = null;
+		if (locationReceiver != null) {
+			locationReceiver.detachWebView();
+			locationReceiver = null;
 		}
 	}
 
@@ -293,7 +293,7 @@ public class WebActivity2 extends BaseActivity implements WebInteraction, ShareU
 		url = getIntent().getStringExtra("url.key");
 		backPage = getIntent().getStringExtra("backPage");
 		ShareUtil.getInstance().buildChannels(ShareUtil.WECHAT_SESSION, ShareUtil.WECHAT_TIMELINE, ShareUtil.QQ, ShareUtil.QZONE, ShareUtil.COPY_LINK, ShareUtil.QR_CODE);
-		webView = new WebViewController(this, binding.webView, action, this);
+		webController = new WebViewController(this, binding.webView, action, this);
 	}
 
 	public void appCallbackDownloadComplete(String oid, String param) {
@@ -450,10 +450,10 @@ public class WebActivity2 extends BaseActivity implements WebInteraction, ShareU
 	}
 
 	public void hideKeyboard() {
-		webView.getWebView().postDelayed(new Runnable() {
+		webController.getWebView().postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				KeyboardHelper.hideKeyboard(webView.getWebView());
+				KeyboardHelper.hideKeyboard(webController.getWebView());
 			}
 		}, 200);
 	}
@@ -819,7 +819,7 @@ public class WebActivity2 extends BaseActivity implements WebInteraction, ShareU
 	@Override
 	public void onStop() {
 		action.callWebAction("onWebStop()");
-		KeyboardHelper.hideKeyboard(webView.getWebView());
+		KeyboardHelper.hideKeyboard(webController.getWebView());
 		super.onStop();
 	}
 

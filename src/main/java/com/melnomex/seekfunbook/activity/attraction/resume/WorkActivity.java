@@ -44,7 +44,7 @@ public class WorkActivity extends BaseActivity {
     private AlertDialog saveDialog;
     private String originalMd5 = "";
 
-    private FieldDialogBuilder companyNameInput, positionInput, entryTimeInput, leaveTimeInput;
+    private FieldDialogBuilder companyNameValidator, positionValidator, entryTimeValidator, leaveTimeValidator;
 
     private List<String> getMonthList(List<String> years, int yearPosition) {
         List<String> months = new ArrayList<>();
@@ -73,10 +73,10 @@ public class WorkActivity extends BaseActivity {
     protected void onPrepare() {
         super.onPrepare();
 
-        companyNameInput = new FieldDialogBuilder().setContext(this).setEmptyTip(R.string.enterCompanyName).setEditText(binding.companyInput).build();
-        positionInput = new FieldDialogBuilder().setContext(this).setEmptyTip(R.string.enterMyPosition).setEditText(binding.positionInput).build();
-        entryTimeInput = new FieldDialogBuilder().setContext(this).setEmptyTip(R.string.selectEntryTime).setEditText(binding.endTimeText).build();
-        leaveTimeInput = new FieldDialogBuilder().setContext(this).setEmptyTip(R.string.selectLeaveTime).setEditText(binding.descriptionText).build();
+        companyNameValidator = new FieldDialogBuilder().setContext(this).setEmptyTip(R.string.enterCompanyName).setEditText(binding.companyInput).build();
+        positionValidator = new FieldDialogBuilder().setContext(this).setEmptyTip(R.string.enterMyPosition).setEditText(binding.positionInput).build();
+        entryTimeValidator = new FieldDialogBuilder().setContext(this).setEmptyTip(R.string.selectEntryTime).setEditText(binding.endTimeText).build();
+        leaveTimeValidator = new FieldDialogBuilder().setContext(this).setEmptyTip(R.string.selectLeaveTime).setEditText(binding.descriptionText).build();
     }
 
     @Override
@@ -314,19 +314,19 @@ public class WorkActivity extends BaseActivity {
     public void save() {
         KeyboardHelper.hideSoftInput(this, binding.companyInput);
 
-        if (!companyNameInput.validate()) {
+        if (!companyNameValidator.validate()) {
             return;
         }
 
-        if (!positionInput.validate()) {
+        if (!positionValidator.validate()) {
             return;
         }
 
-        if (!entryTimeInput.validate()) {
+        if (!entryTimeValidator.validate()) {
             return;
         }
 
-        if (!leaveTimeInput.validate()) {
+        if (!leaveTimeValidator.validate()) {
             return;
         }
 
