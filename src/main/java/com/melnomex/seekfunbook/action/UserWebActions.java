@@ -5,5 +5,5 @@ import com.melnomex.seekfunbook.bean.account.User;
 public interface UserWebActions {
     void updateUser(User user);
     void callWebAction(String actionJsWeb);
-    void backToFrontDesk();
+    void backToForeground();
 }

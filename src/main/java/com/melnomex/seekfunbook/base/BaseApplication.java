@@ -233,7 +233,7 @@ public class BaseApplication extends Application {
             if (startedActivities == 1 && wentToBackground) {
                 wentToBackground = false;
                 for (WebInteraction interaction : new ArrayList<>(webActionMap.values())) {
-                    interaction.backToFrontDesk();
+                    interaction.backToForeground();
                 }
             }
         }

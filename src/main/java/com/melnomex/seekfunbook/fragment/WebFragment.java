@@ -310,7 +310,7 @@ public class WebFragment extends BaseFragment implements NativeWebInteraction, S
     }
 
     @Override
-    public void backToFrontDesk() {
+    public void backToForeground() {
         action.appWillEnterForeground();
     }
 

@@ -269,7 +269,7 @@ public class WebActivity extends BaseActivity implements WebInteraction, ShareUt
     }
 
     @Override
-    public void backToFrontDesk() {
+    public void backToForeground() {
         action.appWillEnterForeground();
     }
 

@@ -311,7 +311,7 @@ public class WebActivity2 extends BaseActivity implements WebInteraction, ShareU
 	}
 
 	@Override
-	public void backToFrontDesk() {
+	public void backToForeground() {
 		action.appWillEnterForeground();
 	}
 
