@@ -1,8 +1,10 @@
 package com.melnomex.seekfunbook.fragment;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
@@ -64,7 +66,7 @@ public class WebFragment extends BaseFragment implements NativeWebInteraction, S
     private FragmentWebBinding binding;
 
     private Action action;
-    private WebViewController webMenu;
+    private WebViewController webController;
 
     private String url;
     private String pendingUrl;
@@ -118,7 +120,7 @@ public class WebFragment extends BaseFragment implements NativeWebInteraction, S
         qrCodeBinding.btnSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (checkPermission("android.permission.WRITE_EXTERNAL_STORAGE", 4099)) {
+                if (checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, 4099)) {
                     saveQrImage();
                 }
             }
@@ -142,7 +144,7 @@ public class WebFragment extends BaseFragment implements NativeWebInteraction, S
                 url += "?isApp=Y";
             }
 
-            webMenu.loadUrl(url);
+            webController.loadUrl(url);
         }
     }
 
@@ -224,7 +226,7 @@ public class WebFragment extends BaseFragment implements NativeWebInteraction, S
      */
     private void saveQrImage() {
         if (FileUtils.saveBitmapToPictures(getBaseActivity(), qrBitmap,
-                PermissionHelper.hasPermission(getActivity(), "android.permission.READ_EXTERNAL_STORAGE"))) {
+                PermissionHelper.hasPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE))) {
             ToastUtil.showToast(getActivity(), R.string.saveSuccess);
             qrDialog.cancel();
         }
@@ -308,7 +310,7 @@ public class WebFragment extends BaseFragment implements NativeWebInteraction, S
     }
 
     @Override
-    public void backToFrontDesk() {
+    public void backToForeground() {
         action.appWillEnterForeground();
     }
 
@@ -418,7 +420,7 @@ public class WebFragment extends BaseFragment implements NativeWebInteraction, S
 
     @Override
     public void needUserLocation() {
-        if (checkPermission("android.permission.ACCESS_COARSE_LOCATION", 36869)) {
+        if (checkPermission(Manifest.permission.ACCESS_COARSE_LOCATION, 36869)) {
             requestLocation();
         }
     }
@@ -441,7 +443,7 @@ public class WebFragment extends BaseFragment implements NativeWebInteraction, S
 
         switch (requestCode) {
             case 4097:
-                if (PermissionHelper.hasPermission(getContext(), "android.permission.CAMERA")) {
+                if (PermissionHelper.hasPermission(getContext(), Manifest.permission.CAMERA)) {
                     openScanner();
                 }
                 break;
@@ -593,7 +595,7 @@ public class WebFragment extends BaseFragment implements NativeWebInteraction, S
     public void downloadMedia(Media media) {
         this.media = media;
 
-        if (checkPermission("android.permission.WRITE_EXTERNAL_STORAGE", 4104)) {
+        if (checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, 4104)) {
             saveMedia();
         }
     }
@@ -623,7 +625,7 @@ public class WebFragment extends BaseFragment implements NativeWebInteraction, S
 
     @Override
     public void scanQRCode() {
-        if (checkPermission("android.permission.CAMERA", 4097)) {
+        if (checkPermission(Manifest.permission.CAMERA, 4097)) {
             openScanner();
         }
     }
@@ -651,7 +653,7 @@ public class WebFragment extends BaseFragment implements NativeWebInteraction, S
     @Override
     public void share(int channel) {
         switch (channel) {
-            case 0:
+            case ShareUtil.WECHAT_SESSION:
                 if (!TextUtils.isEmpty(shareInfo.getShareImg()) && shareBitmaps.get(shareInfo.getShareImg()) == null && !shareImgUnavailable) {
                     shareChannel = channel;
                     // The fetch starts in onShow, so shareProgressDialog is already assigned and
@@ -678,7 +680,7 @@ public class WebFragment extends BaseFragment implements NativeWebInteraction, S
                 }
                 break;
 
-            case 1:
+            case ShareUtil.WECHAT_TIMELINE:
                 if (!TextUtils.isEmpty(shareInfo.getShareImg()) && shareBitmaps.get(shareInfo.getShareImg()) == null && !shareImgUnavailable) {
                     shareChannel = channel;
                     shareProgressDialog = DialogHelper.showLoadingDialog(getBaseActivity(), new DialogInterface.OnShowListener() {
@@ -696,14 +698,14 @@ public class WebFragment extends BaseFragment implements NativeWebInteraction, S
                 }
                 break;
 
-            case 2:
+            case ShareUtil.QQ:
                 action.uploadShareChannel(2, shareInfo.getShareContent());
 
                 QQShare.shareToQQ(getBaseActivity(), shareInfo.getShareUrl(), shareInfo.getShareTitle(),
                         shareInfo.getShareContent(), shareInfo.getShareImg(), R.string.noQQ);
                 break;
 
-            case 3:
+            case ShareUtil.QZONE:
                 action.uploadShareChannel(3, shareInfo.getShareContent());
 
                 ArrayList<String> images = new ArrayList<>();
@@ -713,12 +715,12 @@ public class WebFragment extends BaseFragment implements NativeWebInteraction, S
                         shareInfo.getShareContent(), images, R.string.noQQ);
                 break;
 
-            case 4:
+            case ShareUtil.WEIBO:
                 ToastUtil.showToast(getActivity(), R.string.comingSoon);
                 break;
 
-            case 5:
-                ClipboardManager clipboardManager = (ClipboardManager) getActivity().getSystemService("clipboard");
+            case ShareUtil.COPY_LINK:
+                ClipboardManager clipboardManager = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clip = ClipData.newPlainText(null, shareInfo.getShareUrl());
                 // getSystemService may return null, in which case nothing is copied and no toast
                 // appears.
@@ -728,7 +730,7 @@ public class WebFragment extends BaseFragment implements NativeWebInteraction, S
                 }
                 break;
 
-            case 6:
+            case ShareUtil.QR_CODE:
                 if (!TextUtils.isEmpty(shareInfo.getShareImg()) && shareBitmaps.get(shareInfo.getShareImg()) == null && !shareImgUnavailable) {
                     shareChannel = channel;
                     shareProgressDialog = DialogHelper.showLoadingDialog(getBaseActivity(), new DialogInterface.OnShowListener() {
@@ -811,7 +813,7 @@ public class WebFragment extends BaseFragment implements NativeWebInteraction, S
         }
 
         // Channel 4 is left out of the dialog; share(4) only shows a "coming soon" toast.
-        ShareUtil.getInstance().buildChannels(0, 1, 2, 3, 5, 6);
+        ShareUtil.getInstance().buildChannels(ShareUtil.WECHAT_SESSION, ShareUtil.WECHAT_TIMELINE, ShareUtil.QQ, ShareUtil.QZONE, ShareUtil.COPY_LINK, ShareUtil.QR_CODE);
     }
 
     @Override
@@ -833,12 +835,12 @@ public class WebFragment extends BaseFragment implements NativeWebInteraction, S
     }
 
     /**
-     * action must exist before webMenu, which takes it as a constructor argument.
+     * action must exist before webController, which takes it as a constructor argument.
      */
     @Override
     protected void initViews() {
         super.initViews();
         action = new Action(getBaseActivity(),binding.webView,this);
-        webMenu = new WebViewController(getBaseActivity(),binding.webView,action,this);
+        webController = new WebViewController(getBaseActivity(),binding.webView,action,this);
     }
 }

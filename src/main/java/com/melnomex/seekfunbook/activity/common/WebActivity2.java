@@ -89,7 +89,7 @@ public class WebActivity2 extends BaseActivity implements WebInteraction, ShareU
 
 	private ActivityWeb2Binding binding;
 
-	private WebViewController webView;
+	private WebViewController webController;
 	private Action action;
 	private ShareInfo shareInfo;
 	private SearchInfo searchInfo;
@@ -111,7 +111,7 @@ public class WebActivity2 extends BaseActivity implements WebInteraction, ShareU
 	private List<LocalMedia> selectedMedia = new ArrayList<>();
 	// 定位
 	private LocationHelper locationHelper;
-	private LocationReceiver locationManager;
+	private LocationReceiver locationReceiver;
 
 	private Map<String, Bitmap> shareBitmaps = new HashMap<>();
 
@@ -162,7 +162,7 @@ public class WebActivity2 extends BaseActivity implements WebInteraction, ShareU
 
 		link += params;
 
-		webView.loadUrl(link);
+		webController.loadUrl(link);
 	}
 
 	private void uploadSelectedFile(String filePath) {
@@ -221,7 +221,7 @@ public class WebActivity2 extends BaseActivity implements WebInteraction, ShareU
 
 	private void initLocation() {
 		locationHelper = new LocationHelper();
-		locationManager = new LocationReceiver(binding.webView, new LocationReceiver.LocationResultCallback() {
+		locationReceiver = new LocationReceiver(binding.webView, new LocationReceiver.LocationResultCallback() {
 			@Override
 			public void onResult(String resultStr) {
 				if (locationHelper == null) {
@@ -234,7 +234,7 @@ public class WebActivity2 extends BaseActivity implements WebInteraction, ShareU
 			}
 		});
 
-		locationHelper.init(this, locationManager);
+		locationHelper.init(this, locationReceiver);
 	}
 
 	private void releaseLocation() {
@@ -242,9 +242,9 @@ public class WebActivity2 extends BaseActivity implements WebInteraction, ShareU
 			locationHelper.destroy();
 		}
 
-		if (locationManager != null) {
-			locationManager.detachWebView();
-			locationManager = null;
+		if (locationReceiver != null) {
+			locationReceiver.detachWebView();
+			locationReceiver = null;
 		}
 	}
 
@@ -292,8 +292,8 @@ public class WebActivity2 extends BaseActivity implements WebInteraction, ShareU
 		action = new Action(this, binding.webView, this);
 		url = getIntent().getStringExtra("url.key");
 		backPage = getIntent().getStringExtra("backPage");
-		ShareUtil.getInstance().buildChannels(0, 1, 2, 3, 5, 6);
-		webView = new WebViewController(this, binding.webView, action, this);
+		ShareUtil.getInstance().buildChannels(ShareUtil.WECHAT_SESSION, ShareUtil.WECHAT_TIMELINE, ShareUtil.QQ, ShareUtil.QZONE, ShareUtil.COPY_LINK, ShareUtil.QR_CODE);
+		webController = new WebViewController(this, binding.webView, action, this);
 	}
 
 	public void appCallbackDownloadComplete(String oid, String param) {
@@ -311,7 +311,7 @@ public class WebActivity2 extends BaseActivity implements WebInteraction, ShareU
 	}
 
 	@Override
-	public void backToFrontDesk() {
+	public void backToForeground() {
 		action.appWillEnterForeground();
 	}
 
@@ -450,10 +450,10 @@ public class WebActivity2 extends BaseActivity implements WebInteraction, ShareU
 	}
 
 	public void hideKeyboard() {
-		webView.getWebView().postDelayed(new Runnable() {
+		webController.getWebView().postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				KeyboardHelper.hideKeyboard(webView.getWebView());
+				KeyboardHelper.hideKeyboard(webController.getWebView());
 			}
 		}, 200);
 	}
@@ -819,7 +819,7 @@ public class WebActivity2 extends BaseActivity implements WebInteraction, ShareU
 	@Override
 	public void onStop() {
 		action.callWebAction("onWebStop()");
-		KeyboardHelper.hideKeyboard(webView.getWebView());
+		KeyboardHelper.hideKeyboard(webController.getWebView());
 		super.onStop();
 	}
 
@@ -914,7 +914,7 @@ public class WebActivity2 extends BaseActivity implements WebInteraction, ShareU
 	public void share(int channel) {
 		DialogInterface.OnShowListener listener;
 		switch (channel) {
-			case 0:
+			case ShareUtil.WECHAT_SESSION:
 				if (!TextUtils.isEmpty(shareInfo.getShareImg()) && shareBitmaps.get(shareInfo.getShareImg()) == null) {
 					shareChannel = channel;
 					listener = new DialogInterface.OnShowListener() {
@@ -942,7 +942,7 @@ public class WebActivity2 extends BaseActivity implements WebInteraction, ShareU
 				}
 				break;
 
-			case 1:
+			case ShareUtil.WECHAT_TIMELINE:
 				if (!TextUtils.isEmpty(shareInfo.getShareImg()) && shareBitmaps.get(shareInfo.getShareImg()) == null) {
 					shareChannel = channel;
 					listener = new DialogInterface.OnShowListener() {
@@ -962,13 +962,13 @@ public class WebActivity2 extends BaseActivity implements WebInteraction, ShareU
 						1, R.string.noWeChat);
 				break;
 
-			case 2:
+			case ShareUtil.QQ:
 				action.uploadShareChannel(2, shareInfo.getShareContent());
 				QQShare.shareToQQ(this, shareInfo.getShareUrl(), shareInfo.getShareTitle(), shareInfo.getShareContent(), shareInfo.getShareImg(),
 						R.string.noQQ);
 				break;
 
-			case 3:
+			case ShareUtil.QZONE:
 				action.uploadShareChannel(3, shareInfo.getShareContent());
 				ArrayList<String> imageUrls = new ArrayList<>();
 				imageUrls.add(shareInfo.getShareImg());
@@ -977,12 +977,12 @@ public class WebActivity2 extends BaseActivity implements WebInteraction, ShareU
 						R.string.noQQ);
 				break;
 
-			case 4:
+			case ShareUtil.WEIBO:
 				// 新浪微博
 				ToastUtil.showToast(this, R.string.comingSoon);
 				break;
 
-			case 5:
+			case ShareUtil.COPY_LINK:
 				ClipboardManager cm = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
 				ClipData clipData = ClipData.newPlainText(null, shareInfo.getShareUrl());
 				if (cm != null) {
@@ -991,7 +991,7 @@ public class WebActivity2 extends BaseActivity implements WebInteraction, ShareU
 				}
 				break;
 
-			case 6:
+			case ShareUtil.QR_CODE:
 				if (!TextUtils.isEmpty(shareInfo.getShareImg()) && shareBitmaps.get(shareInfo.getShareImg()) == null) {
 					shareChannel = channel;
 					listener = new DialogInterface.OnShowListener() {
