@@ -18,7 +18,7 @@ import com.melnomex.seekfunbook.binding.ActivitySettingBindingImpl;
 import com.melnomex.seekfunbook.binding.ActivityTaskBindingImpl;
 import com.melnomex.seekfunbook.binding.ActivityValidatePhoneBindingImpl;
 import com.melnomex.seekfunbook.binding.ActivityWeb2BindingImpl;
-import com.melnomex.seekfunbook.binding.ActivityWebBinding2;
+import com.melnomex.seekfunbook.binding.FragmentWebBindingImpl;
 import com.melnomex.seekfunbook.binding.ActivityWebBindingImpl;
 import com.melnomex.seekfunbook.binding.BeeActivityBindingImpl;
 import com.melnomex.seekfunbook.binding.ChangeAvatarBindingImpl;
@@ -278,7 +278,7 @@ public class DataBinderMapper {
             case "dialog_qrcode": return new DialogQrCodeBindingImpl(bindingComponent, view);
             case "fragment_me": return new FragmentMeBindingImpl(bindingComponent, view);
             case "fragment_message": return new FragmentMessageBindingImpl(bindingComponent, view);
-            case "fragment_web": return new ActivityWebBinding2(bindingComponent, view);
+            case "fragment_web": return new FragmentWebBindingImpl(bindingComponent, view);
             case "item_activity_attest": return new ItemAttestResumeBinding(bindingComponent, view);
             case "item_footer": return new ItemFooterLoadBinding(bindingComponent, view);
             case "item_honor_attest": return new HonorAttestBindingImpl(bindingComponent, view);

@@ -18,7 +18,7 @@ import com.melnomex.seekfunbook.widget.SeekFunBookWebView;
 /**
  * 网页
  */
-public class ActivityWebBinding2 extends FragmentWebBinding implements ClickListener.ClickCallback {
+public class FragmentWebBindingImpl extends FragmentWebBinding implements ClickListener.ClickCallback {
     /**
      * Views without binding expressions get fixed slots in the mapped array: 2 progress bar, 3
      * network-error text, 4 web view. Slot 0 is the root and slot 1 is clRoot, so mapBindings is
@@ -42,11 +42,11 @@ public class ActivityWebBinding2 extends FragmentWebBinding implements ClickList
     @Nullable
     private final View.OnClickListener mCallback;
 
-    public ActivityWebBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentWebBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private ActivityWebBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentWebBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[1], (ProgressBar) bindings[2], (AppCompatTextView) bindings[3], (SeekFunBookWebView) bindings[4]);
         // Every bit is set first, then invalidateAll below replaces the value with 2, the only bit
         // executeBindings acts on.
