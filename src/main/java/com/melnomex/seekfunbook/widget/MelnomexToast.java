@@ -2,9 +2,11 @@ package com.melnomex.seekfunbook.widget;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.os.Handler;
 import android.os.Message;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Toast;
@@ -37,28 +39,29 @@ public class MelnomexToast {
         switch (paramInt) {
             // LENGTH_SHORT gives 2000 ms and LENGTH_LONG 3500 ms. Any other value keeps the 2000
             // ms default.
-            case 0:
+            case LENGTH_SHORT:
                 this.duration = 2000L;
                 break;
-            case 1:
+            case LENGTH_LONG:
                 this.duration = 3500L;
                 break;
         }
 
         // shownToast is always null in a new instance, so this block always runs.
         if (this.shownToast == null) {
-            this.toast = Toast.makeText(paramContext, paramCharSequence, 0);
+            this.toast = Toast.makeText(paramContext, paramCharSequence, Toast.LENGTH_SHORT);
             this.view = this.toast.getView();
             this.layoutParams = new WindowManager.LayoutParams();
             this.layoutParams.setTitle("MelnomexToast");
-            this.layoutParams.height = -2;
-            this.layoutParams.width = -2;
-            this.layoutParams.format = -3;
-            this.layoutParams.windowAnimations = 16973828;
-            this.layoutParams.type = 2005;
-            this.layoutParams.gravity = 80;
-            this.layoutParams.flags = 152;
-            this.layoutParams.y = (int) TypedValue.applyDimension(1, 64.0F, paramContext.getResources().getDisplayMetrics());
+            this.layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+            this.layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
+            this.layoutParams.format = PixelFormat.TRANSLUCENT;
+            this.layoutParams.windowAnimations = android.R.style.Animation_Toast;
+            this.layoutParams.type = WindowManager.LayoutParams.TYPE_TOAST;
+            this.layoutParams.gravity = Gravity.BOTTOM;
+            this.layoutParams.flags = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
+                    | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
+            this.layoutParams.y = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 64.0F, paramContext.getResources().getDisplayMetrics());
         }
         if (this.handler == null)
             this.handler = new ToastHandler(this);
