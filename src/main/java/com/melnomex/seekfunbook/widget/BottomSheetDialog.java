@@ -19,6 +19,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import com.melnomex.seekfunbook.R;
@@ -36,8 +37,8 @@ public class BottomSheetDialog extends AppCompatDialog {
         }
 
         public void onStateChanged(@NonNull View paramAnonymousView, int paramAnonymousInt) {
-            // 5 == hidden: the sheet was swiped away
-            if (paramAnonymousInt == 5)
+            // hidden: the sheet was swiped away
+            if (paramAnonymousInt == BottomSheetBehavior.STATE_HIDDEN)
                 cancel();
         }
     };
@@ -51,12 +52,12 @@ public class BottomSheetDialog extends AppCompatDialog {
 
     public BottomSheetDialog(@NonNull Context paramContext, @StyleRes int paramInt) {
         super(paramContext, resolveTheme(paramContext, paramInt));
-        supportRequestWindowFeature(1);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
     }
 
     protected BottomSheetDialog(@NonNull Context paramContext, boolean paramBoolean, DialogInterface.OnCancelListener paramOnCancelListener) {
         super(paramContext, paramBoolean, paramOnCancelListener);
-        supportRequestWindowFeature(1);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         // This flag later decides whether the sheet is hideable.
         this.cancelable = paramBoolean;
     }
@@ -100,8 +101,7 @@ public class BottomSheetDialog extends AppCompatDialog {
                 boolean dismissable;
                 super.onInitializeAccessibilityNodeInfo(paramAnonymousView, paramAnonymousInfo);
                 if (cancelable) {
-                    // 1048576 == ACTION_DISMISS
-                    paramAnonymousInfo.addAction(1048576);
+                    paramAnonymousInfo.addAction(AccessibilityNodeInfoCompat.ACTION_DISMISS);
                     dismissable = true;
                 } else {
                     dismissable = false;
@@ -110,7 +110,7 @@ public class BottomSheetDialog extends AppCompatDialog {
             }
 
             public boolean performAccessibilityAction(View paramAnonymousView, int paramAnonymousInt, Bundle paramAnonymousBundle) {
-                if (paramAnonymousInt == 1048576 && cancelable) {
+                if (paramAnonymousInt == AccessibilityNodeInfoCompat.ACTION_DISMISS && cancelable) {
                     cancel();
                     return true;
                 }
@@ -149,10 +149,10 @@ public class BottomSheetDialog extends AppCompatDialog {
      */
     boolean shouldCancelOnTouchOutside() {
         if (!this.touchOutsideResolved) {
-            if (Build.VERSION.SDK_INT < 11) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                 this.cancelOnTouchOutside = true;
             } else {
-                TypedArray typedArray = getContext().obtainStyledAttributes(new int[]{16843611});
+                TypedArray typedArray = getContext().obtainStyledAttributes(new int[]{android.R.attr.windowCloseOnTouchOutside});
                 this.cancelOnTouchOutside = typedArray.getBoolean(0, true);
                 typedArray.recycle();
             }
@@ -174,11 +174,11 @@ public class BottomSheetDialog extends AppCompatDialog {
         super.onCreate(paramBundle);
         Window window = getWindow();
         if (window != null) {
-            if (Build.VERSION.SDK_INT >= 21) {
-                window.clearFlags(67108864);
-                window.addFlags(-2147483648);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             }
-            window.setLayout(-1, -1);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
     }
 
@@ -188,7 +188,7 @@ public class BottomSheetDialog extends AppCompatDialog {
     protected void onStart() {
         super.onStart();
         if (this.behavior != null)
-            this.behavior.setState(4);
+            this.behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
 
     public void setCancelable(boolean paramBoolean) {
