@@ -73,7 +73,7 @@ public class FileCleaner {
      * Encodes the bitmap as PNG when type is "png", else as JPEG, and returns the bytes as Base64
      * text (no line breaks). Returns null for a null bitmap.
      */
-    public static String saveBitmapAs(String type, Bitmap bitmap) {
+    public static String bitmapToBase64(String type, Bitmap bitmap) {
         if (bitmap == null) {
             return null;
         }

@@ -50,9 +50,9 @@ public class PhotoPicker {
     public interface PickerCallback {
         String generateCameraImagePath();
 
-        void success(String compressFilePath, String originalName, String saveName);
+        void success(String thumbnailData, String originName, String thumbnailName);
 
-        void failure(String failureTip);
+        void failure(String resultCode);
     }
 
     /**
@@ -291,7 +291,7 @@ public class PhotoPicker {
                         Bitmap thumbnail;
                         int width = Integer.parseInt(spec.getThumbnailWidth());
                         int height = Integer.parseInt(spec.getThumbnailHeight());
-                        String zipFile;
+                        String thumbnailBase64;
                         if ("jpg|png".contains(fileType)) {
                             Bitmap b = BitmapFactory.decodeFile(filePath);
                             // OPTIONS_RECYCLE_INPUT recycles b once the thumbnail is extracted, so
@@ -299,13 +299,13 @@ public class PhotoPicker {
                             thumbnail = ThumbnailUtils.extractThumbnail(
                                     b, width, height,
                                     ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
-                            zipFile = FileCleaner.saveBitmapAs(fileType, thumbnail);
+                            thumbnailBase64 = FileCleaner.bitmapToBase64(fileType, thumbnail);
                         } else {
                             Bitmap b = BitmapFactory.decodeFile(filePath);
                             thumbnail = ThumbnailUtils.extractThumbnail(b, width, height,
                                     ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
                             // Types other than jpg and png are written as JPEG thumbnails.
-                            zipFile = FileCleaner.saveBitmapAs("jpg", thumbnail);
+                            thumbnailBase64 = FileCleaner.bitmapToBase64("jpg", thumbnail);
                         }
 
                         // 保存缩略图
@@ -313,9 +313,9 @@ public class PhotoPicker {
                         // The thumbnail is also written under compressPath, named with the
                         // original name plus "_thumbnail.jpg".
                         FileCleaner.saveBitmap(thumbnail, FilePaths.compressPath + thumbnailName);
-                        // The arguments are, in order: the path from saveBitmapAs, the saved file
-                        // name with its extension, and the thumbnail file name.
-                        callback.success(zipFile, saveName, thumbnailName);
+                        // The arguments are, in order: the Base64 thumbnail from bitmapToBase64, the saved
+                        // file name with its extension, and the thumbnail file name.
+                        callback.success(thumbnailBase64, saveName, thumbnailName);
                     }
                 }
         );
