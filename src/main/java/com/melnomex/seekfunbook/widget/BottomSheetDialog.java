@@ -69,24 +69,24 @@ public class BottomSheetDialog extends AppCompatDialog {
     private View createContentView(int paramInt, View paramView, ViewGroup.LayoutParams paramLayoutParams) {
         FrameLayout frameLayout = (FrameLayout) View.inflate(getContext(), R.layout.design_bottom_sheet_dialog, null);
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) frameLayout.findViewById(R.id.coordinator);
-        Object object = paramView;
+        View content = paramView;
         if (paramInt != 0) {
-            object = paramView;
+            content = paramView;
             if (paramView == null)
-                object = getLayoutInflater().inflate(paramInt, coordinatorLayout, false);
+                content = getLayoutInflater().inflate(paramInt, coordinatorLayout, false);
         }
-        FrameLayout frameLayout1 = (FrameLayout) coordinatorLayout.findViewById(R.id.design_bottom_sheet);
+        FrameLayout bottomSheet = (FrameLayout) coordinatorLayout.findViewById(R.id.design_bottom_sheet);
         // behavior is assigned only here, so hideSheet, onStart and setCancelable affect the sheet
         // only after setContentView.
-        this.behavior = BottomSheetBehavior.from(frameLayout1);
+        this.behavior = BottomSheetBehavior.from(bottomSheet);
         this.behavior.setBottomSheetCallback(this.bottomSheetCallback);
         // Hideable follows cancelable: a dialog that cannot be cancelled cannot be swiped away
         // either.
         this.behavior.setHideable(this.cancelable);
         if (paramLayoutParams == null) {
-            frameLayout1.addView((View) object);
+            bottomSheet.addView(content);
         } else {
-            frameLayout1.addView((View) object, paramLayoutParams);
+            bottomSheet.addView(content, paramLayoutParams);
         }
         coordinatorLayout.findViewById(R.id.touch_outside).setOnClickListener(new View.OnClickListener() {
             public void onClick(View paramAnonymousView) {
@@ -96,7 +96,7 @@ public class BottomSheetDialog extends AppCompatDialog {
                     cancel();
             }
         });
-        ViewCompat.setAccessibilityDelegate(frameLayout1, new AccessibilityDelegateCompat() {
+        ViewCompat.setAccessibilityDelegate(bottomSheet, new AccessibilityDelegateCompat() {
             public void onInitializeAccessibilityNodeInfo(View paramAnonymousView, AccessibilityNodeInfoCompat paramAnonymousInfo) {
                 boolean dismissable;
                 super.onInitializeAccessibilityNodeInfo(paramAnonymousView, paramAnonymousInfo);
@@ -118,7 +118,7 @@ public class BottomSheetDialog extends AppCompatDialog {
             }
         });
         // Consumes every touch on the sheet so it is not passed to views underneath.
-        frameLayout1.setOnTouchListener(new View.OnTouchListener() {
+        bottomSheet.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View paramAnonymousView, MotionEvent paramAnonymousMotionEvent) {
                 return true;
             }

@@ -48,9 +48,9 @@ public class FlowerView extends ConstraintLayout {
      * Takes drawable resource ids for the flower and the soil. It relies on initView, which every
      * constructor runs.
      */
-    public void config(int paramInt1, int paramInt2) {
-        this.ivFlower.setImageResource(paramInt1);
-        this.ivSoil.setImageResource(paramInt2);
+    public void config(int flowerRes, int soilRes) {
+        this.ivFlower.setImageResource(flowerRes);
+        this.ivSoil.setImageResource(soilRes);
     }
 
     public void flowerSway() {
@@ -100,10 +100,10 @@ public class FlowerView extends ConstraintLayout {
      * Stores the angles and the duration in milliseconds for flowerSway, and returns this for
      * chaining.
      */
-    public FlowerView init(float paramFloat1, float paramFloat2, long paramLong) {
-        this.leftAngle = paramFloat1;
-        this.rightAngle = paramFloat2;
-        this.swayDuration = paramLong;
+    public FlowerView init(float leftAngle, float rightAngle, long swayDuration) {
+        this.leftAngle = leftAngle;
+        this.rightAngle = rightAngle;
+        this.swayDuration = swayDuration;
         return this;
     }
 }

@@ -29,11 +29,11 @@ public class LightView extends AppCompatImageView {
      * First argument is one fade-out-and-back cycle in ms, the second the delay before it starts.
      * It repeats forever, and each call starts another animator.
      */
-    public void blink(long paramLong1, long paramLong2) {
+    public void blink(long cycleDuration, long startDelay) {
         ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(this, "alpha", new float[] { 1.0F, 0.0F, 1.0F });
-        objectAnimator.setDuration(paramLong1);
+        objectAnimator.setDuration(cycleDuration);
         objectAnimator.setRepeatCount(-1);
-        objectAnimator.setStartDelay(paramLong2);
+        objectAnimator.setStartDelay(startDelay);
         objectAnimator.start();
     }
 }
