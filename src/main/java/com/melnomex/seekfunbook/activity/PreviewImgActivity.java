@@ -47,7 +47,7 @@ public class PreviewImgActivity extends BaseActivity {
         BasePagerAdapter<String> adapterFont = new BasePagerAdapter<String>(this, imageUrls, R.layout.item_view_zoom) {
             @Override
             protected void bindItemView(View view, final String url, int position) {
-                final PhotoView viewPager = (PhotoView) view.findViewById(R.id.view_pager);
+                final PhotoView viewPager = view.findViewById(R.id.view_pager);
                 final CircleProgressView progressView = view.findViewById(R.id.progressView1);
                 viewPager.setOnClickListener(new View.OnClickListener() {
                     @Override

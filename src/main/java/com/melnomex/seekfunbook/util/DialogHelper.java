@@ -91,7 +91,7 @@ public class DialogHelper {
         // suppression.
         @SuppressLint("InflateParams") View view = LayoutInflater.from(context).
                 inflate(R.layout.dialog_loading, null);
-        AppCompatTextView textView = (AppCompatTextView) view.findViewById(R.id.tvRequesting);
+        AppCompatTextView textView = view.findViewById(R.id.tvRequesting);
         textView.setText(messageRes);
         final AlertDialog dialog = dialogBuilder.setView(view)
                 .setCancelable(cancelable)
@@ -239,7 +239,7 @@ public class DialogHelper {
         final BottomSheetDialog dialog = new BottomSheetDialog(context);
         @SuppressLint("InflateParams") View view = LayoutInflater.from(context)
                 .inflate(R.layout.dialog_wheel_one, null);
-        WheelListView listView = (WheelListView) view.findViewById(R.id.wlvList);
+        WheelListView listView = view.findViewById(R.id.wlvList);
         listView.setTextSize(14);
         listView.setSelectedTextColor(ContextCompat.getColor(context, R.color.colorAccent));
         listView.setUnSelectedTextColor(ContextCompat.getColor(context, R.color.grayContent));
@@ -288,8 +288,7 @@ public class DialogHelper {
         final BottomSheetDialog dialog = new BottomSheetDialog(context);
         @SuppressLint("InflateParams") View view = LayoutInflater.from(context)
                 .inflate(R.layout.dialog_wheel_two, null);
-        WheelListView leftView = (WheelListView)
-                view.findViewById(R.id.wlvList1);
+        WheelListView leftView = view.findViewById(R.id.wlvList1);
         leftView.setTextSize(14);
         leftView.setSelectedTextColor(ContextCompat.getColor(context, R.color.colorAccent));
         leftView.setUnSelectedTextColor(ContextCompat.getColor(context, R.color.grayContent));
@@ -302,8 +301,7 @@ public class DialogHelper {
         // The left wheel uses setOnLeftWheelChangeListener, unlike the single wheel, which uses
         // setOnWheelChangeListener.
         leftView.setOnLeftWheelChangeListener(leftListener);
-        WheelListView rightView = (WheelListView)
-                view.findViewById(R.id.wlvList2);
+        WheelListView rightView = view.findViewById(R.id.wlvList2);
         rightView.setTextSize(14);
         rightView.setSelectedTextColor(ContextCompat.getColor(context, R.color.colorAccent));
         rightView.setUnSelectedTextColor(ContextCompat.getColor(context, R.color.grayContent));
@@ -353,8 +351,7 @@ public class DialogHelper {
         final BottomSheetDialog dialog = new BottomSheetDialog(context);
         @SuppressLint("InflateParams") View view = LayoutInflater.from(context)
                 .inflate(R.layout.dialog_wheel_three, null);
-        WheelListView leftView = (WheelListView)
-                view.findViewById(R.id.wlvList1);
+        WheelListView leftView = view.findViewById(R.id.wlvList1);
         leftView.setTextSize(14);
         leftView.setSelectedTextColor(ContextCompat.getColor(context, R.color.colorAccent));
         leftView.setUnSelectedTextColor(ContextCompat.getColor(context, R.color.grayContent));
@@ -365,8 +362,7 @@ public class DialogHelper {
         leftView.setCanLoop(true);
         leftView.setItems(leftItems, leftPosition);
         leftView.setOnLeftWheelChangeListener(leftListener);
-        WheelListView middleView = (WheelListView)
-                view.findViewById(R.id.wlvList2);
+        WheelListView middleView = view.findViewById(R.id.wlvList2);
         middleView.setTextSize(14);
         middleView.setSelectedTextColor(ContextCompat.getColor(context, R.color.colorAccent));
         middleView.setUnSelectedTextColor(ContextCompat.getColor(context, R.color.grayContent));
@@ -380,8 +376,7 @@ public class DialogHelper {
         // Chained after the middle wheel has its items; the right wheel is chained the same way
         // further down.
         leftView.setRightWheel(middleView);
-        WheelListView rightView = (WheelListView)
-                view.findViewById(R.id.wlvList3);
+        WheelListView rightView = view.findViewById(R.id.wlvList3);
         rightView.setTextSize(14);
         rightView.setSelectedTextColor(ContextCompat.getColor(context, R.color.colorAccent));
         rightView.setUnSelectedTextColor(ContextCompat.getColor(context, R.color.grayContent));

@@ -68,14 +68,14 @@ public class BottomSheetDialog extends AppCompatDialog {
      */
     private View createContentView(int paramInt, View paramView, ViewGroup.LayoutParams paramLayoutParams) {
         FrameLayout frameLayout = (FrameLayout) View.inflate(getContext(), R.layout.design_bottom_sheet_dialog, null);
-        CoordinatorLayout coordinatorLayout = (CoordinatorLayout) frameLayout.findViewById(R.id.coordinator);
+        CoordinatorLayout coordinatorLayout = frameLayout.findViewById(R.id.coordinator);
         View content = paramView;
         if (paramInt != 0) {
             content = paramView;
             if (paramView == null)
                 content = getLayoutInflater().inflate(paramInt, coordinatorLayout, false);
         }
-        FrameLayout bottomSheet = (FrameLayout) coordinatorLayout.findViewById(R.id.design_bottom_sheet);
+        FrameLayout bottomSheet = coordinatorLayout.findViewById(R.id.design_bottom_sheet);
         // behavior is assigned only here, so hideSheet, onStart and setCancelable affect the sheet
         // only after setContentView.
         this.behavior = BottomSheetBehavior.from(bottomSheet);

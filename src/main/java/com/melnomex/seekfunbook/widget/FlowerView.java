@@ -40,8 +40,8 @@ public class FlowerView extends ConstraintLayout {
 
     private void initView(Context paramContext) {
         LayoutInflater.from(paramContext).inflate(R.layout.view_flower, this, true);
-        this.ivFlower = (AppCompatImageView) findViewById(R.id.ivFlower);
-        this.ivSoil = (AppCompatImageView) findViewById(R.id.ivSoil);
+        this.ivFlower = findViewById(R.id.ivFlower);
+        this.ivSoil = findViewById(R.id.ivSoil);
     }
 
     /**

@@ -72,13 +72,13 @@ public class MelnomexToolbar extends Toolbar {
      */
     protected void onFinishInflate() {
         super.onFinishInflate();
-        this.tvTitle = (AppCompatTextView) findViewById(R.id.tvTitle);
-        this.tvMenu = (AppCompatTextView) findViewById(R.id.tvMenu);
-        this.ibBack = (AppCompatImageButton) findViewById(R.id.ibBack);
-        this.ibMenu = (AppCompatImageButton) findViewById(R.id.ibMenu);
-        this.ibLeftExpand = (AppCompatImageButton) findViewById(R.id.ibLeftExpand);
-        this.ibRightExpand = (AppCompatImageButton) findViewById(R.id.ibRightExpand);
-        this.toolbar = (MelnomexToolbar) findViewById(R.id.toolbarBg);
+        this.tvTitle = findViewById(R.id.tvTitle);
+        this.tvMenu = findViewById(R.id.tvMenu);
+        this.ibBack = findViewById(R.id.ibBack);
+        this.ibMenu = findViewById(R.id.ibMenu);
+        this.ibLeftExpand = findViewById(R.id.ibLeftExpand);
+        this.ibRightExpand = findViewById(R.id.ibRightExpand);
+        this.toolbar = findViewById(R.id.toolbarBg);
     }
 
     public MelnomexToolbar setBackBtnResource(int paramInt) {

@@ -49,10 +49,10 @@ public class PicCodeDialog extends AlertDialog.Builder implements WeakHandler.Me
     private void bindViews() {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_pic_code, null);
 
-        closeButton = (AppCompatImageButton) view.findViewById(R.id.ibClose);
-        inputEdit = (AppCompatEditText) view.findViewById(R.id.etPicCode);
-        picImage = (AppCompatImageButton) view.findViewById(R.id.ibPicCode);
-        confirmButton = (AppCompatButton) view.findViewById(R.id.btnConfirm);
+        closeButton = view.findViewById(R.id.ibClose);
+        inputEdit = view.findViewById(R.id.etPicCode);
+        picImage = view.findViewById(R.id.ibPicCode);
+        confirmButton = view.findViewById(R.id.btnConfirm);
 
         dialog = setView(view).create();
     }

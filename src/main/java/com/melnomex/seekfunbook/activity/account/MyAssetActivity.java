@@ -109,14 +109,14 @@ public class MyAssetActivity extends BaseActivity
             binding.exchangeButton.setVisibility(View.GONE);
         }
         View introduceView = LayoutInflater.from(this).inflate(R.layout.page_introduce, null);
-        AppCompatTextView introduceContent = (AppCompatTextView) introduceView.findViewById(R.id.tvIntroduceContent);
+        AppCompatTextView introduceContent = introduceView.findViewById(R.id.tvIntroduceContent);
         introduceContent.setText(R.string.beeIntroduceContent);
 
         View recordView = LayoutInflater.from(this).inflate(R.layout.page_record, null);
 
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
-        recordRecycler = (RecyclerView) recordView.findViewById(R.id.rvRecord);
+        recordRecycler = recordView.findViewById(R.id.rvRecord);
         recordRecycler.setLayoutManager(manager);
 
         // The order of this list sets the tab order: records first, introduction second.

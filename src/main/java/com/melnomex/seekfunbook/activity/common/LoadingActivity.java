@@ -411,7 +411,7 @@ public class LoadingActivity extends BaseActivity {
     private AlertDialog showProgressDialog(int progress) {
         if (progressDialog == null) {
             View view = LayoutInflater.from(this).inflate(R.layout.dialog_downloading, null);
-            progressText = (AppCompatTextView) view.findViewById(R.id.tvDownloadProgress);
+            progressText = view.findViewById(R.id.tvDownloadProgress);
             progressDialog = new AlertDialog.Builder(this).setView(view).setCancelable(false).create();
             Window window = progressDialog.getWindow();
             if (window != null) {

@@ -264,7 +264,7 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         private AttractionHolder(View itemView) {
             super(itemView);
-            attractionText = (AppCompatTextView) itemView.findViewById(R.id.tvMyAttraction);
+            attractionText = itemView.findViewById(R.id.tvMyAttraction);
         }
     }
 
@@ -279,13 +279,13 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         private TaskHolder(View itemView) {
             super(itemView);
-            root = (ConstraintLayout) itemView.findViewById(R.id.clRoot);
-            icon = (AppCompatImageView) itemView.findViewById(R.id.ivTaskIcon);
-            titleText = (AppCompatTextView) itemView.findViewById(R.id.tvTaskTitle);
-            attractionText = (AppCompatTextView) itemView.findViewById(R.id.tvTaskAttraction);
-            descText = (AppCompatTextView) itemView.findViewById(R.id.tvTaskDesc);
+            root = itemView.findViewById(R.id.clRoot);
+            icon = itemView.findViewById(R.id.ivTaskIcon);
+            titleText = itemView.findViewById(R.id.tvTaskTitle);
+            attractionText = itemView.findViewById(R.id.tvTaskAttraction);
+            descText = itemView.findViewById(R.id.tvTaskDesc);
             divider = itemView.findViewById(R.id.vLine);
-            completeText = (AppCompatTextView) itemView.findViewById(R.id.tvTask);
+            completeText = itemView.findViewById(R.id.tvTask);
         }
     }
 
@@ -294,7 +294,7 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         private EmptyHolder(View itemView) {
             super(itemView);
-            emptyText = (AppCompatTextView) itemView.findViewById(R.id.tvEmpty);
+            emptyText = itemView.findViewById(R.id.tvEmpty);
         }
     }
 }

@@ -128,9 +128,9 @@ public class AttractionRecordAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         private RecordViewHolder(View itemView) {
             super(itemView);
-            nameText = (TextView) itemView.findViewById(R.id.tvRecordName);
-            amountText = (TextView) itemView.findViewById(R.id.tvRecordAmount);
-            timeText = (TextView) itemView.findViewById(R.id.tvRecordTime);
+            nameText = itemView.findViewById(R.id.tvRecordName);
+            amountText = itemView.findViewById(R.id.tvRecordAmount);
+            timeText = itemView.findViewById(R.id.tvRecordTime);
         }
     }
 }

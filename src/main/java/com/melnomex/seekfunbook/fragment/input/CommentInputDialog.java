@@ -65,8 +65,8 @@ public class CommentInputDialog extends BaseDialogFragment implements View.OnCli
     }
 
     private void initViews(View container) {
-        inputView = (EditText) container.findViewById(R.id.etInput);
-        final TextView mSendTV = (TextView) container.findViewById(R.id.btnSend);
+        inputView = container.findViewById(R.id.etInput);
+        final TextView mSendTV = container.findViewById(R.id.btnSend);
         inputView.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

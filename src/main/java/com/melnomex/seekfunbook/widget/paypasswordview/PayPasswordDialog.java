@@ -41,11 +41,11 @@ public class PayPasswordDialog extends AlertDialog.Builder implements WeakHandle
 
     private void initViews() {
         View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_paypasswordview, null);
-        closeButton = (AppCompatImageButton) dialogView.findViewById(R.id.ibClose);
-        payPasswordView = (PayPasswordView) dialogView.findViewById(R.id.ppvPayPassword);
+        closeButton = dialogView.findViewById(R.id.ibClose);
+        payPasswordView = dialogView.findViewById(R.id.ppvPayPassword);
         // Used only as the view that receives the soft keyboard in handlerMessage.
-        passwordEditText = (AppCompatEditText) payPasswordView.findViewById(R.id.etPayPassword);
-        forgetPasswordView = (AppCompatTextView) dialogView.findViewById(R.id.tvForgetPassword);
+        passwordEditText = payPasswordView.findViewById(R.id.etPayPassword);
+        forgetPasswordView = dialogView.findViewById(R.id.tvForgetPassword);
         dialog = setView(dialogView).create();
     }
 

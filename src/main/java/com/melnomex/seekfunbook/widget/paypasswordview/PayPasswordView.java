@@ -88,7 +88,7 @@ public class PayPasswordView extends LinearLayout{
      */
     private void initView() {
         LayoutInflater.from(context).inflate(R.layout.layout_paypasswordview, this, true);
-        etPayPassword = (AppCompatEditText) findViewById(R.id.etPayPassword);
+        etPayPassword = findViewById(R.id.etPayPassword);
         partList.add((AppCompatTextView) findViewById(R.id.tvPart1));
         partList.add((AppCompatTextView) findViewById(R.id.tvPart2));
         partList.add((AppCompatTextView) findViewById(R.id.tvPart3));
