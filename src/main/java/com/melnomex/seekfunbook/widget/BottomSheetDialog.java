@@ -19,6 +19,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import com.melnomex.seekfunbook.R;
@@ -36,8 +37,8 @@ public class BottomSheetDialog extends AppCompatDialog {
         }
 
         public void onStateChanged(@NonNull View paramAnonymousView, int paramAnonymousInt) {
-            // 5 == hidden: the sheet was swiped away
-            if (paramAnonymousInt == 5)
+            // hidden: the sheet was swiped away
+            if (paramAnonymousInt == BottomSheetBehavior.STATE_HIDDEN)
                 cancel();
         }
     };
@@ -51,12 +52,12 @@ public class BottomSheetDialog extends AppCompatDialog {
 
     public BottomSheetDialog(@NonNull Context paramContext, @StyleRes int paramInt) {
         super(paramContext, resolveTheme(paramContext, paramInt));
-        supportRequestWindowFeature(1);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
     }
 
     protected BottomSheetDialog(@NonNull Context paramContext, boolean paramBoolean, DialogInterface.OnCancelListener paramOnCancelListener) {
         super(paramContext, paramBoolean, paramOnCancelListener);
-        supportRequestWindowFeature(1);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         // This flag later decides whether the sheet is hideable.
         this.cancelable = paramBoolean;
     }
@@ -67,25 +68,25 @@ public class BottomSheetDialog extends AppCompatDialog {
      */
     private View createContentView(int paramInt, View paramView, ViewGroup.LayoutParams paramLayoutParams) {
         FrameLayout frameLayout = (FrameLayout) View.inflate(getContext(), R.layout.design_bottom_sheet_dialog, null);
-        CoordinatorLayout coordinatorLayout = (CoordinatorLayout) frameLayout.findViewById(R.id.coordinator);
-        Object object = paramView;
+        CoordinatorLayout coordinatorLayout = frameLayout.findViewById(R.id.coordinator);
+        View content = paramView;
         if (paramInt != 0) {
-            object = paramView;
+            content = paramView;
             if (paramView == null)
-                object = getLayoutInflater().inflate(paramInt, coordinatorLayout, false);
+                content = getLayoutInflater().inflate(paramInt, coordinatorLayout, false);
         }
-        FrameLayout frameLayout1 = (FrameLayout) coordinatorLayout.findViewById(R.id.design_bottom_sheet);
+        FrameLayout bottomSheet = coordinatorLayout.findViewById(R.id.design_bottom_sheet);
         // behavior is assigned only here, so hideSheet, onStart and setCancelable affect the sheet
         // only after setContentView.
-        this.behavior = BottomSheetBehavior.from(frameLayout1);
+        this.behavior = BottomSheetBehavior.from(bottomSheet);
         this.behavior.setBottomSheetCallback(this.bottomSheetCallback);
         // Hideable follows cancelable: a dialog that cannot be cancelled cannot be swiped away
         // either.
         this.behavior.setHideable(this.cancelable);
         if (paramLayoutParams == null) {
-            frameLayout1.addView((View) object);
+            bottomSheet.addView(content);
         } else {
-            frameLayout1.addView((View) object, paramLayoutParams);
+            bottomSheet.addView(content, paramLayoutParams);
         }
         coordinatorLayout.findViewById(R.id.touch_outside).setOnClickListener(new View.OnClickListener() {
             public void onClick(View paramAnonymousView) {
@@ -95,13 +96,12 @@ public class BottomSheetDialog extends AppCompatDialog {
                     cancel();
             }
         });
-        ViewCompat.setAccessibilityDelegate(frameLayout1, new AccessibilityDelegateCompat() {
+        ViewCompat.setAccessibilityDelegate(bottomSheet, new AccessibilityDelegateCompat() {
             public void onInitializeAccessibilityNodeInfo(View paramAnonymousView, AccessibilityNodeInfoCompat paramAnonymousInfo) {
                 boolean dismissable;
                 super.onInitializeAccessibilityNodeInfo(paramAnonymousView, paramAnonymousInfo);
                 if (cancelable) {
-                    // 1048576 == ACTION_DISMISS
-                    paramAnonymousInfo.addAction(1048576);
+                    paramAnonymousInfo.addAction(AccessibilityNodeInfoCompat.ACTION_DISMISS);
                     dismissable = true;
                 } else {
                     dismissable = false;
@@ -110,7 +110,7 @@ public class BottomSheetDialog extends AppCompatDialog {
             }
 
             public boolean performAccessibilityAction(View paramAnonymousView, int paramAnonymousInt, Bundle paramAnonymousBundle) {
-                if (paramAnonymousInt == 1048576 && cancelable) {
+                if (paramAnonymousInt == AccessibilityNodeInfoCompat.ACTION_DISMISS && cancelable) {
                     cancel();
                     return true;
                 }
@@ -118,7 +118,7 @@ public class BottomSheetDialog extends AppCompatDialog {
             }
         });
         // Consumes every touch on the sheet so it is not passed to views underneath.
-        frameLayout1.setOnTouchListener(new View.OnTouchListener() {
+        bottomSheet.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View paramAnonymousView, MotionEvent paramAnonymousMotionEvent) {
                 return true;
             }
@@ -149,10 +149,10 @@ public class BottomSheetDialog extends AppCompatDialog {
      */
     boolean shouldCancelOnTouchOutside() {
         if (!this.touchOutsideResolved) {
-            if (Build.VERSION.SDK_INT < 11) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                 this.cancelOnTouchOutside = true;
             } else {
-                TypedArray typedArray = getContext().obtainStyledAttributes(new int[]{16843611});
+                TypedArray typedArray = getContext().obtainStyledAttributes(new int[]{android.R.attr.windowCloseOnTouchOutside});
                 this.cancelOnTouchOutside = typedArray.getBoolean(0, true);
                 typedArray.recycle();
             }
@@ -174,11 +174,11 @@ public class BottomSheetDialog extends AppCompatDialog {
         super.onCreate(paramBundle);
         Window window = getWindow();
         if (window != null) {
-            if (Build.VERSION.SDK_INT >= 21) {
-                window.clearFlags(67108864);
-                window.addFlags(-2147483648);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             }
-            window.setLayout(-1, -1);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
     }
 
@@ -188,7 +188,7 @@ public class BottomSheetDialog extends AppCompatDialog {
     protected void onStart() {
         super.onStart();
         if (this.behavior != null)
-            this.behavior.setState(4);
+            this.behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
 
     public void setCancelable(boolean paramBoolean) {
