@@ -45,21 +45,21 @@ public class BottomSheetDialog extends AppCompatDialog {
 
     private boolean touchOutsideResolved;
 
-    public BottomSheetDialog(@NonNull Context paramContext) {
+    public BottomSheetDialog(@NonNull Context context) {
         // 0 means no explicit theme, so resolveTheme picks one.
-        this(paramContext, 0);
+        this(context, 0);
     }
 
-    public BottomSheetDialog(@NonNull Context paramContext, @StyleRes int paramInt) {
-        super(paramContext, resolveTheme(paramContext, paramInt));
+    public BottomSheetDialog(@NonNull Context context, @StyleRes int themeResId) {
+        super(context, resolveTheme(context, themeResId));
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
     }
 
-    protected BottomSheetDialog(@NonNull Context paramContext, boolean paramBoolean, DialogInterface.OnCancelListener paramOnCancelListener) {
-        super(paramContext, paramBoolean, paramOnCancelListener);
+    protected BottomSheetDialog(@NonNull Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
+        super(context, cancelable, cancelListener);
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         // This flag later decides whether the sheet is hideable.
-        this.cancelable = paramBoolean;
+        this.cancelable = cancelable;
     }
 
     /**

@@ -23,19 +23,19 @@ public class FlowerView extends ConstraintLayout {
     private float rightAngle;
     private long swayDuration;
 
-    public FlowerView(Context paramContext) {
-        super(paramContext);
-        initView(paramContext);
+    public FlowerView(Context context) {
+        super(context);
+        initView(context);
     }
 
-    public FlowerView(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
-        initView(paramContext);
+    public FlowerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initView(context);
     }
 
-    public FlowerView(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
-        initView(paramContext);
+    public FlowerView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initView(context);
     }
 
     private void initView(Context paramContext) {

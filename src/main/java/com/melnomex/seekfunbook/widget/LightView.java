@@ -10,18 +10,18 @@ import android.widget.ImageView;
  * Image stretched to its bounds with FIT_XY that can pulse its alpha.
  */
 public class LightView extends AppCompatImageView {
-    public LightView(Context paramContext) {
-        super(paramContext);
+    public LightView(Context context) {
+        super(context);
         setScaleType(ImageView.ScaleType.FIT_XY);
     }
 
-    public LightView(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public LightView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         setScaleType(ImageView.ScaleType.FIT_XY);
     }
 
-    public LightView(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
+    public LightView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         setScaleType(ImageView.ScaleType.FIT_XY);
     }
 

@@ -33,10 +33,10 @@ public class MelnomexToast {
     private WindowManager windowManager;
 
     @SuppressLint("ShowToast")
-    private MelnomexToast(Context paramContext, CharSequence paramCharSequence, int paramInt) {
-        this.windowManager = (WindowManager) paramContext.getSystemService(Context.WINDOW_SERVICE);
-        this.text = paramCharSequence;
-        switch (paramInt) {
+    private MelnomexToast(Context context, CharSequence text, int duration) {
+        this.windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        this.text = text;
+        switch (duration) {
             // LENGTH_SHORT gives 2000 ms and LENGTH_LONG 3500 ms. Any other value keeps the 2000
             // ms default.
             case LENGTH_SHORT:
@@ -49,7 +49,7 @@ public class MelnomexToast {
 
         // shownToast is always null in a new instance, so this block always runs.
         if (this.shownToast == null) {
-            this.toast = Toast.makeText(paramContext, paramCharSequence, Toast.LENGTH_SHORT);
+            this.toast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
             this.view = this.toast.getView();
             this.layoutParams = new WindowManager.LayoutParams();
             this.layoutParams.setTitle("MelnomexToast");
@@ -61,7 +61,7 @@ public class MelnomexToast {
             this.layoutParams.gravity = Gravity.BOTTOM;
             this.layoutParams.flags = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
                     | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
-            this.layoutParams.y = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 64.0F, paramContext.getResources().getDisplayMetrics());
+            this.layoutParams.y = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 64.0F, context.getResources().getDisplayMetrics());
         }
         if (this.handler == null)
             this.handler = new ToastHandler(this);
@@ -132,8 +132,8 @@ public class MelnomexToast {
     private static class ToastHandler extends Handler {
         private WeakReference<MelnomexToast> toastRef;
 
-        private ToastHandler(MelnomexToast paramMelnomexToast) {
-            this.toastRef = new WeakReference<MelnomexToast>(paramMelnomexToast);
+        private ToastHandler(MelnomexToast toast) {
+            this.toastRef = new WeakReference<MelnomexToast>(toast);
         }
 
         public void handleMessage(Message paramMessage) {

@@ -26,19 +26,19 @@ public class MelnomexToolbar extends Toolbar {
     private AppCompatTextView tvMenu;
     private AppCompatTextView tvTitle;
 
-    public MelnomexToolbar(Context paramContext) {
-        super(paramContext);
-        this.context = paramContext;
+    public MelnomexToolbar(Context context) {
+        super(context);
+        this.context = context;
     }
 
-    public MelnomexToolbar(Context paramContext, @Nullable AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
-        this.context = paramContext;
+    public MelnomexToolbar(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        this.context = context;
     }
 
-    public MelnomexToolbar(Context paramContext, @Nullable AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
-        this.context = paramContext;
+    public MelnomexToolbar(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        this.context = context;
     }
 
     public MelnomexToolbar hideBackBtn() {

@@ -18,18 +18,18 @@ public class MelnomexWebViewProgressBar extends ProgressBar implements WeakHandl
     private WeakHandler handlerUtil;
     private int progress = 0;
 
-    public MelnomexWebViewProgressBar(Context paramContext) {
-        super(paramContext);
+    public MelnomexWebViewProgressBar(Context context) {
+        super(context);
         this.handlerUtil = new WeakHandler(this);
     }
 
-    public MelnomexWebViewProgressBar(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public MelnomexWebViewProgressBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
         this.handlerUtil = new WeakHandler(this);
     }
 
-    public MelnomexWebViewProgressBar(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
+    public MelnomexWebViewProgressBar(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         this.handlerUtil = new WeakHandler(this);
     }
 

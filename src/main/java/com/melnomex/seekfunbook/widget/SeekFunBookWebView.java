@@ -8,15 +8,15 @@ import android.webkit.WebView;
  * Only forwards the three standard WebView constructors, so the class can be named in layouts.
  */
 public class SeekFunBookWebView extends WebView {
-    public SeekFunBookWebView(Context paramContext) {
-        super(paramContext);
+    public SeekFunBookWebView(Context context) {
+        super(context);
     }
 
-    public SeekFunBookWebView(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public SeekFunBookWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
-    public SeekFunBookWebView(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
+    public SeekFunBookWebView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 }
