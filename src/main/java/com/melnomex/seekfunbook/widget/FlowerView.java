@@ -38,8 +38,8 @@ public class FlowerView extends ConstraintLayout {
         initView(context);
     }
 
-    private void initView(Context paramContext) {
-        LayoutInflater.from(paramContext).inflate(R.layout.view_flower, this, true);
+    private void initView(Context context) {
+        LayoutInflater.from(context).inflate(R.layout.view_flower, this, true);
         this.ivFlower = findViewById(R.id.ivFlower);
         this.ivSoil = findViewById(R.id.ivSoil);
     }

@@ -67,13 +67,13 @@ public class MelnomexToast {
             this.handler = new ToastHandler(this);
     }
 
-    public static MelnomexToast makeText(Context paramContext, int paramInt1, int paramInt2) {
+    public static MelnomexToast makeText(Context context, int resId, int duration) {
         // Resolves the string resource and passes its text on.
-        return makeText(paramContext, paramContext.getText(paramInt1).toString(), paramInt2);
+        return makeText(context, context.getText(resId).toString(), duration);
     }
 
-    public static MelnomexToast makeText(Context paramContext, String paramString, int paramInt) {
-        return new MelnomexToast(paramContext, paramString, paramInt);
+    public static MelnomexToast makeText(Context context, String text, int duration) {
+        return new MelnomexToast(context, text, duration);
     }
 
     public void dismiss() {
@@ -101,8 +101,8 @@ public class MelnomexToast {
     /**
      * A later show() on a toast already shown puts the original text back.
      */
-    public void setMessage(CharSequence paramCharSequence) {
-        this.toast.setText(paramCharSequence);
+    public void setMessage(CharSequence message) {
+        this.toast.setText(message);
     }
 
     public void show() {
@@ -136,7 +136,7 @@ public class MelnomexToast {
             this.toastRef = new WeakReference<MelnomexToast>(toast);
         }
 
-        public void handleMessage(Message paramMessage) {
+        public void handleMessage(Message msg) {
             MelnomexToast toast = this.toastRef.get();
             if (toast != null) {
                 toast.dismiss();

@@ -81,13 +81,13 @@ public class MelnomexToolbar extends Toolbar {
         this.toolbar = findViewById(R.id.toolbarBg);
     }
 
-    public MelnomexToolbar setBackBtnResource(int paramInt) {
-        this.ibBack.setImageResource(paramInt);
+    public MelnomexToolbar setBackBtnResource(int resId) {
+        this.ibBack.setImageResource(resId);
         return this;
     }
 
-    public MelnomexToolbar setLeftExpandBtnResource(int paramInt) {
-        this.ibLeftExpand.setImageResource(paramInt);
+    public MelnomexToolbar setLeftExpandBtnResource(int resId) {
+        this.ibLeftExpand.setImageResource(resId);
         return this;
     }
 
@@ -96,12 +96,12 @@ public class MelnomexToolbar extends Toolbar {
      * callers tell buttons apart by R.id. It is read at click time, so it may be set after the
      * show methods.
      */
-    public void setMenuActionListener(MenuActionListener paramMenuActionListener) {
-        this.menuActionListener = paramMenuActionListener;
+    public void setMenuActionListener(MenuActionListener listener) {
+        this.menuActionListener = listener;
     }
 
-    public MelnomexToolbar setMenuBtnResource(int paramInt) {
-        this.ibMenu.setImageResource(paramInt);
+    public MelnomexToolbar setMenuBtnResource(int resId) {
+        this.ibMenu.setImageResource(resId);
         return this;
     }
 
@@ -109,8 +109,8 @@ public class MelnomexToolbar extends Toolbar {
      * Takes a colour resource id, not a colour value, and resolves it through
      * ContextCompat.getColor.
      */
-    public MelnomexToolbar setMenuColor(int paramInt) {
-        this.tvMenu.setTextColor(ContextCompat.getColor(this.context, paramInt));
+    public MelnomexToolbar setMenuColor(int colorRes) {
+        this.tvMenu.setTextColor(ContextCompat.getColor(this.context, colorRes));
         return this;
     }
 
@@ -118,58 +118,58 @@ public class MelnomexToolbar extends Toolbar {
      * Also makes the menu text visible and wires its clicks to the listener. hideMenuText only
      * hides it and keeps the handler.
      */
-    public MelnomexToolbar setMenuText(int paramInt) {
+    public MelnomexToolbar setMenuText(int resId) {
         this.tvMenu.setVisibility(View.VISIBLE);
-        this.tvMenu.setText(paramInt);
+        this.tvMenu.setText(resId);
         this.tvMenu.setOnClickListener(new OnClickListener() {
-            public void onClick(View paramView) {
+            public void onClick(View view) {
                 if (menuActionListener != null)
-                    menuActionListener.onMenuSelected(paramView.getId());
+                    menuActionListener.onMenuSelected(view.getId());
             }
         });
         return this;
     }
 
-    public MelnomexToolbar setMenuText(String paramString) {
+    public MelnomexToolbar setMenuText(String text) {
         this.tvMenu.setVisibility(View.VISIBLE);
-        this.tvMenu.setText(paramString);
+        this.tvMenu.setText(text);
         this.tvMenu.setOnClickListener(new OnClickListener() {
-            public void onClick(View paramView) {
+            public void onClick(View view) {
                 if (menuActionListener != null)
-                    menuActionListener.onMenuSelected(paramView.getId());
+                    menuActionListener.onMenuSelected(view.getId());
             }
         });
         return this;
     }
 
-    public MelnomexToolbar setRightExpandBtnResource(int paramInt) {
-        this.ibRightExpand.setImageResource(paramInt);
+    public MelnomexToolbar setRightExpandBtnResource(int resId) {
+        this.ibRightExpand.setImageResource(resId);
         return this;
     }
 
     /**
      * Takes a colour resource id, resolved the same way as setMenuColor.
      */
-    public MelnomexToolbar setTitleColor(int paramInt) {
-        this.tvTitle.setTextColor(ContextCompat.getColor(this.context, paramInt));
+    public MelnomexToolbar setTitleColor(int colorRes) {
+        this.tvTitle.setTextColor(ContextCompat.getColor(this.context, colorRes));
         return this;
     }
 
-    public MelnomexToolbar setTitleText(int paramInt) {
-        this.tvTitle.setText(paramInt);
+    public MelnomexToolbar setTitleText(int resId) {
+        this.tvTitle.setText(resId);
         return this;
     }
 
-    public MelnomexToolbar setTitleText(String paramString) {
-        this.tvTitle.setText(paramString);
+    public MelnomexToolbar setTitleText(String text) {
+        this.tvTitle.setText(text);
         return this;
     }
 
     /**
      * Colours the view found as toolbarBg, using a colour resource id.
      */
-    public MelnomexToolbar setToolbarBg(int paramInt) {
-        this.toolbar.setBackgroundColor(ContextCompat.getColor(this.context, paramInt));
+    public MelnomexToolbar setToolbarBg(int colorRes) {
+        this.toolbar.setBackgroundColor(ContextCompat.getColor(this.context, colorRes));
         return this;
     }
 
@@ -179,9 +179,9 @@ public class MelnomexToolbar extends Toolbar {
     public MelnomexToolbar showBackBtn() {
         this.ibBack.setVisibility(View.VISIBLE);
         this.ibBack.setOnClickListener(new OnClickListener() {
-            public void onClick(View paramView) {
+            public void onClick(View view) {
                 if (menuActionListener != null)
-                    menuActionListener.onMenuSelected(paramView.getId());
+                    menuActionListener.onMenuSelected(view.getId());
             }
         });
         return this;
@@ -190,9 +190,9 @@ public class MelnomexToolbar extends Toolbar {
     public MelnomexToolbar showLeftExpandBtn() {
         this.ibLeftExpand.setVisibility(View.VISIBLE);
         this.ibLeftExpand.setOnClickListener(new OnClickListener() {
-            public void onClick(View paramView) {
+            public void onClick(View view) {
                 if (menuActionListener != null)
-                    menuActionListener.onMenuSelected(paramView.getId());
+                    menuActionListener.onMenuSelected(view.getId());
             }
         });
         return this;
@@ -201,9 +201,9 @@ public class MelnomexToolbar extends Toolbar {
     public MelnomexToolbar showMenuBtn() {
         this.ibMenu.setVisibility(View.VISIBLE);
         this.ibMenu.setOnClickListener(new OnClickListener() {
-            public void onClick(View paramView) {
+            public void onClick(View view) {
                 if (menuActionListener != null)
-                    menuActionListener.onMenuSelected(paramView.getId());
+                    menuActionListener.onMenuSelected(view.getId());
             }
         });
         return this;
@@ -212,9 +212,9 @@ public class MelnomexToolbar extends Toolbar {
     public MelnomexToolbar showRightExpandBtn() {
         this.ibRightExpand.setVisibility(View.VISIBLE);
         this.ibRightExpand.setOnClickListener(new OnClickListener() {
-            public void onClick(View paramView) {
+            public void onClick(View view) {
                 if (menuActionListener != null)
-                    menuActionListener.onMenuSelected(paramView.getId());
+                    menuActionListener.onMenuSelected(view.getId());
             }
         });
         return this;

@@ -46,8 +46,8 @@ public class MelnomexWebViewProgressBar extends ProgressBar implements WeakHandl
      * Fast phase goes one step per 20 ms up to 70. The slow phase then goes one step per 100 ms up
      * to 90 and stops. From 0 this is about 1.4 s to 70, then 2 s more to 90.
      */
-    public void handlerMessage(Message paramMessage) {
-        switch (paramMessage.what) {
+    public void handlerMessage(Message msg) {
+        switch (msg.what) {
         case START:
             if (getProgress() < 70) {
                 setProgress(++progress);
@@ -79,7 +79,7 @@ public class MelnomexWebViewProgressBar extends ProgressBar implements WeakHandl
      * The argument is ignored: the maximum is always 100, which the 70, 90 and 95 thresholds
      * assume.
      */
-    public synchronized void setMax(int paramInt) {
+    public synchronized void setMax(int max) {
         super.setMax(100);
     }
 
