@@ -33,12 +33,12 @@ public class BottomSheetDialog extends AppCompatDialog {
     private boolean cancelOnTouchOutside = true;
     boolean cancelable = true;
     private BottomSheetBehavior.BottomSheetCallback bottomSheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
-        public void onSlide(@NonNull View paramAnonymousView, float paramAnonymousFloat) {
+        public void onSlide(@NonNull View bottomSheet, float slideOffset) {
         }
 
-        public void onStateChanged(@NonNull View paramAnonymousView, int paramAnonymousInt) {
+        public void onStateChanged(@NonNull View bottomSheet, int newState) {
             // hidden: the sheet was swiped away
-            if (paramAnonymousInt == BottomSheetBehavior.STATE_HIDDEN)
+            if (newState == BottomSheetBehavior.STATE_HIDDEN)
                 cancel();
         }
     };
@@ -66,14 +66,14 @@ public class BottomSheetDialog extends AppCompatDialog {
      * A passed view wins over the layout id. The id is inflated into the coordinator only when the
      * view is null.
      */
-    private View createContentView(int paramInt, View paramView, ViewGroup.LayoutParams paramLayoutParams) {
+    private View createContentView(int layoutResId, View view, ViewGroup.LayoutParams params) {
         FrameLayout frameLayout = (FrameLayout) View.inflate(getContext(), R.layout.design_bottom_sheet_dialog, null);
         CoordinatorLayout coordinatorLayout = frameLayout.findViewById(R.id.coordinator);
-        View content = paramView;
-        if (paramInt != 0) {
-            content = paramView;
-            if (paramView == null)
-                content = getLayoutInflater().inflate(paramInt, coordinatorLayout, false);
+        View content = view;
+        if (layoutResId != 0) {
+            content = view;
+            if (view == null)
+                content = getLayoutInflater().inflate(layoutResId, coordinatorLayout, false);
         }
         FrameLayout bottomSheet = coordinatorLayout.findViewById(R.id.design_bottom_sheet);
         // behavior is assigned only here, so hideSheet, onStart and setCancelable affect the sheet
@@ -83,13 +83,13 @@ public class BottomSheetDialog extends AppCompatDialog {
         // Hideable follows cancelable: a dialog that cannot be cancelled cannot be swiped away
         // either.
         this.behavior.setHideable(this.cancelable);
-        if (paramLayoutParams == null) {
+        if (params == null) {
             bottomSheet.addView(content);
         } else {
-            bottomSheet.addView(content, paramLayoutParams);
+            bottomSheet.addView(content, params);
         }
         coordinatorLayout.findViewById(R.id.touch_outside).setOnClickListener(new View.OnClickListener() {
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View v) {
                 // Needs both cancelable and the touch-outside setting, from the theme or from
                 // setCanceledOnTouchOutside.
                 if (cancelable && isShowing() && shouldCancelOnTouchOutside())
@@ -97,29 +97,29 @@ public class BottomSheetDialog extends AppCompatDialog {
             }
         });
         ViewCompat.setAccessibilityDelegate(bottomSheet, new AccessibilityDelegateCompat() {
-            public void onInitializeAccessibilityNodeInfo(View paramAnonymousView, AccessibilityNodeInfoCompat paramAnonymousInfo) {
+            public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
                 boolean dismissable;
-                super.onInitializeAccessibilityNodeInfo(paramAnonymousView, paramAnonymousInfo);
+                super.onInitializeAccessibilityNodeInfo(host, info);
                 if (cancelable) {
-                    paramAnonymousInfo.addAction(AccessibilityNodeInfoCompat.ACTION_DISMISS);
+                    info.addAction(AccessibilityNodeInfoCompat.ACTION_DISMISS);
                     dismissable = true;
                 } else {
                     dismissable = false;
                 }
-                paramAnonymousInfo.setDismissable(dismissable);
+                info.setDismissable(dismissable);
             }
 
-            public boolean performAccessibilityAction(View paramAnonymousView, int paramAnonymousInt, Bundle paramAnonymousBundle) {
-                if (paramAnonymousInt == AccessibilityNodeInfoCompat.ACTION_DISMISS && cancelable) {
+            public boolean performAccessibilityAction(View host, int action, Bundle args) {
+                if (action == AccessibilityNodeInfoCompat.ACTION_DISMISS && cancelable) {
                     cancel();
                     return true;
                 }
-                return super.performAccessibilityAction(paramAnonymousView, paramAnonymousInt, paramAnonymousBundle);
+                return super.performAccessibilityAction(host, action, args);
             }
         });
         // Consumes every touch on the sheet so it is not passed to views underneath.
         bottomSheet.setOnTouchListener(new View.OnTouchListener() {
-            public boolean onTouch(View paramAnonymousView, MotionEvent paramAnonymousMotionEvent) {
+            public boolean onTouch(View v, MotionEvent event) {
                 return true;
             }
         });
@@ -130,11 +130,11 @@ public class BottomSheetDialog extends AppCompatDialog {
      * With 0, uses the theme's bottomSheetDialogTheme attribute, falling back to
      * Theme_Design_Light_BottomSheetDialog. A non-zero id is used as given.
      */
-    private static int resolveTheme(Context paramContext, int paramInt) {
-        int i = paramInt;
-        if (paramInt == 0) {
+    private static int resolveTheme(Context context, int themeResId) {
+        int i = themeResId;
+        if (themeResId == 0) {
             TypedValue typedValue = new TypedValue();
-            if (paramContext.getTheme().resolveAttribute(R.attr.bottomSheetDialogTheme, typedValue, true)) {
+            if (context.getTheme().resolveAttribute(R.attr.bottomSheetDialogTheme, typedValue, true)) {
                 i = typedValue.resourceId;
             } else {
                 i = R.style.Theme_Design_Light_BottomSheetDialog;
@@ -170,8 +170,8 @@ public class BottomSheetDialog extends AppCompatDialog {
             this.behavior.setHideable(false);
     }
 
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Window window = getWindow();
         if (window != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -191,23 +191,23 @@ public class BottomSheetDialog extends AppCompatDialog {
             this.behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
 
-    public void setCancelable(boolean paramBoolean) {
-        super.setCancelable(paramBoolean);
+    public void setCancelable(boolean cancelable) {
+        super.setCancelable(cancelable);
         // behavior is updated only when the value actually changes.
-        if (this.cancelable != paramBoolean) {
-            this.cancelable = paramBoolean;
+        if (this.cancelable != cancelable) {
+            this.cancelable = cancelable;
             if (this.behavior != null)
-                this.behavior.setHideable(paramBoolean);
+                this.behavior.setHideable(cancelable);
         }
     }
 
-    public void setCanceledOnTouchOutside(boolean paramBoolean) {
-        super.setCanceledOnTouchOutside(paramBoolean);
+    public void setCanceledOnTouchOutside(boolean cancel) {
+        super.setCanceledOnTouchOutside(cancel);
         // Allowing cancel on touch outside forces cancelable on. Passing false leaves cancelable
         // unchanged.
-        if (paramBoolean && !this.cancelable)
+        if (cancel && !this.cancelable)
             this.cancelable = true;
-        this.cancelOnTouchOutside = paramBoolean;
+        this.cancelOnTouchOutside = cancel;
         this.touchOutsideResolved = true;
     }
 
@@ -215,15 +215,15 @@ public class BottomSheetDialog extends AppCompatDialog {
      * All three overloads wrap the content through createContentView, so the sheet exists only
      * after one of them runs.
      */
-    public void setContentView(@LayoutRes int paramInt) {
-        super.setContentView(createContentView(paramInt, null, null));
+    public void setContentView(@LayoutRes int layoutResId) {
+        super.setContentView(createContentView(layoutResId, null, null));
     }
 
-    public void setContentView(View paramView) {
-        super.setContentView(createContentView(0, paramView, null));
+    public void setContentView(View view) {
+        super.setContentView(createContentView(0, view, null));
     }
 
-    public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams) {
-        super.setContentView(createContentView(0, paramView, paramLayoutParams));
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(createContentView(0, view, params));
     }
 }
