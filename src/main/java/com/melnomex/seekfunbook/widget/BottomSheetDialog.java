@@ -123,7 +123,7 @@ public class BottomSheetDialog extends AppCompatDialog {
                 return true;
             }
         });
-        return (View) frameLayout;
+        return frameLayout;
     }
 
     /**
