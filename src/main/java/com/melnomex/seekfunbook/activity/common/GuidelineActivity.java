@@ -150,7 +150,7 @@ public class GuidelineActivity extends BaseActivity {
         binding.setActivity(this);
         binding.vpPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int position, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // This guard covers the single-page case, where no indicators exist.
                 if (binding.rgPoint.getChildCount() > 0) {
                     ((RadioButton)binding.rgPoint.getChildAt(position)).setChecked(true);
