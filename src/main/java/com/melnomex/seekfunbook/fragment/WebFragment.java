@@ -155,7 +155,7 @@ public class WebFragment extends BaseFragment implements NativeWebInteraction, S
         locationClient = new LocationHelper();
         locationBridge = new LocationReceiver(binding.webView, new LocationReceiver.LocationResultCallback() {
             @Override
-            public void onResult(String action) {
+            public void onResult(String status) {
                 if (locationClient != null) {
                     locationClient.stop();
                 }

@@ -187,7 +187,7 @@ public class WebActivity extends BaseActivity implements WebInteraction, ShareUt
         locationHelper = new LocationHelper();
         locationListener = new LocationReceiver(binding.webView, new LocationReceiver.LocationResultCallback() {
             @Override
-            public void onResult(String longitudeOrErrorMessage) {
+            public void onResult(String status) {
                 if (locationHelper!=null){
                     locationHelper.stop();
                     Log.i("dss_test", "onLocationFinish: " + getClass().getName());

@@ -223,7 +223,7 @@ public class WebActivity2 extends BaseActivity implements WebInteraction, ShareU
 		locationHelper = new LocationHelper();
 		locationReceiver = new LocationReceiver(binding.webView, new LocationReceiver.LocationResultCallback() {
 			@Override
-			public void onResult(String resultStr) {
+			public void onResult(String status) {
 				if (locationHelper == null) {
 					return;
 				}
