@@ -236,9 +236,9 @@ public class WebFragment extends BaseFragment implements NativeWebInteraction, S
      * Calls made after onDestroy cleared action are dropped.
      */
     @Override
-    public void callWebAction(String jsJunction) {
+    public void callWebAction(String jsFunction) {
         if (action != null) {
-            action.callWebAction(jsJunction);
+            action.callWebAction(jsFunction);
         }
     }
 
