@@ -762,7 +762,7 @@ public class WebFragment extends BaseFragment implements NativeWebInteraction, S
     }
 
     @Override
-    public void showMoreButton(String shareInfo) {
+    public void showMoreButton(String callBack) {
 
     }
 
