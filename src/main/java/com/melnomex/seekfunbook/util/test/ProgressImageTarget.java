@@ -25,9 +25,9 @@ public class ProgressImageTarget extends com.bumptech.glide.request.target.Glide
     @Override
     public void onResourceReady(GlideDrawable resource, com.bumptech.glide.request.animation.GlideAnimation<? super GlideDrawable> animation) {
         super.onResourceReady(resource, animation);
-        int widthSizeOld = resource.getIntrinsicWidth();
-        int heightSizeNew = resource.getIntrinsicHeight();
-        Log.e("xxxx", heightSizeNew+"onResourceReady: " + widthSizeOld);
+        int intrinsicWidth = resource.getIntrinsicWidth();
+        int intrinsicHeight = resource.getIntrinsicHeight();
+        Log.e("xxxx", intrinsicHeight+"onResourceReady: " + intrinsicWidth);
         progressView.setVisibility(View.GONE);
         // LISTENERS holds one listener per url, so this also unregisters any other load currently
         // registered under the same url.
