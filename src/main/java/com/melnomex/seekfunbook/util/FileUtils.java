@@ -72,15 +72,15 @@ public class FileUtils {
     }
 
     /**
-     * Overwrites desc. Copies in 1024-byte chunks until read() returns -1 at end of file.
+     * Overwrites dest. Copies in 1024-byte chunks until read() returns -1 at end of file.
      */
-    public static void copyFile(File src, File desc) throws IOException {
+    public static void copyFile(File src, File dest) throws IOException {
         FileInputStream fis = null;
         FileOutputStream fos = null;
         try {
             try {
                 fis = new FileInputStream(src);
-                fos = new FileOutputStream(desc);
+                fos = new FileOutputStream(dest);
                 byte[] buff = new byte[1024];
                 int length;
                 while ((length = fis.read(buff)) > 0) {
