@@ -166,8 +166,8 @@ public class WebActivity2 extends BaseActivity implements WebInteraction, ShareU
 	}
 
 	private void uploadSelectedFile(String filePath) {
-		String imSign = Md5Utils.md5(BaseApplication.accessToken);
-		String fileName = FileCleaner.buildFileName(imSign) + ++fileIndex;
+		String accountKey = Md5Utils.md5(BaseApplication.accessToken);
+		String fileName = FileCleaner.buildFileName(accountKey) + ++fileIndex;
 		AppLog.logInfo("Generate FileName: " + fileName);
 		PhotoPicker.compressAndUpload(this, filePath, fileName, imgSpec, R.mipmap.ic_other_file, this);
 	}
@@ -186,11 +186,11 @@ public class WebActivity2 extends BaseActivity implements WebInteraction, ShareU
 		String destinationFileName = System.currentTimeMillis() + ".jpg";
 		UCrop.Options options = new UCrop.Options();
 
-		int activeWidgetColor = ContextCompat.getColor(this, R.color.cropBar);
+		int toolbarColor = ContextCompat.getColor(this, R.color.cropBar);
 		int statusBarColor = ContextCompat.getColor(this, R.color.cropBar);
 		int titleColor = ContextCompat.getColor(this, R.color.cropTitle);
 
-		options.setToolbarColor(activeWidgetColor);
+		options.setToolbarColor(toolbarColor);
 		options.setStatusBarColor(statusBarColor);
 		// 设置标题字色值
 		options.setToolbarWidgetColor(titleColor);
