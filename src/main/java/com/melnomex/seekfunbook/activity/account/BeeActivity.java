@@ -28,7 +28,7 @@ import java.util.List;
 public class BeeActivity extends BaseActivity implements BeeView.CaptureListener {
     private ActivityBeeBinding binding;
     private List<BeeView> flowerSlots = new ArrayList<>();
-    private List<BeeView> capturedViews = new ArrayList<>();
+    private List<BeeView> shownBeeViews = new ArrayList<>();
     private List<Bee> bees = new ArrayList<>();
     /**
      * 记录请求时间，前后两次请求时间超过3分钟则再次请求
@@ -66,7 +66,7 @@ public class BeeActivity extends BaseActivity implements BeeView.CaptureListener
      * 重新整理花位置上的蜜蜂
      */
     private synchronized void refreshBees(List<Bee> bees) {
-        capturedViews.clear();
+        shownBeeViews.clear();
         if (bees != null && bees.size() > 0) {
             showBeesOnFlowers();
         } else {
@@ -91,7 +91,7 @@ public class BeeActivity extends BaseActivity implements BeeView.CaptureListener
         for (int i = 0; i < size; i++) {
             Bee bee = bees.remove(0);
             BeeView beeView = flowerSlots.get(i).showBee(bee.getAmount(), bee.getScheduleId());
-            capturedViews.add(beeView);
+            shownBeeViews.add(beeView);
         }
     }
 
@@ -238,9 +238,9 @@ public class BeeActivity extends BaseActivity implements BeeView.CaptureListener
         super.onRegisterListeners();
 
         if (System.currentTimeMillis() - lastRequestTime > 180000L) {
-            for (BeeView capturedView : capturedViews) {
-                capturedView.stopFly();
-                capturedView.setVisibility(View.INVISIBLE);
+            for (BeeView shownBeeView : shownBeeViews) {
+                shownBeeView.stopFly();
+                shownBeeView.setVisibility(View.INVISIBLE);
             }
             if (getBaseApplication().loggedIn) {
                 if (errorDialog != null && errorDialog.isShowing()) {
@@ -321,8 +321,8 @@ public class BeeActivity extends BaseActivity implements BeeView.CaptureListener
         HomeRequests.collectBee(this, 17, beeView.getScheduleId());
         // 本轮蜜蜂全部被捕捉后，显示剩余的蜜蜂
         boolean next = true;
-        for (BeeView capturedView : capturedViews) {
-            if (!capturedView.isCaptured()) {
+        for (BeeView shownBeeView : shownBeeViews) {
+            if (!shownBeeView.isCaptured()) {
                 next = false;
                 break;
             }
@@ -356,9 +356,9 @@ public class BeeActivity extends BaseActivity implements BeeView.CaptureListener
         binding.cloudView3.stopFly();
         binding.airplaneView.stopFly();
         // 停止蜜蜂的飞行效果
-        for (BeeView capturedView : capturedViews) {
-            capturedView.stopFly();
-            capturedView.setVisibility(View.INVISIBLE);
+        for (BeeView shownBeeView : shownBeeViews) {
+            shownBeeView.stopFly();
+            shownBeeView.setVisibility(View.INVISIBLE);
         }
         super.onDestroy();
     }
