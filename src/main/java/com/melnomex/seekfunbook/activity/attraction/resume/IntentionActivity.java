@@ -48,10 +48,10 @@ public class IntentionActivity extends BaseActivity {
     private AlertDialog intentionDialog;
     private AlertDialog saveDialog;
 
-    private FieldDialogBuilder positionPicker;
-    private FieldDialogBuilder industryPicker;
-    private FieldDialogBuilder placePicker;
-    private FieldDialogBuilder salaryPicker;
+    private FieldDialogBuilder positionValidator;
+    private FieldDialogBuilder industryValidator;
+    private FieldDialogBuilder placeValidator;
+    private FieldDialogBuilder salaryValidator;
     private ResumeIntention resumeIntention;
     private String intentionMd5 = "";
 
@@ -70,15 +70,15 @@ public class IntentionActivity extends BaseActivity {
         locations = AssetJsonLoader.loadJson(this, "location.json");
 
         //init field picker
-        positionPicker = new FieldDialogBuilder().setContext(this).setEmptyTip(R.string
+        positionValidator = new FieldDialogBuilder().setContext(this).setEmptyTip(R.string
                 .enterPosition).
                 setEditText(binding.positionEdit).build();
-        industryPicker = new FieldDialogBuilder().setContext(this).setEmptyTip(R.string
+        industryValidator = new FieldDialogBuilder().setContext(this).setEmptyTip(R.string
                 .selectIndustry)
                 .setEditText(binding.industryValue).build();
-        placePicker = new FieldDialogBuilder().setContext(this).setEmptyTip(R.string.selectPlace)
+        placeValidator = new FieldDialogBuilder().setContext(this).setEmptyTip(R.string.selectPlace)
                 .setEditText(binding.placeValue).build();
-        salaryPicker = new FieldDialogBuilder().setContext(this).setEmptyTip(R.string.selectSalary)
+        salaryValidator = new FieldDialogBuilder().setContext(this).setEmptyTip(R.string.selectSalary)
                 .setEditText
                         (binding.salaryValue).build();
     }
@@ -313,16 +313,16 @@ public class IntentionActivity extends BaseActivity {
 
     public void save() {
         KeyboardHelper.hideSoftInput(this, binding.positionEdit);
-        if (!positionPicker.validate()) {
+        if (!positionValidator.validate()) {
             return;
         }
-        if (!industryPicker.validate()) {
+        if (!industryValidator.validate()) {
             return;
         }
-        if (!placePicker.validate()) {
+        if (!placeValidator.validate()) {
             return;
         }
-        if (!salaryPicker.validate()) {
+        if (!salaryValidator.validate()) {
             return;
         }
         //nothing changed since loading, so nothing to send

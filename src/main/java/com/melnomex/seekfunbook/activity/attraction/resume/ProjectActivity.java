@@ -36,10 +36,10 @@ public class ProjectActivity extends BaseActivity {
     private ActivityProjectBinding binding;
     private AlertDialog listDialog, saveDialog;
 
-    private FieldDialogBuilder projectNameField;
-    private FieldDialogBuilder dutyField;
-    private FieldDialogBuilder startTimeField;
-    private FieldDialogBuilder endTimeField;
+    private FieldDialogBuilder projectNameValidator;
+    private FieldDialogBuilder dutyValidator;
+    private FieldDialogBuilder startTimeValidator;
+    private FieldDialogBuilder endTimeValidator;
 
     private ResumeProject resumeProject;
 
@@ -69,16 +69,16 @@ public class ProjectActivity extends BaseActivity {
     @Override
     protected void onPrepare() {
         super.onPrepare();
-        projectNameField = new FieldDialogBuilder().setContext(this).setEmptyTip(R.string.enterProjectName)
+        projectNameValidator = new FieldDialogBuilder().setContext(this).setEmptyTip(R.string.enterProjectName)
                 .setEditText(binding.projectNameEdit).build();
 
-        dutyField = new FieldDialogBuilder().setContext(this).setEmptyTip(R.string.enterMyDuty)
+        dutyValidator = new FieldDialogBuilder().setContext(this).setEmptyTip(R.string.enterMyDuty)
                 .setEditText(binding.myDutyEdit).build();
 
-        startTimeField = new FieldDialogBuilder().setContext(this).setEmptyTip(R.string.selectStartTime)
+        startTimeValidator = new FieldDialogBuilder().setContext(this).setEmptyTip(R.string.selectStartTime)
                 .setEditText(binding.dateText).build();
 
-        endTimeField = new FieldDialogBuilder().setContext(this).setEmptyTip(R.string.selectEndTime)
+        endTimeValidator = new FieldDialogBuilder().setContext(this).setEmptyTip(R.string.selectEndTime)
                 .setEditText(binding.projectInfoText).build();
     }
 
@@ -263,19 +263,19 @@ public class ProjectActivity extends BaseActivity {
 
     public void save() {
         KeyboardHelper.hideSoftInput(this, binding.projectNameEdit);
-        if (!projectNameField.validate()) {
+        if (!projectNameValidator.validate()) {
             return;
         }
 
-        if (!dutyField.validate()) {
+        if (!dutyValidator.validate()) {
             return;
         }
 
-        if (!startTimeField.validate()) {
+        if (!startTimeValidator.validate()) {
             return;
         }
 
-        if (!endTimeField.validate()) {
+        if (!endTimeValidator.validate()) {
             return;
         }
 
