@@ -200,7 +200,7 @@ public abstract class COSXMLTask {
     }
 
     void fail(final CosXmlClientException clientException,
-                      final CosXmlServiceException serviceException) {
+              final CosXmlServiceException serviceException) {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {

@@ -85,7 +85,6 @@ public class WebFragment extends BaseFragment implements NativeWebInteraction, S
     private Media media;
     private String localPath;
     private Map<String, Bitmap> shareBitmaps = new HashMap<>();
-    private boolean shareImgUnavailable;
 
     private AlertDialog qrDialog;
     private AlertDialog shareProgressDialog;
@@ -294,10 +293,7 @@ public class WebFragment extends BaseFragment implements NativeWebInteraction, S
 
         Bitmap bitmap = BitmapFactory.decodeByteArray(imgByte, 0, imgByte.length);
         if (bitmap == null) {
-            // No usable image: share once with the default icon instead of fetching again.
-            shareImgUnavailable = true;
-            share(shareChannel);
-            shareImgUnavailable = false;
+            showNetworkError();
             return;
         }
         shareBitmaps.put(shareInfo.getShareImg(), bitmap);
@@ -654,7 +650,7 @@ public class WebFragment extends BaseFragment implements NativeWebInteraction, S
     public void share(int channel) {
         switch (channel) {
             case ShareUtil.WECHAT_SESSION:
-                if (!TextUtils.isEmpty(shareInfo.getShareImg()) && shareBitmaps.get(shareInfo.getShareImg()) == null && !shareImgUnavailable) {
+                if (!TextUtils.isEmpty(shareInfo.getShareImg()) && shareBitmaps.get(shareInfo.getShareImg()) == null) {
                     shareChannel = channel;
                     // The fetch starts in onShow, so shareProgressDialog is already assigned and
                     // visible when the response arrives and dismisses it.
@@ -681,7 +677,7 @@ public class WebFragment extends BaseFragment implements NativeWebInteraction, S
                 break;
 
             case ShareUtil.WECHAT_TIMELINE:
-                if (!TextUtils.isEmpty(shareInfo.getShareImg()) && shareBitmaps.get(shareInfo.getShareImg()) == null && !shareImgUnavailable) {
+                if (!TextUtils.isEmpty(shareInfo.getShareImg()) && shareBitmaps.get(shareInfo.getShareImg()) == null) {
                     shareChannel = channel;
                     shareProgressDialog = DialogHelper.showLoadingDialog(getBaseActivity(), new DialogInterface.OnShowListener() {
                         @Override
@@ -731,7 +727,7 @@ public class WebFragment extends BaseFragment implements NativeWebInteraction, S
                 break;
 
             case ShareUtil.QR_CODE:
-                if (!TextUtils.isEmpty(shareInfo.getShareImg()) && shareBitmaps.get(shareInfo.getShareImg()) == null && !shareImgUnavailable) {
+                if (!TextUtils.isEmpty(shareInfo.getShareImg()) && shareBitmaps.get(shareInfo.getShareImg()) == null) {
                     shareChannel = channel;
                     shareProgressDialog = DialogHelper.showLoadingDialog(getBaseActivity(), new DialogInterface.OnShowListener() {
                         @Override

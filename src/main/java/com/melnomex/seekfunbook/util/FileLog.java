@@ -52,16 +52,15 @@ public class FileLog {
             // Opened in append mode on every call. Each line reads "yyyy-MM-dd HH:mm:ss->msg"
             // followed by CRLF.
             try (BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(logFilePath, true)))) {
-            SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-            StringBuilder sb = new StringBuilder();
-            sb.append(df.format(new Date()));
-            sb.append("->");
-            sb.append(msg);
-            sb.append("\r\n");
-            String s = sb.toString();
+                SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+                StringBuilder sb = new StringBuilder();
+                sb.append(df.format(new Date()));
+                sb.append("->");
+                sb.append(msg);
+                sb.append("\r\n");
+                String s = sb.toString();
 
-            bw.write(s);
-            bw.close();
+                bw.write(s);
             }
         }catch (IOException e)
         {

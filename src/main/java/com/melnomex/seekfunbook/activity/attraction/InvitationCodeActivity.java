@@ -204,7 +204,7 @@ public class InvitationCodeActivity
 
     @Override
     public void share(int channel) {
-        // Every channel except 4 needs the share info, which is missing until a load succeeds.
+        // Every channel except Weibo needs the share info, which is missing until a load succeeds.
         if(shareInfo == null && channel != ShareUtil.WEIBO) {
             return;
         }
