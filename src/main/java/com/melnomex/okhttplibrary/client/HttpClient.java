@@ -15,19 +15,23 @@ import com.melnomex.okhttplibrary.request.GetRequestBuilder;
 import com.melnomex.okhttplibrary.request.TextRequestBuilder;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.ConnectException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
+import okhttp3.Callback;
 import okhttp3.Cookie;
 import okhttp3.CookieJar;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Singleton holding one OkHttpClient. Configure it through the setters, then call build() before
@@ -52,7 +56,7 @@ public class HttpClient {
      * 日志拦截等级
      */
     private LoggingInterceptor.Level logLevel;
-    private List<Call> calls = new ArrayList<>();
+    private List<Call> calls = Collections.synchronizedList(new ArrayList<Call>());
 
     private HttpClient() {
         // These 15000 ms values are the defaults that setConnectTimeout, setReadTimeout and
@@ -82,7 +86,7 @@ public class HttpClient {
         return instance;
     }
 
-    private void enqueue(Request.Builder requestBuilder, ResultCallback
+    private void enqueue(Request.Builder requestBuilder, final ResultCallback
             callback) {
         // With no callback or no checker, the network test is skipped. On failure the callback
         // gets a null call and a ConnectException, and nothing is enqueued or tracked.
@@ -111,9 +115,21 @@ public class HttpClient {
             commonParamsInterceptor.setCommonParams(valueMap);
         }
         Call call = okHttpClient.newCall(requestBuilder.build());
-        // Every enqueued call is kept so that cancel(tag) can find it.
+        // Every enqueued call is kept until it completes, so that cancel(tag) can find it.
         calls.add(call);
-        call.enqueue(callback);
+        call.enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                calls.remove(call);
+                callback.onFailure(call, e);
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                calls.remove(call);
+                callback.onResponse(call, response);
+            }
+        });
     }
 
     /**
@@ -173,10 +189,12 @@ public class HttpClient {
         // for-each would throw ConcurrentModificationException. A null tag matches nothing.
         List<Call> list = new ArrayList<>();
         if (tag != null) {
-            for (Call call : calls) {
-                if (tag.equals(call.request().tag())) {
-                    call.cancel();
-                    list.add(call);
+            synchronized (calls) {
+                for (Call call : calls) {
+                    if (tag.equals(call.request().tag())) {
+                        call.cancel();
+                        list.add(call);
+                    }
                 }
             }
         }
@@ -190,11 +208,12 @@ public class HttpClient {
      * @param callback 请求回调
      */
     public void get(String url, ResultCallback callback) {
-        // Any exception is printed and not rethrown, and the callback is not told.
+        // Any exception is printed and not rethrown, and the callback is told of it as a failure.
         try {
             enqueue(new Request.Builder().get().url(url), callback);
         } catch (Exception e) {
             e.printStackTrace();
+            callback.onFailure(null, new IOException(e.getMessage(), e));
         }
     }
 
@@ -208,12 +227,13 @@ public class HttpClient {
      */
     public void get(String url, Map<String, String> headers, Object tag, ResultCallback callback) {
         try {
-            // An HttpException is logged and the request is dropped without reaching the callback.
-            // The same holds for the methods below.
+            // An HttpException is logged and reaches the callback as a failure. The same holds for
+            // the methods below.
             Request.Builder requestBuilder = new GetRequestBuilder().url(url).headers(headers).tag(tag).getBuilder();
             enqueue(requestBuilder, callback);
         } catch (HttpException e) {
             LogUtils.error(e.getMessage());
+            callback.onFailure(null, new IOException(e.getMessage(), e));
         }
     }
 
@@ -234,6 +254,7 @@ public class HttpClient {
             enqueue(requestBuilder, callback);
         } catch (HttpException e) {
             LogUtils.error(e.getMessage());
+            callback.onFailure(null, new IOException(e.getMessage(), e));
         }
     }
 
@@ -253,6 +274,7 @@ public class HttpClient {
             enqueue(requestBuilder, callback);
         } catch (HttpException e) {
             LogUtils.error(e.getMessage());
+            callback.onFailure(null, new IOException(e.getMessage(), e));
         }
     }
 
@@ -271,6 +293,7 @@ public class HttpClient {
             enqueue(requestBuilder, callback);
         } catch (HttpException e) {
             LogUtils.error(e.getMessage());
+            callback.onFailure(null, new IOException(e.getMessage(), e));
         }
     }
 
@@ -285,14 +308,15 @@ public class HttpClient {
      */
     public void postForm(String url, Map<String, String> headers, Map<String, String> params, Object tag, ResultCallback callback) {
         try {
-            // Both settings persist on the shared interceptors, so requests made after postForm
-            // keep this Content-Type and this progress callback.
+            // Both settings persist on the shared interceptors. The Content-Type is applied to form
+            // bodies only, and requests made after postForm keep this progress callback.
             contentTypeInterceptor.setContentType("application/x-www-form-urlencoded; charset=utf-8");
             progressInterceptor.setCallback(callback);
             Request.Builder requestBuilder = new FormRequest().url(url).headers(headers).params(params).tag(tag).getBuilder();
             enqueue(requestBuilder, callback);
         } catch (HttpException e) {
             LogUtils.error(e.getMessage());
+            callback.onFailure(null, new IOException(e.getMessage(), e));
         }
     }
 
@@ -318,6 +342,7 @@ public class HttpClient {
             enqueue(requestBuilder, callback);
         } catch (HttpException e) {
             LogUtils.error(e.getMessage());
+            callback.onFailure(null, new IOException(e.getMessage(), e));
         }
     }
 
@@ -332,6 +357,7 @@ public class HttpClient {
             enqueue(requestBuilder, callback);
         } catch (HttpException e) {
             LogUtils.error(e.getMessage());
+            callback.onFailure(null, new IOException(e.getMessage(), e));
         }
     }
 
@@ -355,6 +381,7 @@ public class HttpClient {
             enqueue(requestBuilder, callback);
         } catch (HttpException e) {
             LogUtils.error(e.getMessage());
+            callback.onFailure(null, new IOException(e.getMessage(), e));
         }
     }
 
@@ -377,14 +404,30 @@ public class HttpClient {
             private HashMap<String, List<Cookie>> cookieStore = new HashMap<>();
 
             @Override
-            public void saveFromResponse(HttpUrl url, List<Cookie> list) {
-                // Each response replaces the whole list stored under url.host(). The store lives only
-                // in memory and belongs to this CookieJar.
-                cookieStore.put(url.host(), list);
+            public synchronized void saveFromResponse(HttpUrl url, List<Cookie> list) {
+                // A response's cookies replace the stored ones under url.host() with the same name,
+                // domain and path, and the others stay. The store lives only in memory and belongs
+                // to this CookieJar.
+                List<Cookie> cookies = new ArrayList<>(list);
+                List<Cookie> stored = cookieStore.get(url.host());
+                if (stored != null) {
+                    for (Cookie cookie : stored) {
+                        boolean replaced = false;
+                        for (Cookie newCookie : list) {
+                            replaced |= newCookie.name().equals(cookie.name())
+                                    && newCookie.domain().equals(cookie.domain())
+                                    && newCookie.path().equals(cookie.path());
+                        }
+                        if (!replaced) {
+                            cookies.add(cookie);
+                        }
+                    }
+                }
+                cookieStore.put(url.host(), cookies);
             }
 
             @Override
-            public List<Cookie> loadForRequest(HttpUrl url) {
+            public synchronized List<Cookie> loadForRequest(HttpUrl url) {
                 List<Cookie> cookies = cookieStore.get(url.host());
                 // An empty list, never null, is returned when nothing is stored.
                 return cookies != null ? cookies : new ArrayList<Cookie>();

@@ -10,6 +10,11 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.TypeReference;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+import com.melnomex.okhttplibrary.callback.StringCallback;
+import com.melnomex.okhttplibrary.client.HttpClient;
 import com.melnomex.seekfunbook.AppTest;
 import com.melnomex.seekfunbook.R;
 import com.melnomex.seekfunbook.activity.account.LoginActivity;
@@ -34,12 +39,22 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+
+import okhttp3.Call;
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -242,6 +257,81 @@ public class RequestFlowTest extends AppTest {
         assertEquals(100, last);
         File file = new File(Environment.getExternalStorageDirectory(), "SeekFunBook/image/" + name);
         assertArrayEquals(picture, Files.readAllBytes(file.toPath()));
+
+        // the finished call is no longer held for cancel(tag)
+        Field calls = HttpClient.class.getDeclaredField("calls");
+        calls.setAccessible(true);
+        for (Call call : new ArrayList<>((List<Call>) calls.get(HttpClient.getInstance()))) {
+            assertNotEquals(HttpUrl.parse(url), call.request().url());
+        }
+    }
+
+    @Test
+    @Config(shadows = RecordingWebView.class)
+    public void requestThatCannotBeBuiltReachesTheCallerAsAFailure() {
+        loggedInUser();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = startToMain();
+        RecordingWebView.scripts.clear();
+
+        // the page asks to save a picture that has no address
+        callFromPage(webView(visibleTab(main)), "downloadMedia", "{\"type\":\"image\",\"url\":\"\"}");
+        waitUntil("download answered", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !handlerArgs("appCallbackDownloadComplete").isEmpty();
+            }
+        });
+        assertEquals("failure", handlerArgs("appCallbackDownloadComplete").get(0).getString("result"));
+
+        // the plain get with an address that is no URL
+        Answers answers = new Answers();
+        HttpClient.getInstance().get("no address", answers);
+        answers.await(1);
+        assertTrue(answers.get(0), answers.get(0).startsWith("request error"));
+    }
+
+    @Test
+    public void textPostAfterAFormKeepsItsOwnContentType() throws Exception {
+        final List<String> types = Collections.synchronizedList(new ArrayList<String>());
+        HttpServer echo = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        echo.createContext("/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                types.add(exchange.getRequestHeaders().getFirst("Content-Type"));
+                exchange.sendResponseHeaders(200, -1);
+                exchange.close();
+            }
+        });
+        echo.start();
+        try {
+            String base = "http://127.0.0.1:" + echo.getAddress().getPort();
+            Answers answers = new Answers();
+            HttpClient.getInstance().postForm(base + "/form", null, Collections.singletonMap("a", "1"), null, answers);
+            answers.await(1);
+            HttpClient.getInstance().postJson(base + "/text", null, "{\"a\":1}", null, answers);
+            answers.await(2);
+            assertEquals(Arrays.asList("success", "success"), answers.outcomes);
+            assertTrue(types.get(0), types.get(0).startsWith("application/x-www-form-urlencoded"));
+            assertTrue(types.get(1), types.get(1).startsWith("text/plain"));
+        } finally {
+            echo.stop(0);
+        }
+    }
+
+    @Test
+    public void laterCookieKeepsTheSessionCookie() {
+        CookieJar jar = HttpClient.getInstance().enableCookies().getClientBuilder().build().cookieJar();
+        HttpUrl url = HttpUrl.parse(server().url());
+        jar.saveFromResponse(url, Collections.singletonList(Cookie.parse(url, "SESSION=s1")));
+        jar.saveFromResponse(url, Collections.singletonList(Cookie.parse(url, "theme=dark")));
+        jar.saveFromResponse(url, Collections.singletonList(Cookie.parse(url, "theme=light")));
+        List<String> sent = new ArrayList<>();
+        for (Cookie cookie : jar.loadForRequest(url)) {
+            sent.add(cookie.name() + "=" + cookie.value());
+        }
+        assertEquals(new HashSet<>(Arrays.asList("SESSION=s1", "theme=light")), new HashSet<>(sent));
+        assertEquals(2, sent.size());
     }
 
     // ------------------------------------------------------------------ helpers
@@ -256,6 +346,44 @@ public class RequestFlowTest extends AppTest {
         protected void evaluateJavascript(String script, ValueCallback<String> callback) {
             scripts.add(script);
             super.evaluateJavascript(script, callback);
+        }
+    }
+
+    /** Each outcome of the requests it is handed, in order. */
+    private static class Answers extends StringCallback {
+        private final List<String> outcomes = Collections.synchronizedList(new ArrayList<String>());
+
+        @Override
+        public void onSuccess(Call call, Object body) {
+            outcomes.add("success");
+        }
+
+        @Override
+        public void onHttpError(Call call, String message) {
+            outcomes.add("http error " + message);
+        }
+
+        @Override
+        public void onException(Call call, String message) {
+            outcomes.add("exception " + message);
+        }
+
+        @Override
+        public void onRequestError(Call call, String message) {
+            outcomes.add("request error " + message);
+        }
+
+        String get(int index) {
+            return outcomes.get(index);
+        }
+
+        void await(final int count) {
+            waitUntil(count + " answers", new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return outcomes.size() >= count;
+                }
+            });
         }
     }
 
