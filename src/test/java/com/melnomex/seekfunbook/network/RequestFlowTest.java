@@ -10,9 +10,6 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.TypeReference;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
 import com.melnomex.okhttplibrary.callback.StringCallback;
 import com.melnomex.okhttplibrary.client.HttpClient;
 import com.melnomex.seekfunbook.AppTest;
@@ -27,6 +24,9 @@ import com.melnomex.seekfunbook.base.BaseApplication;
 import com.melnomex.seekfunbook.constants.Constants;
 import com.melnomex.seekfunbook.network.callback.ResponseCallback;
 import com.melnomex.seekfunbook.util.SharedPrefsUtil;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -288,7 +288,7 @@ public class RequestFlowTest extends AppTest {
         Answers answers = new Answers();
         HttpClient.getInstance().get("no address", answers);
         answers.await(1);
-        assertTrue(answers.get(0), answers.get(0).startsWith("request error"));
+        assertTrue(answers.outcomes.get(0), answers.outcomes.get(0).startsWith("request error"));
     }
 
     @Test
@@ -371,10 +371,6 @@ public class RequestFlowTest extends AppTest {
         @Override
         public void onRequestError(Call call, String message) {
             outcomes.add("request error " + message);
-        }
-
-        String get(int index) {
-            return outcomes.get(index);
         }
 
         void await(final int count) {
